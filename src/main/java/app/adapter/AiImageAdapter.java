@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.widget.ImageView;
+
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.bean.AiDetialsBean;
+
+import imageloader.ImageRequestBuilder;
+import imageloader.ImageRequestManager;
+import imageoption.ImageScaleType;
+import quickadapter.ItemBindingAdapter;
+import quickadapter.ItemBindingHolder;
+import transform.Transformation;
+import util.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * Image-only list. The images load the same way as in AiSelectAdapter, with no selection
+ * background.
+ */
+public class AiImageAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, ItemBindingHolder> {
+    public AiImageAdapter(List<AiDetialsBean.DataBean.SinglesBean.AABean> data) {
+        super(R.layout.item_singleimage, data);
+    }
+
+    @Override
+    public void convert(ItemBindingHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
+
+        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        // Each bind starts a new load of getMerge into the image view.
+        ImageRequestBuilder builder = ImageRequestManager.with(holder.itemView.getContext()).load(aa.getMerge());
+        builder.transform(new Transformation[]{new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F)});
+        builder.scaleType(ImageScaleType.NONE);
+        builder.into(imageView);
+    }
+}

@@ -1,0 +1,48 @@
+package app.adapter;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.bean.AiDetialsBean;
+
+import imageloader.ImageRequestBuilder;
+import imageloader.ImageRequestManager;
+import imageoption.ImageScaleType;
+import quickadapter.ItemBindingAdapter;
+import quickadapter.ItemBindingHolder;
+import transform.Transformation;
+import util.RoundedCornersTransformation;
+
+import java.util.List;
+
+/**
+ * Image grid where the frame background shows each item's selection flag.
+ */
+public class AiSelectAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, ItemBindingHolder> {
+
+    public AiSelectAdapter(List<AiDetialsBean.DataBean.SinglesBean.AABean> data) {
+        super(R.layout.item_aiselect, data);
+    }
+
+    @Override
+    public void convert(ItemBindingHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
+        FrameLayout llz=(FrameLayout) holder.getView(R.id.ll);
+        // Both branches set the background, because holders are recycled.
+        if (aa.isIsselect()) {
+            llz.setBackgroundResource(R.drawable.yellow_checkbg);
+        } else {
+            llz.setBackgroundResource(R.drawable.yellow_bg);
+        }
+
+        ImageView imageView = (ImageView) holder.getView(R.id.image);
+        // Loads getMerge into the image with rounded corners and ImageScaleType.NONE.
+        ImageRequestBuilder builder = ImageRequestManager.with(holder.itemView.getContext()).load(aa.getMerge());
+        builder.transform(new Transformation[]{new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F)});
+        builder.scaleType(ImageScaleType.NONE);
+        builder.into(imageView);
+
+    }
+
+
+}

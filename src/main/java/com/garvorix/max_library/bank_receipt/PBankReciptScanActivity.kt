@@ -1,0 +1,75 @@
+package com.garvorix.max_library.bank_receipt
+
+import com.garvorix.max_library.base.BaseActivityP
+import com.garvorix.max_library.base.GarvoRixMax
+import com.garvorix.max_library.net.Api
+import com.garvorix.max_library.util.HttpClientUtils
+
+import d4.f_2
+import d4.n_2
+
+import java.io.File
+
+class PBankReciptScanActivity : BaseActivityP<BankReciptScanActivity>() {
+
+
+
+    /**
+     * Takes a file path, wrapped in File, instead of a Uri; the request matches
+     * PBankReciptDisplayActivity.
+     */
+    fun getData(image: String){
+        getV()?.showLoading()
+
+
+        val url = "${Api.API_BASE_URL_2}gauss/api/bank_slips_ocr.json"
+        val params = n_2()
+        params.a("outside_no", GarvoRixMax.outside_no)
+        params.a("timestamp", System.currentTimeMillis())
+
+
+        // outside_no and timestamp travel only inside reqData, through f_2().a(params), not as
+        // their own form fields.
+        val build = HttpClientUtils().post(url)
+            .setHead("Content-Type", "multipart/form-data")
+            .setHead("token",GarvoRixMax.gaussToken)
+            .addFile("image", File(image))
+            .addParameter("serviceName", "bank_slips_ocr")
+            .addParameter("platformNo", GarvoRixMax.platformNo)
+            .addParameter("reqData", f_2().a(params))
+            .setCallBack(object : HttpClientUtils.OnRequestCallBack{
+                // Every transport failure becomes code "500" with a fixed text; message is
+                // dropped.
+                override fun onError(message: String) {
+                    getV()?.stopLoading()
+                    getV()?.onErrorData("500","服务器出错...")
+                }
+
+                // Server-level failure (success false) and recognition failure (flag false) report
+                // different code fields. res is passed on only when both are true.
+                override fun onSuccess(json: String) {
+                    getV()?.stopLoading()
+
+
+                    val bean = f_2().a(json, BankReciptBean::class.java)
+                    if(!bean.success){
+                        getV()?.onErrorData(bean.error_code,bean.message)
+                    }else{
+                        if(bean.data.flag){
+                            getV()?.succerData(bean.data.res)
+                        }else{
+                            getV()?.onErrorData(bean.data.code,bean.data.msg)
+                        }
+
+                    }
+                }
+            })
+            .build()
+        // Throws if the view is already gone, unlike the safe calls used in the callbacks.
+        getV()!!.addNetCall(build)
+
+    }
+
+
+
+}

@@ -1,0 +1,29 @@
+package com.garvorix.max_library.card;
+
+import org.opencv.core.Core;
+import org.opencv.core.Mat;
+
+import y5.ObjectRef;
+
+public final class CameraFrameRunnable implements Runnable {
+    public final CameraFrameListener listener;
+    public final ObjectRef rgba;
+
+    public CameraFrameRunnable(CameraFrameListener listener, ObjectRef rgba) {
+        this.listener = listener;
+        this.rgba = rgba;
+    }
+
+    /**
+     * Works on a clone of the shared frame. Rotate code 0 is Core.ROTATE_90_CLOCKWISE, so getXY
+     * sees width and height swapped.
+     */
+    public final void run() {
+        int rotateCode = 0;
+        Mat rotated = new Mat();
+        Mat frameCopy = ((Mat)this.rgba.element).clone();
+        Core.rotate(frameCopy, rotated, rotateCode);
+        this.listener.activity.getXY(rotated);
+        rotated.release();
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvorix.max_library.driving;
+
+import org.opencv.core.Mat;
+
+/**
+ * Runs the periodic tenth-frame check. The clone keeps runMode's release away from the shared
+ * correctMat.
+ */
+public final class CarDrivingActivity$matCallback$1$onCameraFrame$2 implements Runnable {
+
+    public final CarDrivingActivity$matCallback$1 callback;
+
+    public final Mat correctMat;
+
+    @Override
+    public final void run() {
+        callback.activity.runMode(this.correctMat.clone());
+    }
+
+
+    public CarDrivingActivity$matCallback$1$onCameraFrame$2(CarDrivingActivity$matCallback$1 callback, Mat mat) {
+        this.callback = callback;
+        this.correctMat = mat;
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvorix.max_library.driving;
+
+import com.shargoodata.tf.TensorflowUtils;
+
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Mutable property reference to tensorflowUtils on a given activity. Get goes through
+ * getTensorflowUtils, which throws UninitializedPropertyAccessException while the field is null.
+ */
+public final class CarDrivingActivity$modelHaveDone$1$1 extends MutablePropertyReference0 {
+    @Override
+    public Object get() {
+        return ((CarDrivingActivity) this.receiver).getTensorflowUtils();
+    }
+
+    @Override
+    public void set(Object value) {
+        ((CarDrivingActivity) this.receiver).setTensorflowUtils((TensorflowUtils) value);
+    }
+
+
+    public CarDrivingActivity$modelHaveDone$1$1(CarDrivingActivity activity) {
+        super(activity);
+    }
+
+    @Override
+    public String getName() {
+        return "tensorflowUtils";
+    }
+
+    @Override
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(CarDrivingActivity.class);
+    }
+
+    @Override
+    public String getSignature() {
+        return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+    }
+}

@@ -1,0 +1,10 @@
+package com.garvorix.max_library.interfaces;
+
+/**
+ * Bank card recognition callback. It only reports success and has no error path.
+ */
+public interface BankCardLinstener {
+
+    //返回识别后的数据
+    void onSuccess(String res);
+}

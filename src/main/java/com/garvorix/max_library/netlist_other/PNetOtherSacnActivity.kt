@@ -1,0 +1,68 @@
+package com.garvorix.max_library.netlist_other
+
+import com.garvorix.max_library.base.BaseActivityP
+import com.garvorix.max_library.base.GarvoRixMax
+import com.garvorix.max_library.util.HttpClientUtils
+import d4.f_2
+import d4.n_2
+import java.io.File
+import org.json.JSONObject
+
+internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
+    private fun succerCheck(json: String) {
+        val json = JSONObject(json)
+        if (json.optBoolean("success")) {
+            v?.onErrorData(json.optString("message"))
+        } else {
+            val optString = json.optJSONObject("data").optString("msg")
+            if (optString.isNullOrEmpty()) {
+                val msg = json.optJSONObject("data").optString("msg")
+                v?.onErrorData(msg)
+            } else {
+                // Forwards data.res when it is present, otherwise the whole data object.
+                val jsonObject = json.optJSONObject("data").optJSONObject("res")
+                val si = json.optJSONObject("data")
+                if (jsonObject!=null) {
+                    v?.succerData(jsonObject.toString())
+                }else{
+                    v?.succerData(si.toString())
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Starts a multipart upload of the image file with serviceName, platformNo and reqData. The
+     * result reaches the view through the callbacks.
+     */
+    fun getkData(url: String, serviceName: String, image: String) {
+        v?.showLoading()
+        // reqData carries outside_no and the current time in milliseconds, passed through f_2().a.
+        val model1 = n_2()
+        model1.a("outside_no", GarvoRixMax.outside_no)
+        model1.a("timestamp", System.currentTimeMillis())
+        val callll = HttpClientUtils().post(url)
+            .setHead("Content-Type", "multipart/form-data")
+            .setHead("token", GarvoRixMax.gaussToken)
+            .addFile("image", File(image))
+            .addParameter("serviceName", serviceName)
+            .addParameter("platformNo", GarvoRixMax.platformNo)
+            .addParameter("reqData", f_2().a(model1))
+            .setCallBack(object : HttpClientUtils.OnRequestCallBack {
+                override fun onError(s: String) {
+                    // Loading stops before any result is shown, on both paths.
+                    v?.stopLoading()
+                    // The error text s is not shown. The user always sees this fixed message.
+                    v?.onErrorData("服务器出错...")
+                }
+
+                override fun onSuccess(s: String) {
+                    v?.stopLoading()
+                    succerCheck(s)
+                }
+            })
+            .build()
+        v!!.addNetCall(callll)
+    }
+}

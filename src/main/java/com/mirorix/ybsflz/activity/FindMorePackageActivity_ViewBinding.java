@@ -1,0 +1,18 @@
+package com.mirorix.ybsflz.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.view.TopBar;
+
+import binding.ViewFinder;
+
+public class FindMorePackageActivity_ViewBinding implements Unbinder {
+    public FindMorePackageActivity_ViewBinding(FindMorePackageActivity target, View source) {
+        target.tb = ViewFinder.findViewAsType(source, R.id.tb, "field 'tb'", TopBar.class);
+        target.rvFindMorePackage = ViewFinder.findViewAsType(source, R.id.rv_find_more_package, "field 'rvFindMorePackage'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mirorix.ybsflz.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mirorix.ybsflz.view.AutoHeightViewpager;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the guide screen's four view fields from the given root view. A field added to
+ * GuideActivity needs its own lookup here, or it stays null.
+ */
+public class GuideActivity_ViewBinding implements Unbinder {
+    public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
+        guideActivity.viewPagerGuide = ViewFinder.findRequiredViewAsType(view, 2131297565, "field 'viewPagerGuide'", AutoHeightViewpager.class);
+        guideActivity.tvRegister = ViewFinder.findRequiredViewAsType(view, 2131297427, "field 'tvRegister'", TextView.class);
+        guideActivity.tvLogin = ViewFinder.findRequiredViewAsType(view, 2131297364, "field 'tvLogin'", TextView.class);
+        guideActivity.llButton = ViewFinder.findRequiredViewAsType(view, 2131296850, "field 'llButton'", RelativeLayout.class);
+    }
+}

@@ -1,0 +1,20 @@
+package com.mirorix.ybsflz.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+
+import com.mirorix.ybsflz.view.TopBar;
+
+import binding.ViewFinder;
+
+/**
+ * Fills topbar and webView on the activity from the root view, before either field is used.
+ */
+public class LoadAssetHtmlActivity_ViewBinding implements Unbinder {
+    public LoadAssetHtmlActivity_ViewBinding(LoadAssetHtmlActivity loadAssetHtmlActivity, View view) {
+        loadAssetHtmlActivity.topbar = ViewFinder.findRequiredViewAsType(view, 2131297133, "field 'topbar'", TopBar.class);
+        loadAssetHtmlActivity.webView = ViewFinder.findRequiredViewAsType(view, 2131297602, "field 'webView'", WebView.class);
+    }
+}

@@ -1,0 +1,28 @@
+package com.mirorix.ybsflz.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.view.TopBar;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the tab strip and pager that initViews connects. No listeners are set here, and unbind
+ * clears nothing.
+ */
+public class MyTaskActivity_ViewBinding implements Unbinder {
+  public MyTaskActivity_ViewBinding(MyTaskActivity target, View source) {
+    target.topbar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.tlTaskType = ViewFinder.findRequiredViewAsType(source, R.id.tl_task_type, "field 'tlTaskType'", TabLayout.class);
+    target.vpTask = ViewFinder.findRequiredViewAsType(source, R.id.vp_task, "field 'vpTask'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

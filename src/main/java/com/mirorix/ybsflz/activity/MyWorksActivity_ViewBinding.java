@@ -1,0 +1,27 @@
+package com.mirorix.ybsflz.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.mirorix.ybsflz.R;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the grid, the refresh layout and the empty-state view. include_emput stays a plain View
+ * because only its visibility is changed. unbind clears nothing.
+ */
+public class MyWorksActivity_ViewBinding implements Unbinder {
+  public MyWorksActivity_ViewBinding(MyWorksActivity target, View source) {
+    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.crl_refresh = ViewFinder.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crl_refresh'", CanRefreshLayout.class);
+    target.include_emput = ViewFinder.findRequiredView(source, R.id.include_emput, "field 'include_emput'");
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

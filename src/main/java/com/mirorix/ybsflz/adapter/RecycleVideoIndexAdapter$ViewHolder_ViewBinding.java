@@ -1,0 +1,23 @@
+package com.mirorix.ybsflz.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class RecycleVideoIndexAdapter$ViewHolder_ViewBinding implements Unbinder {
+
+  /**
+   * Looks up both holder fields in the item view by id and casts them. The quoted string names the
+   * field.
+   */
+  public RecycleVideoIndexAdapter$ViewHolder_ViewBinding(
+      final RecycleVideoIndexAdapter.ViewHolder holder, View view) {
+    holder.llContainer = ViewFinder.findRequiredViewAsType(view, 2131296857, "field 'llContainer'", LinearLayout.class);
+    holder.tvVideoIndex = ViewFinder.findRequiredViewAsType(view, 2131297530, "field 'tvVideoIndex'", TextView.class);
+  }
+
+}

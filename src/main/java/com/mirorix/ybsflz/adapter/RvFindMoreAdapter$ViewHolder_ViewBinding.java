@@ -1,0 +1,24 @@
+package com.mirorix.ybsflz.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+public class RvFindMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public RvFindMoreAdapter$ViewHolder_ViewBinding(RvFindMoreAdapter.ViewHolder target,
+      View source) {
+    target.ivIcon = ViewFinder.findRequiredView(source, 2131296645, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = ViewFinder.findRequiredView(source, 2131296646, "field 'tvTitle'", TextView.class);
+    target.tvContent = ViewFinder.findRequiredView(source, 2131296643, "field 'tvContent'", TextView.class);
+    target.tvDownloadNum = ViewFinder.findRequiredView(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing is released here.
+  }
+}

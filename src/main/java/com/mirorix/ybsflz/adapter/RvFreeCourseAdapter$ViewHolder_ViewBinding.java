@@ -1,0 +1,30 @@
+package com.mirorix.ybsflz.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.mirorix.ybsflz.R;
+
+import binding.ViewFinder;
+
+/**
+ * Assigns the four RvFreeCourseAdapter$ViewHolder fields from the row, using the same R.id values
+ * as the field annotations. Changing an id in one place needs the same change in the other.
+ */
+public class RvFreeCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public RvFreeCourseAdapter$ViewHolder_ViewBinding(
+      RvFreeCourseAdapter$ViewHolder target, View source) {
+    target.ivCourse = ViewFinder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
+    target.tvHaveBuy = ViewFinder.findRequiredView(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
+    target.tvCourseTitle = ViewFinder.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvHaveSee = ViewFinder.findRequiredView(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Nothing is released here.
+  }
+}

@@ -1,0 +1,37 @@
+package com.mirorix.ybsflz.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+
+import binding.ViewFinder;
+
+public class MyWorksFragment_ViewBinding implements Unbinder {
+    private MyWorksFragment target;
+
+    public MyWorksFragment_ViewBinding(MyWorksFragment fragment, View view) {
+        this.target = fragment;
+        fragment.rv = ViewFinder.findViewAsType(view, 2131296370, "field 'rv'", RecyclerView.class);
+        fragment.crl_refresh = ViewFinder.findViewAsType(view, 2131296408, "field 'crl_refresh'", CanRefreshLayout.class);
+        // include_emput is looked up as a plain View because only its visibility is changed.
+        fragment.include_emput = ViewFinder.findView(view, 2131296638, "field 'include_emput'");
+    }
+
+    @Override
+    public void unbind() {
+        // target is cleared first, so a repeated unbind throws. The three fields are nulled so the
+        // fragment holds no views afterwards.
+        MyWorksFragment fragment = this.target;
+        if (fragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            fragment.rv = null;
+            fragment.crl_refresh = null;
+            fragment.include_emput = null;
+        }
+    }
+}

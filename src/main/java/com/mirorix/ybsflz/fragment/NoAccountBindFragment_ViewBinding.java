@@ -1,0 +1,51 @@
+package com.mirorix.ybsflz.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+/**
+ * Binds the nine view fields of NoAccountBindFragment from its inflated root. iconCheck stays a
+ * plain View because only its background and click listener are used.
+ */
+public class NoAccountBindFragment_ViewBinding implements Unbinder {
+    private NoAccountBindFragment target;
+
+    public NoAccountBindFragment_ViewBinding(NoAccountBindFragment fragment, View view) {
+        this.target = fragment;
+        fragment.etPhone = ViewFinder.findViewAsType(view, 2131296509, "field 'etPhone'", EditText.class);
+        fragment.etCaptcha = ViewFinder.findViewAsType(view, 2131296500, "field 'etCaptcha'", EditText.class);
+        fragment.tvSendCaptcha = ViewFinder.findViewAsType(view, 2131297442, "field 'tvSendCaptcha'", TextView.class);
+        fragment.etSetPassword = ViewFinder.findViewAsType(view, 2131296513, "field 'etSetPassword'", EditText.class);
+        fragment.etInviteCode = ViewFinder.findViewAsType(view, 2131296504, "field 'etInviteCode'", EditText.class);
+        fragment.iconCheck = ViewFinder.findView(view, 2131296577, "field 'iconCheck'");
+        fragment.tvAgree = ViewFinder.findViewAsType(view, 2131297208, "field 'tvAgree'", TextView.class);
+        fragment.tvCjktagreement = ViewFinder.findViewAsType(view, 2131297244, "field 'tvCjktagreement'", TextView.class);
+        fragment.tvRegisterBind = ViewFinder.findViewAsType(view, 2131297428, "field 'tvRegisterBind'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        // target is cleared before the fields, so a second unbind throws. Afterwards every view
+        // field of the fragment is null and must not be touched.
+        NoAccountBindFragment fragment = this.target;
+        if (fragment == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            this.target = null;
+            fragment.etPhone = null;
+            fragment.etCaptcha = null;
+            fragment.tvSendCaptcha = null;
+            fragment.etSetPassword = null;
+            fragment.etInviteCode = null;
+            fragment.iconCheck = null;
+            fragment.tvAgree = null;
+            fragment.tvCjktagreement = null;
+            fragment.tvRegisterBind = null;
+        }
+    }
+}
