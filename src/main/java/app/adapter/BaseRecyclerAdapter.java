@@ -26,7 +26,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseRecyc
         this.recyclerView = recyclerView;
         // The listener passed here forwards every scroll event to each entry in scrollListeners,
         // in list order. Entries added later are also reached.
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
                 for (RecyclerView.OnScrollListener listener: scrollListeners) {
