@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.AiDetialsBean;
 
-import imageloader.ImageRequestBuilder;
-import imageloader.ImageRequestManager;
-import imageoption.ImageScaleType;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import quickadapter.ItemBindingAdapter;
 import quickadapter.ItemBindingHolder;
-import transform.Transformation;
 import util.RoundedCornersTransformation;
 
 import java.util.List;
@@ -29,9 +28,9 @@ public class AiImageAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.Si
 
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Each bind starts a new load of getMerge into the image view.
-        ImageRequestBuilder builder = ImageRequestManager.with(holder.itemView.getContext()).load(aa.getMerge());
-        builder.transform(new Transformation[]{new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F)});
-        builder.scaleType(ImageScaleType.NONE);
+        RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(aa.getMerge());
+        builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F));
+        builder.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
         builder.into(imageView);
     }
 }

@@ -5,33 +5,38 @@ import android.widget.ImageView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.MyWorksBean;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.List;
+
+import quickadapter.ItemBindingAdapter;
+import quickadapter.ItemBindingHolder;
 
 import util.RoundedCornersTransformation;
 
 /**
  * 我的作品列表适配器
  */
-public class MyWorksAdapter extends n2.a_2<MyWorksBean.DataBean, n2.b_2> {
+public class MyWorksAdapter extends ItemBindingAdapter<MyWorksBean.DataBean, ItemBindingHolder> {
 
     public MyWorksAdapter(List<MyWorksBean.DataBean> data) {
         super(R.layout.item_my_works, data);
     }
 
     @Override
-    public void a(n2.b_2 holder, MyWorksBean.DataBean item) {
+    public void convert(ItemBindingHolder holder, MyWorksBean.DataBean item) {
         // The cover is loaded with corner rounding of 10, 10, 0 and 0 as given to
         // RoundedCornersTransformation.
         ImageView coverView = (ImageView) holder.getView(R.id.iv_my_work_item_cover);
         //圆角加载
-        g1.a_2 builder = g1.e_2.b(holder.itemView.getContext())
-                .a(item.getPic_url());
-        builder.a(new v1.d_2[]{new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0.0F, 0.0F)});
-        builder.a_9(m1.b_2.RESULT);
-        builder.a(coverView);
+        RequestCreator builder = Picasso.with(holder.itemView.getContext())
+                .load(item.getPic_url());
+        builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0.0F, 0.0F));
+        builder.into(coverView);
         // Points and creation time are shown as the bean returns them.
-        holder.a(R.id.tv_my_work_item_point, item.getAi_points());
-        holder.a(R.id.tv_my_work_item_time,item.getCreate_time());
-        holder.a(R.id.cb_my_work_item_select);
+        holder.setText(R.id.tv_my_work_item_point, item.getAi_points());
+        holder.setText(R.id.tv_my_work_item_time,item.getCreate_time());
+        holder.addOnClickListener(R.id.cb_my_work_item_select);
     }
 }

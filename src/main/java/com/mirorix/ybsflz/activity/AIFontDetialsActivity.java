@@ -38,8 +38,8 @@ import statusbar.StatusBarUtil;
 
 import json.GsonHelper;
 
-import recycler.ItemBindingAdapter;
-import recycler.ItemBindingHolder;
+import quickadapter.ItemBindingAdapter;
+import quickadapter.ItemBindingHolder;
 
 import shareimage.ShareImageHelper;
 

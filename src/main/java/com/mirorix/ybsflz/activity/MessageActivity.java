@@ -39,7 +39,7 @@ import util.SpaceItemDecoration;
  * Message list with pull-to-refresh, paged load-more, and an edit mode for selecting, deleting or
  * marking items as read.
  */
-public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_2, CanRefreshLayout.f_2, RvMessageAdapter.OnItemCheckListener {
+public class MessageActivity extends BaseActivity implements CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener, RvMessageAdapter.OnItemCheckListener {
 
     @BindView(R.id.activity_message)
     RelativeLayout activityMessage;
@@ -76,13 +76,13 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     dismissDialog();
                     break;
                 case 2:
                     if (!hasMoreData)
                         Toast.makeText(MessageActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
-                    crlRefresh.f();
+                    crlRefresh.loadMoreComplete();
                     dismissDialog();
                     break;
             }
@@ -289,7 +289,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
 
     //上拉加载下一页
     @Override
-    public void f() {
+    public void onLoadMore() {
         // The page is advanced before the request. A null response rolls it back.
         pageIndex++;
         loadSuperRemindPage(pageIndex);
@@ -334,8 +334,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
 
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.h();
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
                 dismissDialog();
             }
         });

@@ -21,7 +21,7 @@ import com.mirorix.ybsflz.utils.dialog.MyDailogBuilder;
 
 import java.util.ArrayList;
 
-import itemadapter.ItemBindingAdapter;
+import quickadapter.ItemBindingAdapter;
 
 import app.adapter.MyWorksAdapter;
 
@@ -151,15 +151,15 @@ public class MyWorksActivity extends BaseActivity {
     apiService.getMyWorkes(page + "").enqueue(new HttpCallback<BaseResponse<MyWorksBean>>() {
       @Override
       public void onError(int code, String message) {
-        crl_refresh.f();
-        crl_refresh.h();
+        crl_refresh.loadMoreComplete();
+        crl_refresh.refreshComplete();
       }
 
       @Override
       public void onSuccess(Call<BaseResponse<MyWorksBean>> call,
                             BaseResponse<MyWorksBean> response) {
-        crl_refresh.f();
-        crl_refresh.h();
+        crl_refresh.loadMoreComplete();
+        crl_refresh.refreshComplete();
         MyWorksBean myWorksBean = response.getData();
         MyWorksBean.PageBean page = myWorksBean.getPage();
         // The server's current_page decides the merge, not the local counter. "1" replaces the

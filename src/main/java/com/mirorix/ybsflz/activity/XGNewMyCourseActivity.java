@@ -35,7 +35,7 @@ import z4.EventBus;
 import z4.EventSubscriber;
 
 /**我的课程页面*/
-public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLayout.f_2, EventSubscriber<ReloadEvent>,
+public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, EventSubscriber<ReloadEvent>,
         DataLoadListener {
 
     /**
@@ -72,7 +72,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
 
     @Override
     public int getLayoutId() {
-        c5.c_2.a(this,ContextCompat.getColor(context, 2131099806));
+        statusbar.StatusBarUtil.setColor(this,ContextCompat.getColor(context, 2131099806));
         return 2131427535;
     }
 
@@ -168,13 +168,13 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
 
     @Override
     public void onRefresh() {
-        // Same request as initData but with no dialog and no change to loading. crlRefresh.h() is
+        // Same request as initData but with no dialog and no change to loading. crlRefresh.refreshComplete() is
         // called on both the success path and the error path.
         apiService.getMyChapter(-1, -1, -1,"android").enqueue(new HttpCallback<BaseResponse<MyChapterBean>>() {
             @Override
             public void onError(int errorCode, String message) {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
                 }else {
                     layoutBlank.setVisibility(View.VISIBLE);
                 }
-                crlRefresh.h();
+                crlRefresh.refreshComplete();
             }
         });
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.AdsData;
 
-import image.ImageHelper;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
         }
         // Shows only the first 16 characters of end_time. A shorter string makes substring throw.
         holder.tvDate.setText(adsData.getEnd_time().substring(0,16));
-        ImageHelper.with(context).load(adsData.getImg()).into(holder.iv);
+        Picasso.with(context).load(adsData.getImg()).into(holder.iv);
     }
 
     @Override

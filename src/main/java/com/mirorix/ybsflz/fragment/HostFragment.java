@@ -172,10 +172,10 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
         // truncated to a height of 509px.
         int bannerHeight = (int) (winWidth * 0.515f);
         banner.getLayoutParams().height = bannerHeight;
-        banner.a(true)
-                .a(3000)
-                .a(new int[]{R.drawable.point_normal_daohang, R.drawable.point_selected_daohang})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
+        banner.setPointViewVisible(true)
+                .startTurning(3000)
+                .setPageIndicator(new int[]{R.drawable.point_normal_daohang, R.drawable.point_selected_daohang})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
         bannerAdapter = new BannerViewHolderCreator() {
             @Override
@@ -186,7 +186,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
         // The banner is bound first to the empty ads list. Its data is rebound once loadHostData
         // succeeds.
-        banner.a(bannerAdapter, ads);
+        banner.setPages(bannerAdapter, ads);
         crlRefresh.setOnRefreshListener(this);
         canRefreshHeader.setBackgroundColor(ContextCompat.getColor(context, R.color.color_app_title_bg));
 
@@ -259,7 +259,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
         });
 
         //广告点击事件
-        banner.a(new OnBannerItemClickListener() {
+        banner.setOnItemClickListener(new OnBannerItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
@@ -489,17 +489,17 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                                 HostDataBean.AdsBean bean = new HostDataBean.AdsBean();
                                 ads.add(bean);
                                 banner.setCanLoop(false);
-                                banner.a(false);
+                                banner.setPointViewVisible(false);
                             } else if (ads.size() == 1) {
                                 banner.setCanLoop(false);
-                                banner.a(false);
+                                banner.setPointViewVisible(false);
                             } else {
                                 banner.setCanLoop(true);
-                                banner.a(true);
+                                banner.setPointViewVisible(true);
                             }
 
 
-                            banner.a(bannerAdapter, ads);
+                            banner.setPages(bannerAdapter, ads);
 
                             // The click handlers index tasteCourses and freeCourses by adapter
                             // position. These fields have to hold the same lists that were handed
@@ -518,13 +518,13 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                         }
 
                         // Both callbacks end with the same two calls, whether or not data arrived.
-                        crlRefresh.h();
+                        crlRefresh.refreshComplete();
                         hideLoading();
                     }
 
                     @Override
                     public void onError(int i, String errorInfo) {
-                        crlRefresh.h();
+                        crlRefresh.refreshComplete();
                         hideLoading();
                         Toast.makeText(context, errorInfo, Toast.LENGTH_SHORT).show();
                     }
@@ -663,7 +663,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
     public void onPause() {
         super.onPause();
         // Also called from onPause, in addition to the refresh callbacks.
-        crlRefresh.h();
+        crlRefresh.refreshComplete();
     }
 
     /**
@@ -709,12 +709,12 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
         super.onHiddenChanged(hidden);
 
         if (hidden) {
-            if (banner.b()) {
-                banner.c();
+            if (banner.isTurning()) {
+                banner.stopTurning();
             }
         } else {
-            if (!banner.b())//开始翻页
-                banner.a(3000);
+            if (!banner.isTurning())//开始翻页
+                banner.startTurning(3000);
             StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.color_app_title_bg));
         }
     }

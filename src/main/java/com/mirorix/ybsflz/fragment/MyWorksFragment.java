@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.adapter.WorksAdapter;
 
-import recycler.ItemBindingAdapter;
+import quickadapter.ItemBindingAdapter;
 
 import base.BaseFragment2;
 
@@ -125,14 +125,14 @@ public class MyWorksFragment extends BaseFragment2 {
             public void onError(int errorCode, String errorMsg) {
                 // The same two calls on the refresh layout run on both error and success, so
                 // either outcome completes it the same way.
-                crl_refresh.f();
-                crl_refresh.h();
+                crl_refresh.loadMoreComplete();
+                crl_refresh.refreshComplete();
             }
 
             @Override
             public void onSuccess(Call<BaseResponse<List<MyWorksFragmentBean>>> call, BaseResponse<List<MyWorksFragmentBean>> response) {
-                crl_refresh.f();
-                crl_refresh.h();
+                crl_refresh.loadMoreComplete();
+                crl_refresh.refreshComplete();
                 List<MyWorksFragmentBean> data = response.getData();
                 // A null or empty page changes nothing: the list, the empty view and the adapter
                 // stay as they were.

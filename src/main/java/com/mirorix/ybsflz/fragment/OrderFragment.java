@@ -39,8 +39,8 @@ import util.SpaceItemDecoration;
  * The host activity must implement OrderActionListener. The type value picks both the orders
  * requested and the empty-list text.
  */
-public class OrderFragment extends BaseFragment2 implements ApiService, CanRefreshLayout.f_2,
-		CanRefreshLayout.e_2 {
+public class OrderFragment extends BaseFragment2 implements ApiService, CanRefreshLayout.OnRefreshListener,
+		CanRefreshLayout.OnLoadMoreListener {
 	@BindView(2131296370)
 	public RecyclerView rvFragmentOrder;
 	@BindView(R.id.crl_refresh)
@@ -125,8 +125,8 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 			@Override
 			public void onError(int code, String msg) {
 				dismissDialog();
-				crlRefresh.h();
-				crlRefresh.f();
+				crlRefresh.refreshComplete();
+				crlRefresh.loadMoreComplete();
 
 			}
 
@@ -141,8 +141,8 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 					adapter.a(data);
 					adapter.notifyDataSetChanged();
 				}
-				crlRefresh.h();
-				crlRefresh.f();
+				crlRefresh.refreshComplete();
+				crlRefresh.loadMoreComplete();
 				// The adapter's size after the update drives the blank layout, not the size of
 				// this page alone.
 				if (adapter.b().size() == 0) {
@@ -157,7 +157,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 	}
 
 	@Override
-	public void f() {
+	public void onLoadMore() {
 		// Load-more advances the page before loading. After page 1, the next call requests page 2.
 		page++;
 		loadData();

@@ -20,7 +20,7 @@ import base.BaseFragment2;
  * Binds the chart and summary views only. loadData, onViewCreated, onFragmentCreated and onRefresh
  * have empty bodies, so the views show whatever the layout inflates.
  */
-public class TestOrbitFragment extends BaseFragment2 implements CanRefreshLayout.f_2 {
+public class TestOrbitFragment extends BaseFragment2 implements CanRefreshLayout.OnRefreshListener {
     @BindView(R.id.crl_refresh)
     public CanRefreshLayout crlRefresh;
     @BindView(R.id.ccv_bg_chart)

@@ -20,7 +20,7 @@ import base.BaseFragment2;
  * Binds chart and summary views only. createView is the sole method with a body, so nothing is
  * fetched or filled in.
  */
-public class VideoOrbitFragment extends BaseFragment2 implements  CanRefreshLayout.f_2 {
+public class VideoOrbitFragment extends BaseFragment2 implements  CanRefreshLayout.OnRefreshListener {
     @BindView(R.id.crl_refresh)
     public CanRefreshLayout crlRefresh;
     @BindView(R.id.ccv_bg_chart)

@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapter.WorkerWallAdapter;
 
-import n2.a_2;
+import quickadapter.ItemBindingAdapter;
 
 import base.BaseFragment2;
 
@@ -67,14 +67,14 @@ public class WorkWallFragment extends BaseFragment2 {
     public void initViews() {
         // Load-more advances page before loading. After the first page, the next request asks for
         // page 2.
-        crl_refresh.setOnLoadMoreListener(new CanRefreshLayout.e_2() {
+        crl_refresh.setOnLoadMoreListener(new CanRefreshLayout.OnLoadMoreListener() {
             @Override
-            public void f() {
+            public void onLoadMore() {
                 page++;
                 loadData();
             }
         });
-        crl_refresh.setOnRefreshListener(new CanRefreshLayout.f_2() {
+        crl_refresh.setOnRefreshListener(new CanRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -90,19 +90,19 @@ public class WorkWallFragment extends BaseFragment2 {
         adapter.notifyDataSetChanged();
 
         // 子条目点击事件
-        adapter.a(new a_2.g_2() {
+        adapter.setOnItemClickListener(new ItemBindingAdapter.OnItemClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
                 // The cast assumes every entry is a WorkerWallBean.
-                WorkerWallBean item = (WorkerWallBean) adapter.a().get(position);
+                WorkerWallBean item = (WorkerWallBean) adapter.getData().get(position);
                 AIFontDetialsActivity.start(context,item.getId());
             }
         });
 
         // 子条目上控件点击事件
-        adapter.a(new a_2.f_2() {
+        adapter.setOnItemChildClickListener(new ItemBindingAdapter.OnItemChildClickListener() {
             @Override
-            public void a(a_2 adapter, View view, int position) {
+            public void onItemChildClick(ItemBindingAdapter adapter, View view, int position) {
                 // Only logs the clicked view id. No child view triggers any other action.
                 LogUtil.d("子条目点击事件" + view.getId());
                 view.getId();
@@ -118,14 +118,14 @@ public class WorkWallFragment extends BaseFragment2 {
         apiService.getHonourList(page+"").enqueue(new HttpCallback<BaseResponse<List<WorkerWallBean>>>() {
             @Override
             public void onError(int code, String msg) {
-                crl_refresh.f();
-                crl_refresh.h();
+                crl_refresh.loadMoreComplete();
+                crl_refresh.refreshComplete();
             }
 
             @Override
             public void onSuccess(Call<BaseResponse<List<WorkerWallBean>>> call, BaseResponse<List<WorkerWallBean>> response) {
-                crl_refresh.f();
-                crl_refresh.h();
+                crl_refresh.loadMoreComplete();
+                crl_refresh.refreshComplete();
                 List<WorkerWallBean> data = response.getData();
                 // A null or empty page returns before items or the empty view change. An empty
                 // result therefore leaves the old list on screen.

@@ -1,0 +1,11 @@
+// Stands in for ConvenientBanner's page holder: makes one page's view and fills it with that page's data.
+package bannerholder;
+
+import android.content.Context;
+import android.view.View;
+
+public interface BannerViewHolder<T> {
+    View createView(Context context);
+
+    void updateUI(Context context, int position, T data);
+}
