@@ -92,7 +92,8 @@ public class CanRefreshLayout extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // takes the rest of a drag that started a refresh or a load-more
-        return refreshing || loadingMore || super.onTouchEvent(ev);
+        // takes the drags no child takes, and the rest of one that started a refresh or a load-more
+        onInterceptTouchEvent(ev);
+        return true;
     }
 }
