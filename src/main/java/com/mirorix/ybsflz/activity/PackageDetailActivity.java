@@ -65,52 +65,52 @@ import event.EventCenter;
 import event.EventSubscriber;
 
 public class PackageDetailActivity extends BaseActivity implements EventSubscriber<Boolean> {
-    @BindView(2131230898)
+    @BindView(R.id.btn_addcart)
     public Button btnAddcart;
-    @BindView(2131230905)
+    @BindView(R.id.btn_buy)
     public Button btnBuy;
     public AlertDialog dialog;
-    @BindView(2131230968)
+    @BindView(R.id.gv_courses)
     public MyGridView gvCourses;
-    @BindView(2131231000)
+    @BindView(R.id.icon_course)
     public IconTextView iconCourse;
-    @BindView(2131231001)
+    @BindView(R.id.icon_exercise)
     public IconTextView iconExercise;
-    @BindView(2131231002)
+    @BindView(R.id.icon_video)
     public IconTextView iconVideo;
-    @BindView(2131231057)
+    @BindView(R.id.iv_pre_view)
     public ImageView ivPreView;
     public String packageId;
-    @BindView(2131231119)
+    @BindView(R.id.ll_yprice_container)
     public LinearLayout llYpriceContainer;
-    @BindView(2131231124)
+    @BindView(R.id.ll_price_container)
     public LinearLayout llPriceContainer;
     public String title;
-    @BindView(2131231102)
+    @BindView(R.id.mlv_img_list)
     public MyListView mlvImgList;
-    @BindView(2131231155)
+    @BindView(R.id.topbar)
     public TopBar topbar;
-    @BindView(2131231293)
+    @BindView(R.id.tv_course_count)
     public TextView tvCourseCount;
-    @BindView(2131231521)
+    @BindView(R.id.tv_desc)
     public TextView tvDesc;
-    @BindView(2131231563)
+    @BindView(R.id.tv_exercise)
     public TextView tvExercise;
-    @BindView(2131231346)
+    @BindView(R.id.tv_course)
     public TextView tvCourse;
-    @BindView(2131231391)
+    @BindView(R.id.tv_now_price)
     public TextView tvNowPrice;
-    @BindView(2131231411)
+    @BindView(R.id.tv_old_price)
     public TextView tvOldPrice;
-    @BindView(2131231412)
+    @BindView(R.id.tv_old_price_line)
     public TextView tvOldPriceLine;
-    @BindView(2131231622)
+    @BindView(R.id.tv_video)
     public TextView tvVideo;
-    @BindView(2131230919)
+    @BindView(R.id.layout_btn)
     public RelativeLayout layoutBtn;
-    @BindView(2131231464)
+    @BindView(R.id.tv_course_num)
     public TextView tvCourseNum;
-    @BindView(2131231118)
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
 
     public CourseGridviewAdapter courseAdapter;
