@@ -87,7 +87,7 @@ public class QuestionHistoryAdapter extends BaseItemAdapter<QuestionHistoryCount
             // 如果监听器不为空就表示进行了绑定
             if (itemListener != null) {
                 // 通过recyclerView对象获取到当前项的position。
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 // 调用监听器的onItemClick()方法将当前点击事件回调。
                 itemListener.onItemClick(v, position);
             }
@@ -97,7 +97,7 @@ public class QuestionHistoryAdapter extends BaseItemAdapter<QuestionHistoryCount
         public boolean onLongClick(View v) {
             if (itemListener != null) {
                 // 通过recyclerView对象获取到当前项的position。
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 // 调用监听器的onItemLongClick()方法将当前点击事件回调。
                 return itemListener.onItemLongClick(v, position);
             }

@@ -201,7 +201,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
             if (listener != null) {
                 // 通过recyclerView对象获取到当前项的position。
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 // 调用监听器的onItemClick()方法将当前点击事件回调。
                 listener.onItemClick(v, position);
             }
@@ -211,7 +211,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
         public boolean onLongClick(View v) {
             if (listener != null) {
                 // 通过recyclerView对象获取到当前项的position。
-                int position = recyclerView.g(v);
+                int position = recyclerView.getChildAdapterPosition(v);
                 // 调用监听器的onItemLongClick()方法将当前点击事件回调。
                 return listener.onItemLongClick(v, position);
             }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.PersonalItemView;
 
-import e0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AboutCJKTActivity_ViewBinding implements Unbinder {
   /**
@@ -17,14 +17,17 @@ public class AboutCJKTActivity_ViewBinding implements Unbinder {
    * the declared type. This must run after the layout is inflated and before any field is used.
    */
   public AboutCJKTActivity_ViewBinding(AboutCJKTActivity target, View source) {
-    target.imageLogo = ViewFinder.findRequiredViewAsType(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
-    target.tvVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-    target.pivAgreement = ViewFinder.findRequiredViewAsType(source, R.id.piv_agreement, "field 'pivAgreement'", PersonalItemView.class);
-    target.pivPhone = ViewFinder.findRequiredViewAsType(source, R.id.piv_phone, "field 'pivPhone'", PersonalItemView.class);
-    target.pivEmail = ViewFinder.findRequiredViewAsType(source, R.id.piv_email, "field 'pivEmail'", PersonalItemView.class);
-    target.pivQQqun = ViewFinder.findRequiredViewAsType(source, R.id.piv_qqqun, "field 'pivQQqun'", PersonalItemView.class);
-    target.pivSoft = ViewFinder.findRequiredViewAsType(source, R.id.piv_soft, "field 'pivSoft'", PersonalItemView.class);
-    target.tvWebsite = ViewFinder.findRequiredViewAsType(source, R.id.tv_website, "field 'tvWebsite'", TextView.class);
+    target.imageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+    target.pivAgreement = Utils.findRequiredViewAsType(source, R.id.piv_agreement, "field 'pivAgreement'", PersonalItemView.class);
+    target.pivPhone = Utils.findRequiredViewAsType(source, R.id.piv_phone, "field 'pivPhone'", PersonalItemView.class);
+    target.pivEmail = Utils.findRequiredViewAsType(source, R.id.piv_email, "field 'pivEmail'", PersonalItemView.class);
+    target.pivQQqun = Utils.findRequiredViewAsType(source, R.id.piv_qqqun, "field 'pivQQqun'", PersonalItemView.class);
+    target.pivSoft = Utils.findRequiredViewAsType(source, R.id.piv_soft, "field 'pivSoft'", PersonalItemView.class);
+    target.tvWebsite = Utils.findRequiredViewAsType(source, R.id.tv_website, "field 'tvWebsite'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

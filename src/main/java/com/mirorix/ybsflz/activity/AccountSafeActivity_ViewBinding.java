@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.IconTextView;
 
-import e0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountSafeActivity_ViewBinding implements Unbinder {
   /**
@@ -18,12 +18,16 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
    * must run after inflation and before the fields are read.
    */
   public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
-    target.tvBind = ViewFinder.findRequiredViewAsType(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
-    target.tvPhonenum = ViewFinder.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    target.btnBind = ViewFinder.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
-    target.layoutPhone = ViewFinder.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
-    target.rlCancellation = ViewFinder.findRequiredViewAsType(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
-    target.iconChangepaswSet = ViewFinder.findRequiredViewAsType(source, R.id.icon_changepaw_set, "field 'iconChangepaswSet'", IconTextView.class);
-    target.layoutChangepasw = ViewFinder.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+    target.tvBind = Utils.findRequiredViewAsType(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+    target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+    target.rlCancellation = Utils.findRequiredViewAsType(source, R.id.rl_cancellation, "field 'rlCancellation'", RelativeLayout.class);
+    target.iconChangepaswSet = Utils.findRequiredViewAsType(source, R.id.icon_changepaw_set, "field 'iconChangepaswSet'", IconTextView.class);
+    target.layoutChangepasw = Utils.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -95,7 +95,7 @@ public class AdsActivity extends BaseActivity{
 	public void bindEvents() {
 		// The click handler indexes adsList by adapter position, which works because the adapter
 		// is built over adsList.
-		rvAds.a(new ApiService2(rvAds) {
+		rvAds.addOnItemTouchListener(new ApiService2(rvAds) {
 			@Override
 			public void onItemClick(RecyclerView.ViewHolder vh) {
 				AdsData.DataBean adsData = adsList.get(vh.getAdapterPosition());

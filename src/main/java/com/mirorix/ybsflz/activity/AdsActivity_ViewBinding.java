@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import e0.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdsActivity_ViewBinding implements Unbinder {
   /**
@@ -18,9 +18,13 @@ public class AdsActivity_ViewBinding implements Unbinder {
    * after inflation.
    */
   public AdsActivity_ViewBinding(AdsActivity target, View source) {
-    target.rvAds = ViewFinder.findRequiredViewAsType(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
-    target.tvNoAds = ViewFinder.findRequiredViewAsType(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
-    target.rlNoAds = ViewFinder.findRequiredViewAsType(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
-    target.activityAds = ViewFinder.findRequiredViewAsType(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
+    target.rvAds = Utils.findRequiredViewAsType(source, R.id.rv_ads, "field 'rvAds'", RecyclerView.class);
+    target.tvNoAds = Utils.findRequiredViewAsType(source, R.id.tv_no_ads, "field 'tvNoAds'", TextView.class);
+    target.rlNoAds = Utils.findRequiredViewAsType(source, R.id.rl_no_ads, "field 'rlNoAds'", RelativeLayout.class);
+    target.activityAds = Utils.findRequiredViewAsType(source, R.id.activity_ads, "field 'activityAds'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

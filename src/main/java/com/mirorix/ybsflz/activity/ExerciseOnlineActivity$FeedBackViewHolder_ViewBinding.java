@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each feedback dialog field by view id, checked against the field's type. The field names
@@ -18,10 +18,10 @@ import viewbinding.ViewFinder;
 public class ExerciseOnlineActivity$FeedBackViewHolder_ViewBinding implements Unbinder {
 
     public ExerciseOnlineActivity$FeedBackViewHolder_ViewBinding(ExerciseOnlineActivity.FeedBackViewHolder feedBackViewHolder, View view) {
-        feedBackViewHolder.iconFeedbackClose = ViewFinder.findViewAsType(view, R.id.iconFeedbackClose, "field 'iconFeedbackClose'", TextView.class);
-        feedBackViewHolder.rvQuestionType = ViewFinder.findViewAsType(view, R.id.rv_questionType, "field 'rvQuestionType'", RecyclerView.class);
-        feedBackViewHolder.editDesc = ViewFinder.findViewAsType(view, R.id.editDesc, "field 'editDesc'", EditText.class);
-        feedBackViewHolder.tvSure = ViewFinder.findViewAsType(view, R.id.tvSure, "field 'tvSure'", TextView.class);
+        feedBackViewHolder.iconFeedbackClose = Utils.findOptionalViewAsType(view, R.id.iconFeedbackClose, "field 'iconFeedbackClose'", TextView.class);
+        feedBackViewHolder.rvQuestionType = Utils.findOptionalViewAsType(view, R.id.rv_questionType, "field 'rvQuestionType'", RecyclerView.class);
+        feedBackViewHolder.editDesc = Utils.findOptionalViewAsType(view, R.id.editDesc, "field 'editDesc'", EditText.class);
+        feedBackViewHolder.tvSure = Utils.findOptionalViewAsType(view, R.id.tvSure, "field 'tvSure'", TextView.class);
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.IconTextView;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills each result dialog field by view id from the given root view, checked against the expected
@@ -21,16 +21,16 @@ import viewbinding.ViewFinder;
 public class ExerciseOnlineActivity$ResultDialogViewHolder_ViewBinding implements Unbinder {
 
     public ExerciseOnlineActivity$ResultDialogViewHolder_ViewBinding(ExerciseOnlineActivity.ResultDialogViewHolder resultDialogViewHolder, View view) {
-        resultDialogViewHolder.imageStatus = ViewFinder.findViewAsType(view, R.id.imageStatus, "field 'imageStatus'", ImageView.class);
-        resultDialogViewHolder.tvBeat = ViewFinder.findViewAsType(view, R.id.tv_beat, "field 'tvBeat'", TextView.class);
-        resultDialogViewHolder.tvCridits = ViewFinder.findViewAsType(view, R.id.tv_cridits, "field 'tvCridits'", TextView.class);
-        resultDialogViewHolder.tvRightrate = ViewFinder.findViewAsType(view, R.id.tv_rightrate, "field 'tvRightrate'", TextView.class);
-        resultDialogViewHolder.llContent = ViewFinder.findViewAsType(view, R.id.llContent, "field 'llContent'", LinearLayout.class);
-        resultDialogViewHolder.btnGoOn = ViewFinder.findViewAsType(view, R.id.btnGoOn, "field 'btnGoOn'", Button.class);
-        resultDialogViewHolder.btnShare = ViewFinder.findViewAsType(view, R.id.btnShare, "field 'btnShare'", Button.class);
-        resultDialogViewHolder.btnNext = ViewFinder.findViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
-        resultDialogViewHolder.btnLottery = ViewFinder.findViewAsType(view, R.id.btnLottery, "field 'btnLottery'", Button.class);
-        resultDialogViewHolder.ivCancel = ViewFinder.findViewAsType(view, R.id.ivCancel, "field 'ivCancel'", IconTextView.class);
+        resultDialogViewHolder.imageStatus = Utils.findOptionalViewAsType(view, R.id.imageStatus, "field 'imageStatus'", ImageView.class);
+        resultDialogViewHolder.tvBeat = Utils.findOptionalViewAsType(view, R.id.tv_beat, "field 'tvBeat'", TextView.class);
+        resultDialogViewHolder.tvCridits = Utils.findOptionalViewAsType(view, R.id.tv_cridits, "field 'tvCridits'", TextView.class);
+        resultDialogViewHolder.tvRightrate = Utils.findOptionalViewAsType(view, R.id.tv_rightrate, "field 'tvRightrate'", TextView.class);
+        resultDialogViewHolder.llContent = Utils.findOptionalViewAsType(view, R.id.llContent, "field 'llContent'", LinearLayout.class);
+        resultDialogViewHolder.btnGoOn = Utils.findOptionalViewAsType(view, R.id.btnGoOn, "field 'btnGoOn'", Button.class);
+        resultDialogViewHolder.btnShare = Utils.findOptionalViewAsType(view, R.id.btnShare, "field 'btnShare'", Button.class);
+        resultDialogViewHolder.btnNext = Utils.findOptionalViewAsType(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        resultDialogViewHolder.btnLottery = Utils.findOptionalViewAsType(view, R.id.btnLottery, "field 'btnLottery'", Button.class);
+        resultDialogViewHolder.ivCancel = Utils.findOptionalViewAsType(view, R.id.ivCancel, "field 'ivCancel'", IconTextView.class);
     }
 
     /**

@@ -386,7 +386,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         feedbackHolder = new FeedBackViewHolder(feedbackDialog);
         feedbackHolder.rvQuestionType.setAdapter(new SimpleRvAdapter(context, R.layout.item_tag, typeAry));
         feedbackHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context, 3));
-        feedbackHolder.rvQuestionType.a(new OnRecyclerItemClickListener(feedbackHolder.rvQuestionType) {
+        feedbackHolder.rvQuestionType.addOnItemTouchListener(new OnRecyclerItemClickListener(feedbackHolder.rvQuestionType) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 super.onItemClick(vh);

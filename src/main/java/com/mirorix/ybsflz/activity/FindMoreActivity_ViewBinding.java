@@ -6,13 +6,17 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.mirorix.ybsflz.R;
 
 public class FindMoreActivity_ViewBinding implements Unbinder {
     public FindMoreActivity_ViewBinding(FindMoreActivity target, View source) {
-        target.ivTopbarBack = ViewFinder.findViewAsType(source, R.id.iv_topbar_back, "field 'ivTopbarBack'", ImageView.class);
-        target.rvOtherApp = ViewFinder.findViewAsType(source, R.id.rv_other_app, "field 'rvOtherApp'", RecyclerView.class);
+        target.ivTopbarBack = Utils.findOptionalViewAsType(source, R.id.iv_topbar_back, "field 'ivTopbarBack'", ImageView.class);
+        target.rvOtherApp = Utils.findOptionalViewAsType(source, R.id.rv_other_app, "field 'rvOtherApp'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -8,11 +8,15 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class FindMorePackageActivity_ViewBinding implements Unbinder {
     public FindMorePackageActivity_ViewBinding(FindMorePackageActivity target, View source) {
-        target.tb = ViewFinder.findViewAsType(source, R.id.tb, "field 'tb'", TopBar.class);
-        target.rvFindMorePackage = ViewFinder.findViewAsType(source, R.id.rv_find_more_package, "field 'rvFindMorePackage'", RecyclerView.class);
+        target.tb = Utils.findOptionalViewAsType(source, R.id.tb, "field 'tb'", TopBar.class);
+        target.rvFindMorePackage = Utils.findOptionalViewAsType(source, R.id.rv_find_more_package, "field 'rvFindMorePackage'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

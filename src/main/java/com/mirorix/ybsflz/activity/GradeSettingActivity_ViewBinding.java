@@ -8,11 +8,15 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class GradeSettingActivity_ViewBinding implements Unbinder {
     public GradeSettingActivity_ViewBinding(GradeSettingActivity target, View source) {
-        target.topBar = ViewFinder.findViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
-        target.listview = ViewFinder.findViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+        target.topBar = Utils.findOptionalViewAsType(source, R.id.top_bar, "field 'topBar'", TopBar.class);
+        target.listview = Utils.findOptionalViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

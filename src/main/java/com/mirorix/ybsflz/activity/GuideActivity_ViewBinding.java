@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.view.AutoHeightViewpager;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the guide screen's four view fields from the given root view. A field added to
@@ -16,9 +16,13 @@ import binding.ViewFinder;
  */
 public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.viewPagerGuide = ViewFinder.findRequiredViewAsType(view, 2131297565, "field 'viewPagerGuide'", AutoHeightViewpager.class);
-        guideActivity.tvRegister = ViewFinder.findRequiredViewAsType(view, 2131297427, "field 'tvRegister'", TextView.class);
-        guideActivity.tvLogin = ViewFinder.findRequiredViewAsType(view, 2131297364, "field 'tvLogin'", TextView.class);
-        guideActivity.llButton = ViewFinder.findRequiredViewAsType(view, 2131296850, "field 'llButton'", RelativeLayout.class);
+        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, 2131297565, "field 'viewPagerGuide'", AutoHeightViewpager.class);
+        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, 2131297427, "field 'tvRegister'", TextView.class);
+        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, 2131297364, "field 'tvLogin'", TextView.class);
+        guideActivity.llButton = Utils.findRequiredViewAsType(view, 2131296850, "field 'llButton'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

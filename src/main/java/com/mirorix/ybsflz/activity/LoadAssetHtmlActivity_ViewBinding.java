@@ -7,14 +7,18 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills topbar and webView on the activity from the root view, before either field is used.
  */
 public class LoadAssetHtmlActivity_ViewBinding implements Unbinder {
     public LoadAssetHtmlActivity_ViewBinding(LoadAssetHtmlActivity loadAssetHtmlActivity, View view) {
-        loadAssetHtmlActivity.topbar = ViewFinder.findRequiredViewAsType(view, 2131297133, "field 'topbar'", TopBar.class);
-        loadAssetHtmlActivity.webView = ViewFinder.findRequiredViewAsType(view, 2131297602, "field 'webView'", WebView.class);
+        loadAssetHtmlActivity.topbar = Utils.findRequiredViewAsType(view, 2131297133, "field 'topbar'", TopBar.class);
+        loadAssetHtmlActivity.webView = Utils.findRequiredViewAsType(view, 2131297602, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

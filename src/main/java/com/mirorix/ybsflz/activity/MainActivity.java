@@ -34,15 +34,15 @@ import com.umeng.commonsdk.UMConfigure;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.garvorix.max_library.interfaces.AiFontLinstener;
 
-import d4.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import p6.c0_2;
-import p6.w_2;
-import p6.x_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import permission.PermissionHelper;
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
 		GarvoRixMax.setAiFontLinstener(new AiFontLinstener() {
 			@Override
 			public void onSuccess(String result) {
-				AiFontReseltBean aiFontReseltBean = new f_2().a(result, AiFontReseltBean.class);
+				AiFontReseltBean aiFontReseltBean = new Gson().fromJson(result, AiFontReseltBean.class);
 				// The type picks the action: 0 uploads the captured image and 1 to 4 open screens.
 				// Any other type does nothing.
 				switch (aiFontReseltBean.getType()) {
@@ -305,18 +305,18 @@ public class MainActivity extends BaseActivity {
 
 	private void uploadAiFontImage(String path) {
 		GarvoRixMax.getAiFontActivity().showLoading("识别中");
-		c0_2 imageRequestBody = c0_2.create(w_2.a("multipart/form-data"), new File(path));
+		RequestBody imageRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(path));
 
-		x_2.a_2 requestBodyBuilder = new x_2.a_2();
-		requestBodyBuilder.a(x_2.f);
-		requestBodyBuilder.a("chars", "点化评测");
-		requestBodyBuilder.a("flag", "0");
-		requestBodyBuilder.a("token", TokenStore.getTokenStore().getToken());
-		requestBodyBuilder.a("csrf_token", TokenStore.getTokenStore().getCsrfToken());
-		requestBodyBuilder.a("user_device", "45");
+		MultipartBody.Builder requestBodyBuilder = new MultipartBody.Builder();
+		requestBodyBuilder.setType(MultipartBody.FORM);
+		requestBodyBuilder.addFormDataPart("chars", "点化评测");
+		requestBodyBuilder.addFormDataPart("flag", "0");
+		requestBodyBuilder.addFormDataPart("token", TokenStore.getTokenStore().getToken());
+		requestBodyBuilder.addFormDataPart("csrf_token", TokenStore.getTokenStore().getCsrfToken());
+		requestBodyBuilder.addFormDataPart("user_device", "45");
 		// The file part takes its file name from the same path as the image body.
-		requestBodyBuilder.a("hdw", new File(path).getName(), imageRequestBody);
-		List<x_2.b_2> partList = requestBodyBuilder.a().a();
+		requestBodyBuilder.addFormDataPart("hdw", new File(path).getName(), imageRequestBody);
+		List<MultipartBody.Part> partList = requestBodyBuilder.build().parts();
 
 		apiService.upAiFontImg(partList).enqueue(new HttpCallback<BaseResponse<AiUpLoadResultBean>>() {
 			@Override
@@ -324,8 +324,8 @@ public class MainActivity extends BaseActivity {
 				// Loading stops first, so both navigation and retry start without the spinner.
 				GarvoRixMax.getAiFontActivity().stopLoading();
 
-				f_2 gsonHepler = new f_2();
-				gsonHepler.a(response);
+				Gson gsonHepler = new Gson();
+				gsonHepler.toJson(response);
 				// A cp_id of 0 is handled like onError: the camera view is reloaded and the user
 				// is asked to shoot again.
 				if (response.getData().getCp_id() != 0) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import e0.b_2;
+import butterknife.internal.Utils;
 
 public class MainActivity_ViewBinding implements Unbinder {
 
@@ -18,11 +18,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 	public MainActivity_ViewBinding(MainActivity target, View source) {
 
 
-		target.llHost = b_2.b(source, R.id.ll_host, "field 'llHost'", LinearLayout.class);
-		target.llMyCourse = b_2.b(source, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
-		target.llMine = b_2.b(source, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
+		target.llHost = Utils.findRequiredViewAsType(source, R.id.ll_host, "field 'llHost'", LinearLayout.class);
+		target.llMyCourse = Utils.findRequiredViewAsType(source, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
+		target.llMine = Utils.findRequiredViewAsType(source, R.id.ll_mine, "field 'llMine'", LinearLayout.class);
 
-		target.viewRead = b_2.a(source, R.id.view_read, "field 'viewRead'");
+		target.viewRead = Utils.findRequiredView(source, R.id.view_read, "field 'viewRead'");
 	}
 
 	@Override

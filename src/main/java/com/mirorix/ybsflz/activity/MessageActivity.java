@@ -29,7 +29,7 @@ import com.mirorix.ybsflz.view.TopBar;
 
 import java.util.List;
 
-import o.w_2;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import retrofit2.Call;
 
@@ -162,8 +162,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
 
         messageAdapter = new RvMessageAdapter(context, messageData);
         rvMessage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvMessage.a(new SpaceItemDecoration(context, 1, 1, context.getResources().getColor(R.color.gray_f3)));
-        rvMessage.setItemAnimator(new w_2());
+        rvMessage.addItemDecoration(new SpaceItemDecoration(context, 1, 1, context.getResources().getColor(R.color.gray_f3)));
+        rvMessage.setItemAnimator(new DefaultItemAnimator());
         messageAdapter.setOnItemCheckListener(this);
         rvMessage.setAdapter(messageAdapter);
 

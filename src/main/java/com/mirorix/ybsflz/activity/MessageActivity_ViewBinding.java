@@ -12,45 +12,45 @@ import com.mirorix.ybsflz.view.SwipeMenuRecyclerView;
 import com.mirorix.ybsflz.view.TopBar;
 import com.garvorix.max_library.R;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MessageActivity's fields and click handlers to the views found under source.
  */
 public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(final MessageActivity target, View source) {
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
-    target.crlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'",
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'",
       CanRefreshLayout.class);
-    target.rvMessage = ViewFinder.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'",
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_message, "field 'rvMessage'",
         SwipeMenuRecyclerView.class);
     // view is reused for each clickable view: found once, cast into its field, then given a
     // listener.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.cb_all, "field 'cbAll' and method 'onClick'");
-    target.cbAll = ViewFinder.castView(view, R.id.cb_all, "field 'cbAll'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_all, "field 'cbAll' and method 'onClick'");
+    target.cbAll = Utils.castView(view, R.id.cb_all, "field 'cbAll'", CheckBox.class);
     // All four clickable views forward to the same target.onClick, so that method has to tell them
     // apart by the view passed in.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     })
   ;
-    view = ViewFinder.findRequiredView(source, R.id.btn_readed, "field 'btnReaded' and method 'onClick'");
-    target.btnReaded = ViewFinder.castView(view, R.id.btn_readed, "field 'btnReaded'", Button.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_readed, "field 'btnReaded' and method 'onClick'");
+    target.btnReaded = Utils.castView(view, R.id.btn_readed, "field 'btnReaded'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     })
   ;
-    view = ViewFinder.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClick'");
-    target.btnDelete = ViewFinder.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onClick'");
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -58,18 +58,18 @@ public class MessageActivity_ViewBinding implements Unbinder {
     })
   ;
     // target.view is bound as a plain View, with no cast and no listener.
-    target.view = ViewFinder.findRequiredView(source, R.id.view, "field 'view'");
-    view = ViewFinder.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn' and method 'onClick'");
-    target.layoutBtn = ViewFinder.castView(view, R.id.layout_btn, "field 'layoutBtn'",
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    view = Utils.findRequiredView(source, R.id.layout_btn, "field 'layoutBtn' and method 'onClick'");
+    target.layoutBtn = Utils.castView(view, R.id.layout_btn, "field 'layoutBtn'",
         RelativeLayout.class);
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     })
   ;
-    target.activityMessage = ViewFinder.findRequiredViewAsType(source, R.id.activity_message, "field 'activityMessage'",
+    target.activityMessage = Utils.findRequiredViewAsType(source, R.id.activity_message, "field 'activityMessage'",
         RelativeLayout.class);
   }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of the list screen. Item clicks are wired in bindEvents, and unbind clears
@@ -17,9 +17,9 @@ import binding.ViewFinder;
  */
 public class MyOndemandListActivity_ViewBinding implements Unbinder {
   public MyOndemandListActivity_ViewBinding(MyOndemandListActivity target, View source) {
-    target.lvOndemand = ViewFinder.findRequiredViewAsType(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
-    target.tvBlank = ViewFinder.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
-    target.llBlank = ViewFinder.findRequiredViewAsType(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
+    target.lvOndemand = Utils.findRequiredViewAsType(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
+    target.tvBlank = Utils.findRequiredViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+    target.llBlank = Utils.findRequiredViewAsType(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.TopBar;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and pager that initViews connects. No listeners are set here, and unbind
@@ -17,9 +17,9 @@ import binding.ViewFinder;
  */
 public class MyTaskActivity_ViewBinding implements Unbinder {
   public MyTaskActivity_ViewBinding(MyTaskActivity target, View source) {
-    target.topbar = ViewFinder.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    target.tlTaskType = ViewFinder.findRequiredViewAsType(source, R.id.tl_task_type, "field 'tlTaskType'", TabLayout.class);
-    target.vpTask = ViewFinder.findRequiredViewAsType(source, R.id.vp_task, "field 'vpTask'", ViewPager.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
+    target.tlTaskType = Utils.findRequiredViewAsType(source, R.id.tl_task_type, "field 'tlTaskType'", TabLayout.class);
+    target.vpTask = Utils.findRequiredViewAsType(source, R.id.vp_task, "field 'vpTask'", ViewPager.class);
   }
 
   @Override

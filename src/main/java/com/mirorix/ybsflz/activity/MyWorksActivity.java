@@ -92,7 +92,7 @@ public class MyWorksActivity extends BaseActivity {
         int right = 0;
         int top = dp10;
         int bottom = 0;
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (position % 2 == 0) {
           left = DensityUtils.dp2px(MyWorksActivity.this, 15);
           right = DensityUtils.dp2px(MyWorksActivity.this, 7);

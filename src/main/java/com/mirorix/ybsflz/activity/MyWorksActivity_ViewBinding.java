@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mirorix.ybsflz.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the grid, the refresh layout and the empty-state view. include_emput stays a plain View
@@ -16,9 +16,9 @@ import binding.ViewFinder;
  */
 public class MyWorksActivity_ViewBinding implements Unbinder {
   public MyWorksActivity_ViewBinding(MyWorksActivity target, View source) {
-    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.crl_refresh = ViewFinder.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crl_refresh'", CanRefreshLayout.class);
-    target.include_emput = ViewFinder.findRequiredView(source, R.id.include_emput, "field 'include_emput'");
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.crl_refresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crl_refresh'", CanRefreshLayout.class);
+    target.include_emput = Utils.findRequiredView(source, R.id.include_emput, "field 'include_emput'");
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the tab strip and pager of the order screen. Both lookups are required.
@@ -16,8 +16,8 @@ import binding.ViewFinder;
 public class OrderActivity_ViewBinding implements Unbinder {
 
     public OrderActivity_ViewBinding(OrderActivity target, View view) {
-        target.tabMyOrder = ViewFinder.findRequiredViewAsType(view, R.id.tab_myOrder, "field 'tabMyOrder'", TabLayout.class);
-        target.vpMyOrder = ViewFinder.findRequiredViewAsType(view, R.id.vp_myOrder, "field 'vpMyOrder'", ViewPager.class);
+        target.tabMyOrder = Utils.findRequiredViewAsType(view, R.id.tab_myOrder, "field 'tabMyOrder'", TabLayout.class);
+        target.vpMyOrder = Utils.findRequiredViewAsType(view, R.id.vp_myOrder, "field 'vpMyOrder'", ViewPager.class);
     }
 
     @Override

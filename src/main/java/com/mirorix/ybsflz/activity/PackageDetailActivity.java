@@ -42,11 +42,11 @@ import com.mirorix.ybsflz.view.TopBar;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import picasso.MemoryPolicy;
-import picasso.NetworkPolicy;
-import picasso.Picasso;
-import picasso.RequestCreator;
-import picasso.Target;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -434,14 +434,14 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 // Drops the target from the list so it does not stay reachable after this
                 // callback.
                 bitmapTargets.remove(this);
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         };
@@ -453,8 +453,8 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         // fetches it again.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
-        requestCreator.b(2131231084);
-        requestCreator.a(2131231084);
+        requestCreator.placeholder(2131231084);
+        requestCreator.error(2131231084);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory for a tall
         // description image.
         requestCreator.config(Bitmap.Config.RGB_565);

@@ -18,4 +18,8 @@ public class SetDownloadPathActivity_ViewBinding implements Unbinder {
         target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
         target.listViewStorage = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listViewStorage'", ListView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RecycleTasteCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -16,12 +16,15 @@ public class RecycleTasteCourseAdapter$ViewHolder_ViewBinding implements Unbinde
    * string names the field.
    */
   public RecycleTasteCourseAdapter$ViewHolder_ViewBinding(final RecycleTasteCourseAdapter.ViewHolder holder, View view) {
-    holder.ivCoursePic = ViewFinder.findRequiredViewAsType(view, 2131296677, "field 'ivCoursePic'", ImageView.class);
-    holder.tvNowPrice = ViewFinder.findRequiredViewAsType(view, 2131297387, "field 'tvNowPrice'", TextView.class);
-    holder.tvOldPrice = ViewFinder.findRequiredViewAsType(view, 2131297393, "field 'tvOldPrice'", TextView.class);
-    holder.tvOldPriceLine = ViewFinder.findRequiredViewAsType(view, 2131297394, "field 'tvOldPriceLine'", TextView.class);
-    holder.flContainer = ViewFinder.findRequiredViewAsType(view, 2131296536, "field 'flContainer'", LinearLayout.class);
-    holder.tvCourseTitle = ViewFinder.findRequiredViewAsType(view, 2131297270, "field 'tvCourseTitle'", TextView.class);
+    holder.ivCoursePic = Utils.findRequiredViewAsType(view, 2131296677, "field 'ivCoursePic'", ImageView.class);
+    holder.tvNowPrice = Utils.findRequiredViewAsType(view, 2131297387, "field 'tvNowPrice'", TextView.class);
+    holder.tvOldPrice = Utils.findRequiredViewAsType(view, 2131297393, "field 'tvOldPrice'", TextView.class);
+    holder.tvOldPriceLine = Utils.findRequiredViewAsType(view, 2131297394, "field 'tvOldPriceLine'", TextView.class);
+    holder.flContainer = Utils.findRequiredViewAsType(view, 2131296536, "field 'flContainer'", LinearLayout.class);
+    holder.tvCourseTitle = Utils.findRequiredViewAsType(view, 2131297270, "field 'tvCourseTitle'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

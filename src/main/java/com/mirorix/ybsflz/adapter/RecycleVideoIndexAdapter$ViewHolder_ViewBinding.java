@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RecycleVideoIndexAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -16,8 +16,11 @@ public class RecycleVideoIndexAdapter$ViewHolder_ViewBinding implements Unbinder
    */
   public RecycleVideoIndexAdapter$ViewHolder_ViewBinding(
       final RecycleVideoIndexAdapter.ViewHolder holder, View view) {
-    holder.llContainer = ViewFinder.findRequiredViewAsType(view, 2131296857, "field 'llContainer'", LinearLayout.class);
-    holder.tvVideoIndex = ViewFinder.findRequiredViewAsType(view, 2131297530, "field 'tvVideoIndex'", TextView.class);
+    holder.llContainer = Utils.findRequiredViewAsType(view, 2131296857, "field 'llContainer'", LinearLayout.class);
+    holder.tvVideoIndex = Utils.findRequiredViewAsType(view, 2131297530, "field 'tvVideoIndex'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

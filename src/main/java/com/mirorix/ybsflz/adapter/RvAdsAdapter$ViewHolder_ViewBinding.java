@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvAdsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
@@ -15,10 +15,13 @@ public class RvAdsAdapter$ViewHolder_ViewBinding implements Unbinder {
    * the field.
    */
   public RvAdsAdapter$ViewHolder_ViewBinding(final RvAdsAdapter.ViewHolder holder, View view) {
-    holder.tvTitle = ViewFinder.findRequiredViewAsType(view, 2131297495, "field 'tvTitle'", TextView.class);
-    holder.tvDesc = ViewFinder.findRequiredViewAsType(view, 2131297280, "field 'tvDesc'", TextView.class);
-    holder.iv = ViewFinder.findRequiredViewAsType(view, 2131296657, "field 'iv'", ImageView.class);
-    holder.tvDate = ViewFinder.findRequiredViewAsType(view, 2131297276, "field 'tvDate'", TextView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, 2131297495, "field 'tvTitle'", TextView.class);
+    holder.tvDesc = Utils.findRequiredViewAsType(view, 2131297280, "field 'tvDesc'", TextView.class);
+    holder.iv = Utils.findRequiredViewAsType(view, 2131296657, "field 'iv'", ImageView.class);
+    holder.tvDate = Utils.findRequiredViewAsType(view, 2131297276, "field 'tvDate'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

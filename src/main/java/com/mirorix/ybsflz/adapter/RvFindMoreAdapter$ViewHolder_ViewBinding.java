@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RvFindMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvFindMoreAdapter$ViewHolder_ViewBinding(RvFindMoreAdapter.ViewHolder target,
       View source) {
-    target.ivIcon = ViewFinder.findRequiredView(source, 2131296645, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredView(source, 2131296646, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredView(source, 2131296643, "field 'tvContent'", TextView.class);
-    target.tvDownloadNum = ViewFinder.findRequiredView(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
+    target.ivIcon = Utils.findRequiredView(source, 2131296645, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredView(source, 2131296646, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredView(source, 2131296643, "field 'tvContent'", TextView.class);
+    target.tvDownloadNum = Utils.findRequiredView(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
   }
 
   @Override

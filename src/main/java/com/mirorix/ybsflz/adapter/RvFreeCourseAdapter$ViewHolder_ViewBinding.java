@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the four RvFreeCourseAdapter$ViewHolder fields from the row, using the same R.id values
@@ -17,10 +17,10 @@ import binding.ViewFinder;
 public class RvFreeCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvFreeCourseAdapter$ViewHolder_ViewBinding(
       RvFreeCourseAdapter$ViewHolder target, View source) {
-    target.ivCourse = ViewFinder.findRequiredView(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
-    target.tvHaveBuy = ViewFinder.findRequiredView(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
-    target.tvCourseTitle = ViewFinder.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
-    target.tvHaveSee = ViewFinder.findRequiredView(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
+    target.ivCourse = Utils.findRequiredView(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
+    target.tvHaveBuy = Utils.findRequiredView(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
+    target.tvCourseTitle = Utils.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvHaveSee = Utils.findRequiredView(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
   }
 
   @Override

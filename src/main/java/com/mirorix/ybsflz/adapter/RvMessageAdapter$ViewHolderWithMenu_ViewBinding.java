@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.IconTextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the shared fields through super first. Only then does it bind the two menu buttons of the
@@ -17,7 +17,7 @@ public class RvMessageAdapter$ViewHolderWithMenu_ViewBinding extends RvMessageAd
       View source) {
     super(target, source);
 
-    target.negative = ViewFinder.findRequiredViewAsType(source, R.id.tvNegative, "field 'negative'", IconTextView.class);
-    target.positive = ViewFinder.findRequiredViewAsType(source, R.id.tvPositive, "field 'positive'", TextView.class);
+    target.negative = Utils.findRequiredViewAsType(source, R.id.tvNegative, "field 'negative'", IconTextView.class);
+    target.positive = Utils.findRequiredViewAsType(source, R.id.tvPositive, "field 'positive'", TextView.class);
   }
 }

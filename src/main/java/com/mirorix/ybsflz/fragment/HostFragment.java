@@ -192,12 +192,12 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
         tasteAdapter = new RecycleTasteCourseAdapter(context, tasteCourses);
         rvTasteCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvTasteCourse.a(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10), -1));
+        rvTasteCourse.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10), -1));
         rvTasteCourse.setAdapter(tasteAdapter);
 
         freeAdapter = new RecycleFreeCourseAdapter(context, freeCourses);
         rvFreeCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rvFreeCourse.a(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10), -1));
+        rvFreeCourse.addItemDecoration(new SpaceItemDecoration(context, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(context, 10), -1));
         rvFreeCourse.setAdapter(freeAdapter);
     }
 
@@ -205,7 +205,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
     public void initListener() {
 
         //免费课点击事件
-        rvFreeCourse.a(new ApiService2(rvFreeCourse) {
+        rvFreeCourse.addOnItemTouchListener(new ApiService2(rvFreeCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -340,7 +340,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
 
         //体验课点击事件
-        rvTasteCourse.a(new ApiService2(rvTasteCourse) {
+        rvTasteCourse.addOnItemTouchListener(new ApiService2(rvTasteCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle = new Bundle();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds MyCourseFragment's seven view fields from the inflated root. Each lookup passes the
@@ -21,13 +21,13 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
 
     public MyCourseFragment_ViewBinding(MyCourseFragment fragment, View view) {
         this.target = fragment;
-        fragment.ivHistory = ViewFinder.findViewAsType(view, 2131296711, "field 'ivHistory'", ImageView.class);
-        fragment.ivDownload = ViewFinder.findViewAsType(view, 2131296693, "field 'ivDownload'", ImageView.class);
-        fragment.canRefreshHeader = ViewFinder.findViewAsType(view, 2131296372, "field 'canRefreshHeader'", CjktRefreshView.class);
-        fragment.rvCourse = ViewFinder.findViewAsType(view, 2131296370, "field 'rvCourse'", RecyclerView.class);
-        fragment.crlRefresh = ViewFinder.findViewAsType(view, 2131296408, "field 'crlRefresh'", CanRefreshLayout.class);
-        fragment.ivBlank = ViewFinder.findViewAsType(view, 2131296672, "field 'ivBlank'", ImageView.class);
-        fragment.layoutBlank = ViewFinder.findViewAsType(view, 2131296778, "field 'layoutBlank'", RelativeLayout.class);
+        fragment.ivHistory = Utils.findOptionalViewAsType(view, 2131296711, "field 'ivHistory'", ImageView.class);
+        fragment.ivDownload = Utils.findOptionalViewAsType(view, 2131296693, "field 'ivDownload'", ImageView.class);
+        fragment.canRefreshHeader = Utils.findOptionalViewAsType(view, 2131296372, "field 'canRefreshHeader'", CjktRefreshView.class);
+        fragment.rvCourse = Utils.findOptionalViewAsType(view, 2131296370, "field 'rvCourse'", RecyclerView.class);
+        fragment.crlRefresh = Utils.findOptionalViewAsType(view, 2131296408, "field 'crlRefresh'", CanRefreshLayout.class);
+        fragment.ivBlank = Utils.findOptionalViewAsType(view, 2131296672, "field 'ivBlank'", ImageView.class);
+        fragment.layoutBlank = Utils.findOptionalViewAsType(view, 2131296778, "field 'layoutBlank'", RelativeLayout.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MyWorksFragment extends BaseFragment2 {
                 int left;
                 int right;
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams)view.getLayoutParams();
-                int posIndex = lp.a();//偶数位置在左列
+                int posIndex = lp.getViewLayoutPosition();//偶数位置在左列
                 if (posIndex % 2 == 0) {
                     left = DensityUtils.dp2px(context, 15f);
                     right = DensityUtils.dp2px(context, 7f);

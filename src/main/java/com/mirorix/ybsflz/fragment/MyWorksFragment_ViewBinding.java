@@ -7,17 +7,17 @@ import butterknife.Unbinder;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MyWorksFragment_ViewBinding implements Unbinder {
     private MyWorksFragment target;
 
     public MyWorksFragment_ViewBinding(MyWorksFragment fragment, View view) {
         this.target = fragment;
-        fragment.rv = ViewFinder.findViewAsType(view, 2131296370, "field 'rv'", RecyclerView.class);
-        fragment.crl_refresh = ViewFinder.findViewAsType(view, 2131296408, "field 'crl_refresh'", CanRefreshLayout.class);
+        fragment.rv = Utils.findOptionalViewAsType(view, 2131296370, "field 'rv'", RecyclerView.class);
+        fragment.crl_refresh = Utils.findOptionalViewAsType(view, 2131296408, "field 'crl_refresh'", CanRefreshLayout.class);
         // include_emput is looked up as a plain View because only its visibility is changed.
-        fragment.include_emput = ViewFinder.findView(view, 2131296638, "field 'include_emput'");
+        fragment.include_emput = Utils.findOptionalViewAsType(view, 2131296638, "field 'include_emput'", View.class);
     }
 
     @Override

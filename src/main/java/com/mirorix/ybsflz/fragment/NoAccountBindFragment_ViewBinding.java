@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the nine view fields of NoAccountBindFragment from its inflated root. iconCheck stays a
@@ -17,15 +17,15 @@ public class NoAccountBindFragment_ViewBinding implements Unbinder {
 
     public NoAccountBindFragment_ViewBinding(NoAccountBindFragment fragment, View view) {
         this.target = fragment;
-        fragment.etPhone = ViewFinder.findViewAsType(view, 2131296509, "field 'etPhone'", EditText.class);
-        fragment.etCaptcha = ViewFinder.findViewAsType(view, 2131296500, "field 'etCaptcha'", EditText.class);
-        fragment.tvSendCaptcha = ViewFinder.findViewAsType(view, 2131297442, "field 'tvSendCaptcha'", TextView.class);
-        fragment.etSetPassword = ViewFinder.findViewAsType(view, 2131296513, "field 'etSetPassword'", EditText.class);
-        fragment.etInviteCode = ViewFinder.findViewAsType(view, 2131296504, "field 'etInviteCode'", EditText.class);
-        fragment.iconCheck = ViewFinder.findView(view, 2131296577, "field 'iconCheck'");
-        fragment.tvAgree = ViewFinder.findViewAsType(view, 2131297208, "field 'tvAgree'", TextView.class);
-        fragment.tvCjktagreement = ViewFinder.findViewAsType(view, 2131297244, "field 'tvCjktagreement'", TextView.class);
-        fragment.tvRegisterBind = ViewFinder.findViewAsType(view, 2131297428, "field 'tvRegisterBind'", TextView.class);
+        fragment.etPhone = Utils.findOptionalViewAsType(view, 2131296509, "field 'etPhone'", EditText.class);
+        fragment.etCaptcha = Utils.findOptionalViewAsType(view, 2131296500, "field 'etCaptcha'", EditText.class);
+        fragment.tvSendCaptcha = Utils.findOptionalViewAsType(view, 2131297442, "field 'tvSendCaptcha'", TextView.class);
+        fragment.etSetPassword = Utils.findOptionalViewAsType(view, 2131296513, "field 'etSetPassword'", EditText.class);
+        fragment.etInviteCode = Utils.findOptionalViewAsType(view, 2131296504, "field 'etInviteCode'", EditText.class);
+        fragment.iconCheck = Utils.findOptionalViewAsType(view, 2131296577, "field 'iconCheck'", View.class);
+        fragment.tvAgree = Utils.findOptionalViewAsType(view, 2131297208, "field 'tvAgree'", TextView.class);
+        fragment.tvCjktagreement = Utils.findOptionalViewAsType(view, 2131297244, "field 'tvCjktagreement'", TextView.class);
+        fragment.tvRegisterBind = Utils.findOptionalViewAsType(view, 2131297428, "field 'tvRegisterBind'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.mirorix.ybsflz.view.TabLayout.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class OrbitFragment_ViewBinding implements Unbinder {
     private OrbitFragment target;
@@ -18,8 +18,8 @@ public class OrbitFragment_ViewBinding implements Unbinder {
      */
     public OrbitFragment_ViewBinding(OrbitFragment fragment, View view) {
         this.target = fragment;
-        fragment.tlStatistics = ViewFinder.findViewAsType(view, 2131297170, "field 'tlStatistics'", TabLayout.class);
-        fragment.vpStatistics = ViewFinder.findViewAsType(view, 2131297594, "field 'vpStatistics'", ViewPager.class);
+        fragment.tlStatistics = Utils.findOptionalViewAsType(view, 2131297170, "field 'tlStatistics'", TabLayout.class);
+        fragment.vpStatistics = Utils.findOptionalViewAsType(view, 2131297594, "field 'vpStatistics'", ViewPager.class);
     }
 
     @Override

@@ -10,14 +10,14 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.mirorix.ybsflz.R;
 
-import e0.b_2;
+import butterknife.internal.Utils;
 
 public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment_ViewBinding(OrderFragment target, View source) {
-    target.rvFragmentOrder = b_2.b(source, 2131296370, "field 'rvFragmentOrder'", RecyclerView.class);
-    target.crlRefresh = b_2.b(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-    target.layoutBlank = b_2.b(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
-    target.tvBlankDes = b_2.b(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+    target.rvFragmentOrder = Utils.findRequiredViewAsType(source, 2131296370, "field 'rvFragmentOrder'", RecyclerView.class);
+    target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+    target.layoutBlank = Utils.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    target.tvBlankDes = Utils.findRequiredViewAsType(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
   }
 
   @Override
