@@ -104,7 +104,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
                 // of the remind list loads.
                 messageData.setMessageDataBean(response.getData());
                 if (messageData != null) {
-                    messageAdapter.setData(messageData);
+                    messageAdapter.setMainData(messageData);
                 }
             }
 
@@ -324,7 +324,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.e_
                 }
 
                 if (messageData != null) {
-                    messageAdapter.setData(messageData);
+                    messageAdapter.setMainData(messageData);
                     List<SuperRemindBean> srList = messageData.getSuperRemindBean();
                     if (srList != null && srList.size() != 0) {
                         topBar.getTv_right().setVisibility(View.VISIBLE);

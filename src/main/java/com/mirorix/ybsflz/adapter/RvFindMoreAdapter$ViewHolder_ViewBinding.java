@@ -11,10 +11,10 @@ import butterknife.internal.Utils;
 public class RvFindMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvFindMoreAdapter$ViewHolder_ViewBinding(RvFindMoreAdapter.ViewHolder target,
       View source) {
-    target.ivIcon = Utils.findRequiredView(source, 2131296645, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredView(source, 2131296646, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredView(source, 2131296643, "field 'tvContent'", TextView.class);
-    target.tvDownloadNum = Utils.findRequiredView(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, 2131296645, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131296646, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, 2131296643, "field 'tvContent'", TextView.class);
+    target.tvDownloadNum = Utils.findRequiredViewAsType(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
   }
 
   @Override

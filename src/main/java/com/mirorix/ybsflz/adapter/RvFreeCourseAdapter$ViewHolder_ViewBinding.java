@@ -17,10 +17,10 @@ import butterknife.internal.Utils;
 public class RvFreeCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvFreeCourseAdapter$ViewHolder_ViewBinding(
       RvFreeCourseAdapter$ViewHolder target, View source) {
-    target.ivCourse = Utils.findRequiredView(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
-    target.tvHaveBuy = Utils.findRequiredView(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
-    target.tvCourseTitle = Utils.findRequiredView(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
-    target.tvHaveSee = Utils.findRequiredView(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
+    target.ivCourse = Utils.findRequiredViewAsType(source, R.id.iv_course, "field 'ivCourse'", ImageView.class);
+    target.tvHaveBuy = Utils.findRequiredViewAsType(source, R.id.tv_have_buy, "field 'tvHaveBuy'", TextView.class);
+    target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+    target.tvHaveSee = Utils.findRequiredViewAsType(source, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 				1, DensityUtils.a(context,
 				7.5f), ContextCompat.getColor(context, 2131099733)));
 		rvFragmentOrder.setAdapter(adapter);
-		adapter.a(this);
+		adapter.setApiService(this);
 		String msg ;
 		// Only types 3 and 4 get their own empty text. Every other value falls to the default.
 		switch (type){
@@ -136,16 +136,16 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 				// Page 1 uses a different adapter call than later pages. Only later pages call
 				// notifyDataSetChanged here.
 				if (page == 1) {
-					adapter.c(data);
+					adapter.setData(data);
 				} else {
-					adapter.a(data);
+					adapter.addData(data);
 					adapter.notifyDataSetChanged();
 				}
 				crlRefresh.h();
 				crlRefresh.f();
 				// The adapter's size after the update drives the blank layout, not the size of
 				// this page alone.
-				if (adapter.b().size() == 0) {
+				if (adapter.getData().size() == 0) {
 					layoutBlank.setVisibility(View.VISIBLE);
 				} else {
 					layoutBlank.setVisibility(View.GONE);
