@@ -1,0 +1,58 @@
+package com.mirorix.ybsflz.bean;
+
+/** The signed-in user's profile, balances and sign-in streak. */
+public class PersonalBean {
+    private String uid;
+    private String nick;
+    private String avatar;
+    private String phone;
+    private int unread;
+    private int coins;
+    private int credits;
+    private TaskBean task;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getNick() {
+        return nick;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public int getUnread() {
+        return unread;
+    }
+
+    public int getCoins() {
+        return coins;
+    }
+
+    public int getCredits() {
+        return credits;
+    }
+
+    public TaskBean getTask() {
+        return task;
+    }
+
+    public static class TaskBean {
+        private String count;
+        private String credits;
+    
+        public String getCount() {
+            return count;
+        }
+    
+        public String getCredits() {
+            return credits;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mirorix.ybsflz.bean;
+
+/** A question-history label with its count. */
+public class QuestionHistoryCountBean {
+    private String title;
+    private String count;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}

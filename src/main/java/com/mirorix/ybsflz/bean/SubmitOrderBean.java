@@ -1,0 +1,10 @@
+package com.mirorix.ybsflz.bean;
+
+/** The order just made. */
+public class SubmitOrderBean {
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+}
