@@ -47,7 +47,7 @@ public class LotteryListAdapter extends ArrayAdapter<LotteryListBean.LotlistBean
 
         holder.nickText.setText(bean.getNick());
         holder.lotteryText.setText(bean.getLottery());
-        ImageLoader.getInstance().displayImage(bean.getAvatar(), holder.avatarView);
+        ImageLoader.getInstance().loadImage(bean.getAvatar(), holder.avatarView);
 
         return convertView;
     }

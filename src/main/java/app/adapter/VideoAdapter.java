@@ -245,7 +245,7 @@ public class VideoAdapter extends BaseAdapter {
                     holderRef.expandableLayout.getMenuContainerLayout().getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     holderRef.descWebView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holderRef.bottomLayout.getLayoutParams();
-                    params.bottomMargin = DensityUtils.dip2px(context, 9.0F);
+                    params.bottomMargin = DensityUtils.dp2px(context, 9.0F);
                     bridge.setExpand();
                     String content = video.getDesc().replace("\n", "<br/>");
                     holderRef.expandState = 1;
@@ -254,7 +254,7 @@ public class VideoAdapter extends BaseAdapter {
                     holderRef.expandButton.setText(R.string.video_desc_retract);
                 } else {
                     // Collapsed height is 18dp, enough for one line of text.
-                    holderRef.descWebView.getLayoutParams().height = DensityUtils.dip2px(context, 18.0F);
+                    holderRef.descWebView.getLayoutParams().height = DensityUtils.dp2px(context, 18.0F);
                     bridge.setSingleLine();
                     String content = video.getDesc().replace("\n", "");
                     holderRef.expandState = 2;
@@ -323,7 +323,7 @@ public class VideoAdapter extends BaseAdapter {
         } else {
         	// Non-selected rows are collapsed, so a recycled view does not keep another row's open
         	// panel.
-        	holder.expandableLayout.collapse();
+        	holder.expandableLayout.hideImmediately();
         }
 
         return convertView;

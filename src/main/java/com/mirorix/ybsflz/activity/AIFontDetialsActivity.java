@@ -48,12 +48,11 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import utils.AppConfig;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.GridSpacingItemDecoration;
-import utils.ImageLoader;
+import util.ImageLoader;
 import utils.ShareUtil;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 public class AIFontDetialsActivity extends BaseActivity {
 
@@ -348,9 +347,9 @@ public class AIFontDetialsActivity extends BaseActivity {
 
     public final void showSingle(AiDetialsBean.DataBean.SinglesBean.AABean item) {
 
-        ImageLoader.getInstance().displayImage(item.getHandwritten(), iv_dp1);
-        ImageLoader.getInstance().displayImage(item.getStandard(), iv_dp2);
-        ImageLoader.getInstance().displayImage(item.getMerge(), iv_dp3);
+        ImageLoader.getInstance().loadImage(item.getHandwritten(), iv_dp1);
+        ImageLoader.getInstance().loadImage(item.getStandard(), iv_dp2);
+        ImageLoader.getInstance().loadImage(item.getMerge(), iv_dp3);
 
 
         tv_sing_fenshu.setText(item.getSimilarity());
@@ -403,7 +402,7 @@ public class AIFontDetialsActivity extends BaseActivity {
                             String replace = s.replace("px", "");
                             int psx;
                             try {
-                                psx = AppConfig.px2dp(this, Integer.parseInt(replace));
+                                psx = DensityUtils.px2dp(this, Integer.parseInt(replace));
 
                                 stringBuilder.append(psx);
                             } catch (Exception e) {
@@ -473,8 +472,8 @@ public class AIFontDetialsActivity extends BaseActivity {
 
     //填充首页IV
     public final void fillDetail() {
-        ImageLoader.getInstance().displayImage(detail.getPic_url(), iv_load);
-        ImageLoader.getInstance().displayImage(detail.getUser().getAvatar(), iv_head, -1);
+        ImageLoader.getInstance().loadImage(detail.getPic_url(), iv_load);
+        ImageLoader.getInstance().loadImage(detail.getUser().getAvatar(), iv_head, -1);
 
         //分享弹窗的头像
         shareBean.setHeadImgPic(detail.getUser().getAvatar());
@@ -576,12 +575,12 @@ public class AIFontDetialsActivity extends BaseActivity {
                                 break;
                             case R.id.layout_qq_zone:// QQ空间
                                 // 1 is sent for QQ Zone and 0 for QQ friends.
-                                ShareUtil.shareToQq(AIFontDetialsActivity.this, null, null, -1, bitmap, null, 1, 5);
+                                ShareUtil.shareToQQ(AIFontDetialsActivity.this, null, null, -1, bitmap, null, 1, 5);
 
                                 break;
                             case R.id.layout_qq:// QQ好友
 
-                                ShareUtil.shareToQq(AIFontDetialsActivity.this, null, null, -1, bitmap, null, 0, 5);
+                                ShareUtil.shareToQQ(AIFontDetialsActivity.this, null, null, -1, bitmap, null, 0, 5);
                                 break;
                             default:
                                 break;

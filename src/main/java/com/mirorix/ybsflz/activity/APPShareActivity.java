@@ -47,18 +47,18 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import utils.ActivityStateUtils;
-import utils.ScreenUtils;
+import util.ActivityStateUtils;
+import util.ScreenUtils;
 import utils.ShareUtil;
 
 import event.Event;
 import event.EventBus;
-import event.EventListener;
+import event.EventSubscriber;
 
 /**
  * APP分享页
  */
-public class APPShareActivity extends BaseActivity implements EventListener<Boolean> {
+public class APPShareActivity extends BaseActivity implements EventSubscriber<Boolean> {
 
     @BindView(R.id.topbar)
     public TopBar topbar;
@@ -108,7 +108,7 @@ public class APPShareActivity extends BaseActivity implements EventListener<Bool
     public void initData() {
         // Marks this page as open under "APP_SHARE_KEY". onDestroy removes the same key, so both
         // strings must match.
-        ActivityStateUtils.setState(this, "APP_SHARE_KEY", 1);
+        ActivityStateUtils.save(this, "APP_SHARE_KEY", 1);
         // This loading dialog is closed by either loadShareInfo callback, by onEvent, or by
         // onPause.
         showDialog("努力加载中…");
@@ -194,7 +194,7 @@ public class APPShareActivity extends BaseActivity implements EventListener<Bool
     public void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
-        ActivityStateUtils.removeState(this, "APP_SHARE_KEY");
+        ActivityStateUtils.remove(this, "APP_SHARE_KEY");
     }
 
     /**
@@ -323,7 +323,7 @@ public class APPShareActivity extends BaseActivity implements EventListener<Bool
                 // The loading dialog stays up after bottomDialog closes, until onEvent or onPause
                 // dismisses it.
                 showDialog("正在加载...");
-                ShareUtil.shareToWechat(APPShareActivity.this, shareTitle + ",使用邀请码：" + inviteCode + "即可获赠", shareDesc,
+                ShareUtil.shareToWeChat(APPShareActivity.this, shareTitle + ",使用邀请码：" + inviteCode + "即可获赠", shareDesc,
                         "http://mobile.invite.example/invite?invite_code=" + inviteCode + "&user_device=45", shareLink, 1, 5);
                 bottomDialog.dismiss();
             }
@@ -332,7 +332,7 @@ public class APPShareActivity extends BaseActivity implements EventListener<Bool
             @Override
             public void onClick(View v) {
                 showDialog("正在加载...");
-                ShareUtil.shareToWechat(APPShareActivity.this, shareTitle + ",使用邀请码：" + inviteCode + "即可获赠", shareDesc,
+                ShareUtil.shareToWeChat(APPShareActivity.this, shareTitle + ",使用邀请码：" + inviteCode + "即可获赠", shareDesc,
                         "http://mobile.invite.example/invite?invite_code=" + inviteCode + "&user_device=45", shareLink, 0, 5);
                 bottomDialog.dismiss();
             }

@@ -22,11 +22,11 @@ import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.utils.dialog.MyDailogBuilder;
 import com.mirorix.ybsflz.view.PersonalItemView;
 
-import n4.PermissionUtils;
+import permission.PermissionHelper;
 
 import w4.AppInstallUtils;
-import w4.SpanUtils;
-import w4.AppVersionUtil;
+import util.SpanUtils;
+import util.AppVersionUtil;
 
 import y6.EventHandler;
 
@@ -93,7 +93,7 @@ public class AboutCJKTActivity extends BaseActivity {
 						public void onClick(View v) {
 							// The call goes through the permission request rather than straight to
 							// callPhone, because ACTION_CALL needs CALL_PHONE to be granted.
-							PermissionUtils.requestCallPermission(AboutCJKTActivity.this);
+							PermissionHelper.requestCallPermission(AboutCJKTActivity.this);
 						}
 					});
 					tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class AboutCJKTActivity extends BaseActivity {
 						}
 					});
 					MyDailogBuilder builder = new MyDailogBuilder(context);
-					builder.setContentView(view_dialog, true);
+					builder.setView(view_dialog, true);
 					builder.setDimAmount(1.0f);
 					builder.setGravity(Gravity.BOTTOM);
 					builder.setCanceledOnTouchOutside();
@@ -214,7 +214,7 @@ public class AboutCJKTActivity extends BaseActivity {
 		// The framework handles the result first, then PermissionUtils gets the request code and
 		// grant results.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults);
+		PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 
 	public void onEvent(EventHandler handler) {

@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import w4.FormValidator;
-import w4.ToastUtils2;
+import util.FormValidator;
+import util.ToastUtils2;
 
 /**
  * Account security screen, covering the phone binding state, password change and account
@@ -84,7 +84,7 @@ public class AccountSafeActivity extends BaseActivity {
 		phoneNum = bundle.getString("phoneNum");
 		// bindStatus is 1 when phoneNum passes the validator and 0 otherwise. It decides the
 		// button text and the type sent to PhoneSettingActivity.
-		if(FormValidator.getInstance().isPhoneNumber(phoneNum)){
+		if(FormValidator.getInstance().isValidPhone(phoneNum)){
 			tvBind.setText("已绑定");
 			// Keeps the first three and last four digits, so 13812345678 becomes 138****5678.
 			String no = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
@@ -156,7 +156,7 @@ public class AccountSafeActivity extends BaseActivity {
 			});
 
 			MyDailogBuilder builder = new MyDailogBuilder(this);
-			builder.setContentView(view, true);
+			builder.setView(view, true);
 			builder.setDimAmount(0.86f);
 			// With setCancelable(false) the back key does not close the dialog, so only its
 			// buttons do.
@@ -202,7 +202,7 @@ public class AccountSafeActivity extends BaseActivity {
 				}
 			});
 			MyDailogBuilder builder = new MyDailogBuilder(context);
-			builder.setContentView(view, true);
+			builder.setView(view, true);
 			builder.setDimAmount(0.86f);
 			builder.setCancelable(false);
 			builder.setCanceledOnTouchOutside();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import t4.ApiService2;
+import listener.OnRecyclerItemClickListener;
 
 /**
  * 列表广告
@@ -95,7 +95,7 @@ public class AdsActivity extends BaseActivity{
 	public void bindEvents() {
 		// The click handler indexes adsList by adapter position, which works because the adapter
 		// is built over adsList.
-		rvAds.a(new ApiService2(rvAds) {
+		rvAds.a(new OnRecyclerItemClickListener(rvAds) {
 			@Override
 			public void onItemClick(RecyclerView.ViewHolder vh) {
 				AdsData.DataBean adsData = adsList.get(vh.getAdapterPosition());

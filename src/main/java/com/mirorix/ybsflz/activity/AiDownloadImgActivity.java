@@ -17,7 +17,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 import w4.AssetFileUtils;
-import w4.ToastUtils2;
+import util.ToastUtils2;
 
 public class AiDownloadImgActivity extends BaseActivity {
 

@@ -524,7 +524,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 if (answeredCridits == totalCridits || levelUp == 1 || complete == 1)
                     loadExcersizeResult();
                 rlAnswerResult.setVisibility(View.VISIBLE);
-                imageLoader.load(istrue > 0 ? R.drawable.success : R.drawable.error, ivAnswerResult);
+                imageLoader.loadResource(istrue > 0 ? R.drawable.success : R.drawable.error, ivAnswerResult);
                 tvAnswerResult.setText(istrue > 0 ? "恭喜你~回答正确" : "啊哦~回答错了哟");
                 // The correct/wrong banner hides itself after 700 ms.
                 new Handler().postDelayed(new Runnable() {

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import keyboard.KeyboardUtil;
+import utils.KeyboardUtil;
 
 import prefs.PrefsHelper;
 

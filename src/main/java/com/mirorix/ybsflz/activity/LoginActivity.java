@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import utils.FormValidator;
+import util.FormValidator;
 import utils.KeyboardUtil;
 
 import prefs.PrefsHelper;
@@ -196,9 +196,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 if (z) {
-                    PrefsHelper.put(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", true);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", true);
                 } else {
-                    PrefsHelper.put(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", false);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", false);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(token);
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
-                PrefsHelper.put(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
+                PrefsHelper.putBoolean(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
                 Intent intent = new Intent(LoginActivity.this.context, MainActivity.class);
                 LoginActivity.this.startActivity(intent);
                 // Finishing removes the login screen, so Back from MainActivity does not return
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity {
                     RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                     refreshTokenData.setToken(token);
                     TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
-                    PrefsHelper.put(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
                     Intent intent = new Intent(LoginActivity.this.context, MainActivity.class);
                     LoginActivity.this.startActivity(intent);
                     LoginActivity.this.finish();
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity {
 
     public final void sendSmsCode() {
         // No request is sent for a number that fails validation.
-        if (FormValidator.getInstance().validatePhone(this.etSecondPhone.getText().toString(), this.context)) {
+        if (FormValidator.getInstance().checkPhone(this.etSecondPhone.getText().toString(), this.context)) {
             this.apiService.postSMSCode(this.etSecondPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onError(int i, String str) {

@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
 		builder.setTitle("帮助");
 		builder.setCancelable(false);
 		builder.setMessage("当前应用缺少必要权限。请点击\"去开启\"-前往设置页面-点击\"权限\"-打开需要的所有权限。");
-		builder.setPositiveButton("去开启", new MyDailogBuilder.OnDialogClickListener() {
+		builder.setPositiveButton("去开启", new MyDailogBuilder.OnPositiveClickListener() {
 			@Override
 			public void onClick(AlertDialog dialog) {
 				Uri packageURI = Uri.parse("package:" + context.getPackageName());

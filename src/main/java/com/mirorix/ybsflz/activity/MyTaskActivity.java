@@ -69,7 +69,7 @@ public class MyTaskActivity extends BaseActivity {
       builder.setTitle("温馨提示");
       builder.setIcon(R.drawable.lingjiang, getResources().getColor(R.color.colorTextNormal));
       builder.setMessage("  做任务就会获得丰厚的积分奖励，积分可用于在商场兑换礼物哦~");
-      builder.setConfirmButton("我知道了");
+      builder.setPositiveButton("我知道了", null);
       builder.create();
       builder.show();
       PrefsHelper.putBoolean(this, "mytask", true);

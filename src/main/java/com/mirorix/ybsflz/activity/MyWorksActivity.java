@@ -121,7 +121,7 @@ public class MyWorksActivity extends BaseActivity {
           case R.id.iv_delect://删除
             MyDailogBuilder builder = new MyDailogBuilder(MyWorksActivity.this);
             builder.setMessage("确定删除该作品");
-            builder.setNegativeButton("取消", null);
+            builder.addCancelButton();
             builder.setPositiveButton("确定", new MyDailogBuilder.OnPositiveClickListener() {
               @Override
               public void onClick(AlertDialog dialog) {

@@ -21,7 +21,7 @@ import com.mirorix.ybsflz.adapter.RvRechargeMoneyAdapter;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.view.TopBar;
 
-import decoration.GridSpacingDecoration;
+import utils.GridSpacingItemDecoration;
 
 import util.SpanUtils;
 
@@ -132,7 +132,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         adapter = new RvRechargeMoneyAdapter(context);
         adapter.setOnMoneySelectedListener(this);
         rvRechargeMoney.setAdapter(adapter);
-        rvRechargeMoney.addItemDecoration(new GridSpacingDecoration(context));
+        rvRechargeMoney.addItemDecoration(new GridSpacingItemDecoration(context));
         adapter.setSelectedPosition(-1);
 
     }

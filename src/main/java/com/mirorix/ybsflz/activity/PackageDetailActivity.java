@@ -57,11 +57,11 @@ import util.ActivityStateUtils;
 import util.DensityUtils;
 import util.ImageLoader;
 import util.ScreenUtils;
-import util.ShareUtil;
+import utils.ShareUtil;
 import util.SpanUtils;
 
 import event.Event;
-import event.EventCenter;
+import event.EventBus;
 import event.EventSubscriber;
 
 public class PackageDetailActivity extends BaseActivity implements EventSubscriber<Boolean> {
@@ -131,7 +131,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
     @Override
     public void initViews() {
         // Subscribes to Boolean events that close the loading dialog; unregistered in onDestroy.
-        EventCenter.getInstance().register(this, Boolean.class);
+        EventBus.getInstance().register(this, Boolean.class);
         // The share button stays hidden until a layout change makes it visible; its click handler
         // is still bound in bindEvents.
         topbar.getTv_right().setVisibility(View.GONE);
@@ -250,8 +250,8 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         super.onDestroy();
         imgListAdapter.release();
         // Matches the register call in initViews.
-        EventCenter.getInstance().unregister(this);
-        ActivityStateUtils.removeKey(this, "APP_SHARE_KEY");
+        EventBus.getInstance().unregister(this);
+        ActivityStateUtils.remove(this, "APP_SHARE_KEY");
 
     }
 
@@ -528,7 +528,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                     tvOldPrice.setText(data.getYprice());
                     // The strike line is made 2 px wider than the old-price container so it covers
                     // the text fully.
-                    tvOldPriceLine.setWidth(SpanUtils.getViewWidth(llYpriceContainer) + 2);
+                    tvOldPriceLine.setWidth(SpanUtils.measureWidth(llYpriceContainer) + 2);
                 }
                 // The dialog closes only after all fields are set. If anything above throws, it
                 // stays open.

@@ -35,7 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import text.JsEscaper;
+import util.JsEscapeUtil;
 
 /*
  * 通过 WebView 逐题练习并校验答案
@@ -322,7 +322,7 @@ public class ReExerciseActivity2 extends BaseActivity {
                 public void run() {
                     // Every argument goes through JsEscaper.escape before being wrapped in single
                     // quotes. Keep that for any argument added.
-                    webviewContent.loadUrl("javascript: showResult('" + JsEscaper.escape(result, true) + "')");
+                    webviewContent.loadUrl("javascript: showResult('" + JsEscapeUtil.escape(result, true) + "')");
                 }
             });
         }
@@ -335,10 +335,10 @@ public class ReExerciseActivity2 extends BaseActivity {
                 public void run() {
                     // Argument order is question text, options A to D, then description. Changing
                     // it changes what the page's setContent receives in each slot.
-                    webviewContent.loadUrl("javascript: setContent('" + JsEscaper.escape(content, true) + "','" + JsEscaper.escape(a, true) + "','" +
-                            JsEscaper.escape(b, true) + "','" +
-                            JsEscaper.escape(c, true) + "','" +
-                            JsEscaper.escape(d, true) + "','" + JsEscaper.escape(description, true) + "')");
+                    webviewContent.loadUrl("javascript: setContent('" + JsEscapeUtil.escape(content, true) + "','" + JsEscapeUtil.escape(a, true) + "','" +
+                            JsEscapeUtil.escape(b, true) + "','" +
+                            JsEscapeUtil.escape(c, true) + "','" +
+                            JsEscapeUtil.escape(d, true) + "','" + JsEscapeUtil.escape(description, true) + "')");
                 }
             });
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.adapter.StorageAdapter;
 
-import w4.ActivityStateUtils;
+import util.ActivityStateUtils;
 
 /**
  * Lists the storage volumes that can hold video downloads. Picking a row points the shared Polyv
@@ -92,7 +92,7 @@ public class SetDownloadPathActivity extends BaseActivity {
         storages.add(data);
 
         // "none" is passed to the adapter as the preselected path when no value was stored.
-        String selectedPolyv = (String) ActivityStateUtils.getParam(context, "DOWNLOAD_PATH", "none");
+        String selectedPolyv = (String) ActivityStateUtils.get(context, "DOWNLOAD_PATH", "none");
         adapter = new StorageAdapter(SetDownloadPathActivity.this,storages,selectedPolyv);
         listViewStorage.setAdapter(adapter);
     }

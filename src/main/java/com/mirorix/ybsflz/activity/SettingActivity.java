@@ -33,12 +33,12 @@ import com.umeng.message.UTrack;
 
 import retrofit2.Call;
 
-import u4.DataLoadListener;
+import listener.DataLoadListener;
 
-import w4.AppVersionUtil;
+import util.AppVersionUtil;
 
-import x4.CacheUtil;
-import x4.PrefsHelper;
+import storage.CacheUtil;
+import prefs.PrefsHelper;
 
 /**
  * Settings screen. As a DataLoadListener, it refetches the profile when told the data changed.
@@ -257,9 +257,9 @@ public class SettingActivity extends BaseActivity implements DataLoadListener {
         builder.setTitle("清除缓存");
         builder.setMessage("确认清除所有缓存？");
         builder.addCancelButton();
-        builder.setConfirmButton("确定", new MyDailogBuilder.OnConfirmListener() {
+        builder.setPositiveButton("确定", new MyDailogBuilder.OnPositiveClickListener() {
             @Override
-            public void onConfirm(AlertDialog dialog) {
+            public void onClick(AlertDialog dialog) {
                 // The cache is cleared before it is measured again, so the item shows the size
                 // after clearing.
                 CacheUtil.clearAllCache(context);

@@ -28,11 +28,11 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import u4.DataLoadListener;
+import listener.DataLoadListener;
 
-import z4.Event;
-import z4.EventBus;
-import z4.EventSubscriber;
+import event.Event;
+import event.EventBus;
+import event.EventSubscriber;
 
 /**我的课程页面*/
 public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLayout.f_2, EventSubscriber<ReloadEvent>,

@@ -16,7 +16,7 @@ import com.mirorix.ybsflz.bean.PackageDetailBean;
 
 import java.util.List;
 
-import w4.ImageLoader;
+import util.ImageLoader;
 
 /**
  * Grid adapter over the caller's course list. The list is kept by reference, not copied, so

@@ -27,11 +27,10 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import w4.DateUtils;
-import w4.DensityUtils;
-import w4.ImageLoader;
-import w4.SpanUtils;
-import w4.TextSpanHelper;
+import util.DateUtils;
+import util.DensityUtils;
+import util.ImageLoader;
+import util.SpanUtils;
 
 /**
  * Adapter for comment replies. Reply and like actions only work after setPurchased(true). The list
@@ -81,7 +80,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
 
         DiscussReplyBean.DataBean dataBean = replies.get(position);
 
-        ImageLoader.getInstance().loadAvatar(dataBean.getAvatar(),viewHolder.ivAvatar);
+        ImageLoader.getInstance().loadImage(dataBean.getAvatar(),viewHolder.ivAvatar);
 
         viewHolder.tvUserName.setText(dataBean.getNick());
         // create_time must be a numeric string, because it is parsed as a long.
@@ -112,7 +111,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
             //如果没有人回复，则直接显示评论
             if(dataBean.getTo_info() == null){
                 // With no target user, the content is rendered from HTML with no colour span.
-                TextSpanHelper.setSpan(viewHolder.tvContent,
+                SpanUtils.setSpan(viewHolder.tvContent,
                         SpanUtils.fromHtml(dataBean.getContent()),
                         null,
                         -1,
@@ -124,7 +123,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
                 // colon. E.g. nick "ab" gives the prefix "回复 ab：", length 6, so the range is 2 to
                 // 6.
                 ForegroundColorSpan likeSpan = new ForegroundColorSpan(ContextCompat.getColor(context, 2131099805));
-                TextSpanHelper.setSpan(viewHolder.tvContent,
+                SpanUtils.setSpan(viewHolder.tvContent,
                         SpanUtils.fromHtml(startWord+dataBean.getContent()),
                         likeSpan,
                         2,

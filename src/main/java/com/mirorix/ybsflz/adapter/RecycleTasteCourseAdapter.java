@@ -44,7 +44,7 @@ public class RecycleTasteCourseAdapter extends BaseItemAdapter<HostDataBean.Tema
             ((RecyclerView.LayoutParams)holder.flContainer.getLayoutParams()).setMargins(0,0,0,0);
         }
         HostDataBean.TemaisBean temaisBean = list.get(position);
-        ImageLoader.getInstance().load(temaisBean.getPic_url(),holder.ivCoursePic,135,91);
+        ImageLoader.getInstance().loadImage(temaisBean.getPic_url(),holder.ivCoursePic,135,91);
         holder.tvCourseTitle.setText(temaisBean.getTitle());
         holder.tvNowPrice.setText("¥" +temaisBean.getPrice());
         holder.tvOldPrice.setText("¥" +temaisBean.getYprice());

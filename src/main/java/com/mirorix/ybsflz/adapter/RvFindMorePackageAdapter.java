@@ -20,9 +20,9 @@ import java.util.List;
 
 import app.adapter.BaseItemAdapter;
 
-import utils.DensityUtils;
-import utils.ScreenUtils;
-import utils.SpanUtils;
+import util.DensityUtils;
+import util.ScreenUtils;
+import util.SpanUtils;
 
 /**
  * Shows one row per package with its counts, prices, expiry date, buyer count and title. Tapping a
@@ -46,7 +46,7 @@ public class RvFindMorePackageAdapter extends BaseItemAdapter<PackageBean, RvFin
         final PackageBean packageBean = items.get(position);
         // The image is requested at the screen width minus 51dp. For example, on a 1080px-wide
         // screen at density 3 this is about 1080 - 153 = 927px.
-        imageLoader.loadImageWithWidth(packageBean.getImg2(), holder.ivPackagePic, ScreenUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 51.0F));
+        imageLoader.loadImageWithWidth(packageBean.getImg2(), holder.ivPackagePic, ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 51.0F));
         // Each count gets a unit suffix: "个" for courses, "集" for videos and "题" for questions.
         holder.tvCourseNum.setText(packageBean.getCourse_num() + "个");
         holder.tvVideoNum.setText(packageBean.getVideo_num() + "集");
@@ -59,7 +59,7 @@ public class RvFindMorePackageAdapter extends BaseItemAdapter<PackageBean, RvFin
         // This must run after tvSuperCoinPrice gets its text, because the width is measured from
         // that text. The line view is set 2px wider than the measured price, so it covers the
         // whole price.
-        holder.tvSuperCoinPriceLine.setWidth(SpanUtils.getTextWidth(holder.tvSuperCoinPrice) + 2);
+        holder.tvSuperCoinPriceLine.setWidth(SpanUtils.measureWidth(holder.tvSuperCoinPrice) + 2);
         holder.tvPackageBuyerNum.setText(String.format("%s人已购买", packageBean.getBuyer_num()));
         holder.tvTitle.setText(packageBean.getTitle());
         // The listener is set again on every bind, so a recycled row opens the package now bound

@@ -160,8 +160,8 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
                 tvDesc = mainData.getMessageDataBean().getOrder_message().get(0).getMessage();
                 holder.tvBadge.setText(" ");
                 holder.tvBadge.setBackgroundResource(R.drawable.message_item_num_bg);
-                holder.tvBadge.setHeight(DensityUtils.dpToPx(context, 10));
-                holder.tvBadge.setWidth(DensityUtils.dpToPx(context, 10));
+                holder.tvBadge.setHeight(DensityUtils.dp2px(context, 10));
+                holder.tvBadge.setWidth(DensityUtils.dp2px(context, 10));
                 holder.tvBadge.setVisibility(View.VISIBLE);
             } else {
                 tvDesc = context.getResources().getString(R.string.msg_desc_order);
@@ -202,8 +202,8 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
             } else {
                 holder.tvBadge.setText(" ");
                 holder.tvBadge.setBackgroundResource(R.drawable.message_item_num_bg);
-                holder.tvBadge.setHeight(DensityUtils.dpToPx(context, 10));
-                holder.tvBadge.setWidth(DensityUtils.dpToPx(context, 10));
+                holder.tvBadge.setHeight(DensityUtils.dp2px(context, 10));
+                holder.tvBadge.setWidth(DensityUtils.dp2px(context, 10));
                 holder.tvBadge.setVisibility(View.VISIBLE);
                 holder.tvDesc.setTextColor(context.getResources().getColor(R.color.message_item_black2));
                 holder.tvTitle.setTextColor(context.getResources().getColor(R.color.message_item_black1));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.adapter.BaseItemAdapter;
 
-import util.ViewSizeUtils;
+import util.SpanUtils;
 
 /**
  * Lists the chapters of one module as course cards. A tap opens the video detail screen for that
@@ -39,7 +39,7 @@ public class RvModuleCourseAdapter extends BaseItemAdapter<SubjectData.ModulesBe
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         SubjectData.ModulesBean.ChaptersBean chapter = items.get(position);
-        imageLoader.display(chapter.getPic_url(), holder.ivCourse);
+        imageLoader.loadImage(chapter.getPic_url(), holder.ivCourse);
         // getVideos must hold a decimal integer, or parseInt throws NumberFormatException.
         int videosCount = Integer.parseInt(chapter.getVideos());
         int learnedCount = Integer.parseInt(chapter.getVideos());
@@ -57,7 +57,7 @@ public class RvModuleCourseAdapter extends BaseItemAdapter<SubjectData.ModulesBe
         holder.tvOldPrice.setText(chapter.getYprice());
         // The strike line is 2 px wider than the old-price container, so a 48 px container gives a
         // 50 px line.
-        holder.tvOldPriceLine.setWidth(ViewSizeUtils.measureWidth(holder.llYpriceContainer) + 2);
+        holder.tvOldPriceLine.setWidth(SpanUtils.measureWidth(holder.llYpriceContainer) + 2);
         // The click listener is installed once per holder, so it reads whichever chapter was bound
         // last.
         holder.setChapter(chapter);

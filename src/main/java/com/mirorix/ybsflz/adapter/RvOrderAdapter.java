@@ -198,8 +198,8 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
             public void onClick(View v) {
                 MyDailogBuilder builder = new MyDailogBuilder(context,2131624347);
                 builder.setMessage("确认取消此订单?");
-                builder.setNegativeButton();
-                builder.setPositiveButton("确定",new MyDailogBuilder.OnButtonClickListener() {
+                builder.addCancelButton();
+                builder.setPositiveButton("确定",new MyDailogBuilder.OnPositiveClickListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                        apiService.cancelOrder(order.getId());
@@ -269,8 +269,8 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
             public void onClick(View view) {
                 MyDailogBuilder builder = new MyDailogBuilder(context,2131624347);
                 builder.setMessage("确认取消此订单?");
-                builder.setNegativeButton();
-                builder.setPositiveButton("确定",new MyDailogBuilder.OnButtonClickListener() {
+                builder.addCancelButton();
+                builder.setPositiveButton("确定",new MyDailogBuilder.OnPositiveClickListener() {
                     @Override
                     public void onClick(AlertDialog dialog) {
                         apiService.deleteOrder(order.getId());

@@ -77,18 +77,18 @@ import bannerlistener.OnBannerItemClickListener;
 
 import prefs.PrefsHelper;
 
-import recycler.ApiService2;
+import listener.OnRecyclerItemClickListener;
 
 import retrofit2.Call;
 
 import listener.DataLoadListener;
 
-import utils.DateUtils;
-import utils.DensityUtils;
-import utils.NetworkUtil;
-import utils.ScreenUtils;
-import utils.SpaceItemDecoration;
-import utils.ToastUtils2;
+import util.DateUtils;
+import util.DensityUtils;
+import util.NetworkUtil;
+import util.ScreenUtils;
+import util.SpaceItemDecoration;
+import util.ToastUtils2;
 
 /**
  * The home tab. It shows the ad banner, taste and free course strips, module tabs, daily practice
@@ -205,7 +205,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
     public void initListener() {
 
         //免费课点击事件
-        rvFreeCourse.a(new ApiService2(rvFreeCourse) {
+        rvFreeCourse.a(new OnRecyclerItemClickListener(rvFreeCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
@@ -242,7 +242,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             mb.setTitle("提示");
                             mb.setMessage("当前无wifi，是否允许用流量播放");
                             mb.addCancelButton();
-                            mb.setPositiveButton("前往设置", new MyDailogBuilder.OnDialogButtonClickListener() {
+                            mb.setPositiveButton("前往设置", new MyDailogBuilder.OnPositiveClickListener() {
                                 @Override
                                 public void onClick(AlertDialog dialog) {
                                     Intent intent = new Intent(context, SettingActivity.class);
@@ -250,7 +250,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                                     dialog.dismiss();
                                 }
                             });
-                            mb.build();
+                            mb.create();
                             mb.show();
                         }
                         break;
@@ -340,7 +340,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
 
         //体验课点击事件
-        rvTasteCourse.a(new ApiService2(rvTasteCourse) {
+        rvTasteCourse.a(new OnRecyclerItemClickListener(rvTasteCourse) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 Bundle bundle = new Bundle();
@@ -389,10 +389,10 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
                     MyDailogBuilder mb = new MyDailogBuilder(context);
                     mb.setView(view, true);
-                    mb.setWidthPercent(0.86f);
+                    mb.setWidthRatio(0.86f);
                     // Back and outside taps do not close this dialog. Only btnClose dismisses it.
                     mb.setCancelable(false);
-                    mb.build();
+                    mb.create();
                     customServiceDialog = mb.show();
                 } else {
                     customServiceDialog.show();
@@ -461,7 +461,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
             // px2dp and back through dip2px.
             float winWidth = ScreenUtils.getScreenWidth(context)
                     - DensityUtils.dp2px(context, 16 * 2);
-            tabCourse.setRequestedTabMinWidth(DensityUtils.dip2px(context, DensityUtils.px2dp(context, winWidth / 4)));//自适应tab宽度
+            tabCourse.setRequestedTabMinWidth(DensityUtils.dp2px(context, DensityUtils.px2dp(context, winWidth / 4)));//自适应tab宽度
             tabCourse.setGravityForText(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             tabCourse.setMyCustomViewId(R.layout.item_tablayout_custom_view);
             tabCourse.setupWithViewPager(vpCourse);

@@ -151,7 +151,7 @@ public class NoAccountBindFragment extends BaseFragment2 {
 
                 PersonalBean data = response.getData();
                 //-------------------------持久化uid-------------------------------//
-                PrefsHelper.save(getContext(), "USER_ID", data.getUid());
+                PrefsHelper.put(getContext(), "USER_ID", data.getUid());
                 //-------------------------添加友盟消息推送别名-------------------------------//
                 PushAgent mPushAgent = PushAgent.getInstance(getContext());
                 mPushAgent.addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {

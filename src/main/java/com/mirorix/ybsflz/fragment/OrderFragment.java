@@ -86,7 +86,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 		adapter = new RvOrderAdapter(context);
 		rvFragmentOrder.setLayoutManager(new LinearLayoutManager(context));
 		rvFragmentOrder.addItemDecoration(new SpaceItemDecoration(context,
-				1, DensityUtils.a(context,
+				1, DensityUtils.dp2px(context,
 				7.5f), ContextCompat.getColor(context, 2131099733)));
 		rvFragmentOrder.setAdapter(adapter);
 		adapter.a(this);

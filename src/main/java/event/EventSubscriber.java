@@ -1,0 +1,5 @@
+package event;
+
+public interface EventSubscriber<T> {
+    void onEvent(Event<T> event);
+}
