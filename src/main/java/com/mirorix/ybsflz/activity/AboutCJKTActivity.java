@@ -24,7 +24,7 @@ import com.mirorix.ybsflz.view.PersonalItemView;
 
 import permission.PermissionHelper;
 
-import w4.AppInstallUtils;
+import util.AppInstallUtils;
 import util.SpanUtils;
 import util.AppVersionUtil;
 

@@ -16,7 +16,7 @@ import com.mirorix.ybsflz.baseclass.BaseActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import w4.AssetFileUtils;
+import util.AssetFileUtils;
 import util.ToastUtils2;
 
 public class AiDownloadImgActivity extends BaseActivity {
