@@ -16,8 +16,8 @@ import com.mirorix.ybsflz.baseclass.BaseActivity;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import w4.AssetFileUtils;
-import w4.ToastUtils2;
+import util.AssetFileUtils;
+import util.ToastUtils2;
 
 public class AiDownloadImgActivity extends BaseActivity {
 
