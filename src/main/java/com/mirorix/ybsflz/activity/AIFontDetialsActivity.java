@@ -36,7 +36,7 @@ import app.adapter.AiSelectAdapter;
 
 import statusbar.StatusBarUtil;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import quickadapter.ItemBindingAdapter;
 import quickadapter.ItemBindingHolder;
@@ -167,8 +167,8 @@ public class AIFontDetialsActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
                 // The response data is typed as Object, so it is written back to JSON and read
                 // again as DataBean.
-                String json = new GsonHelper().toJson(response.getData());
-                AiDetialsBean.DataBean dataBean = new GsonHelper().fromJson(json, AiDetialsBean.DataBean.class);
+                String json = new Gson().toJson(response.getData());
+                AiDetialsBean.DataBean dataBean = new Gson().fromJson(json, AiDetialsBean.DataBean.class);
                 detail = dataBean;
                 //填充首页
                 fillDetail();

@@ -53,19 +53,19 @@ import prefs.PrefsHelper;
  * Both paths check the stored agreement flag rather than the checkbox itself.
  */
 public class LoginActivity extends BaseActivity {
-    @BindView
+    @BindView(2131296381)
     public CheckBox cbAgreement;
-    @BindView
+    @BindView(2131296500)
     public EditText etCaptcha;
-    @BindView
+    @BindView(2131296507)
     public EditText etPassword;
-    @BindView
+    @BindView(2131296509)
     public EditText etPhone;
-    @BindView
+    @BindView(2131296512)
     public EditText etSecondPhone;
-    @BindView
+    @BindView(2131296543)
     public FrameLayout flLogin;
-    @BindView
+    @BindView(2131297365)
     public TextView flLoginType;
     public WeakReference<LoginActivity> activityRef;
     /**
@@ -74,30 +74,30 @@ public class LoginActivity extends BaseActivity {
      */
     public int countdown;
     public LoginHandler handler;
-    @BindView
+    @BindView(2131296651)
     public IconTextView itvDelete;
-    @BindView
+    @BindView(2131296654)
     public IconTextView itvRight;
-    @BindView
+    @BindView(2131296655)
     public IconTextView itvSecondDelete;
-    @BindView
+    @BindView(2131296796)
     public LinearLayout layoutLogin;
     public InputFilter spaceFilter;
-    @BindView
+    @BindView(2131297240)
     public TextView tvChangeLoginType;
-    @BindView
+    @BindView(2131297332)
     public TextView tvForgetPassword;
-    @BindView
+    @BindView(2131297411)
     public TextView tvPolicy;
-    @BindView
+    @BindView(2131297442)
     public TextView tvSendCaptcha;
-    @BindView
+    @BindView(2131297519)
     public TextView tvUserAgreement;
-    @BindView
+    @BindView(2131296854)
     public LinearLayout llChangeLoginType;
-    @BindView
+    @BindView(2131296886)
     public LinearLayout llPasswordLogin;
-    @BindView
+    @BindView(2131296903)
     public LinearLayout llVerifyLogin;
 
     // Counts the captcha resend button down once per second, then re-enables it

@@ -49,19 +49,19 @@ import prefs.PrefsHelper;
  */
 public class OneClickLoginActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_phone)
     public EditText etPhone;
-    @BindView
+    @BindView(R.id.tv_login)
     public TextView tvLogin;
-    @BindView
+    @BindView(R.id.et_url_change)
     public EditText etUrlChange;
-    @BindView
+    @BindView(R.id.tv_url_change)
     public TextView tvUrlChange;
-    @BindView
+    @BindView(R.id.layout_oneclickl_login)
     public LinearLayout layoutLogin;
-    @BindView
+    @BindView(R.id.tv_agreement)
     public TextView tvAgreement;
-    @BindView
+    @BindView(R.id.tv_police)
     public TextView tvPolice;
     /**
      * Time of the last back press in milliseconds. At 0 the first press always counts as a first

@@ -31,29 +31,29 @@ import util.SpanUtils;
  */
 public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMoneyAdapter.OnMoneySelectedListener {
 
-    @BindView
+    @BindView(R.id.topbar)
     public TopBar topbar;
-    @BindView
+    @BindView(R.id.line)
     public View line;
-    @BindView
+    @BindView(R.id.btn_pay)
     public Button btnPay;
-    @BindView
+    @BindView(R.id.tv)
     public TextView tv;
-    @BindView
+    @BindView(R.id.tv_totalmoney)
     public TextView tvTotalmoney;
-    @BindView
+    @BindView(R.id.tv_supermoney)
     public TextView tvSupermoney;
-    @BindView
+    @BindView(R.id.paybar)
     public RelativeLayout paybar;
-    @BindView
+    @BindView(R.id.iv_online_recharge)
     public ImageView ivOnlineRecharge;
-    @BindView
+    @BindView(R.id.tv_introduction)
     public TextView tvIntroduction;
-    @BindView
+    @BindView(R.id.rv_recharge_money)
     public RecyclerView rvRechargeMoney;
-    @BindView
+    @BindView(R.id.et_recharge)
     public EditText etRecharge;
-    @BindView
+    @BindView(com.garvorix.max_library.R.id.scrollView)
     public ScrollView scrollView;
 
     public RvRechargeMoneyAdapter adapter;

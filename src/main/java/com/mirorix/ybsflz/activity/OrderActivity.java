@@ -27,9 +27,9 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OrderAc
      * Order list screen: one OrderFragment per tab. The listener callbacks reload the tabs
      * affected by an order action.
      */
-    @BindView
+    @BindView(R.id.tab_myOrder)
     public TabLayout tabMyOrder;
-    @BindView
+    @BindView(R.id.vp_myOrder)
     public ViewPager vpMyOrder;
 
     public String[] tabTitles;
