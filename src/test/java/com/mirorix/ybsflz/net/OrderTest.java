@@ -63,6 +63,10 @@ public class OrderTest extends StandInCalls {
         done(api.postCancelOrder(dear));
         done(api.postDeleteOrder(dear));
         assertTrue(ok(api.getOrder(1, 3)).isEmpty());
+
+        done(api.postPayOrder(ok(api.postSubmitOrder("", "2", "")).getId()));
+        assertEquals(160, coins());
+        assertEquals("速度", ok(api.getOndemandVideoListData()).get(0).getTitle());
     }
 
     @Test

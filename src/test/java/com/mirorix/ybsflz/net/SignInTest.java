@@ -13,6 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import config.ApiConfig;
+
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandInCalls {
 
@@ -78,5 +83,11 @@ public class SignInTest extends StandInCalls {
         done(api.postUpdateProfile("1009", "grade"));
         assertEquals(1006, call(api.postUpdateProfile("x", "nick")).code);
         assertEquals("1009", server.data.getAsJsonArray("users").get(1).getAsJsonObject().get("grade").getAsString());
+
+        // a moved base URL is followed, and a host that does not answer reaches onError
+        ServerSocket gone = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        gone.close();
+        ApiConfig.baseUrl = "http://127.0.0.1:" + gone.getLocalPort() + "/";
+        assertEquals(-1, call(RetrofitClient.getAPIService().getPersonal()).code);
     }
 }
