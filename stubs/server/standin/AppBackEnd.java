@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -188,9 +189,26 @@ class AppBackEnd {
         return n;
     }
 
-    boolean owns(JsonObject u, String cid) {
+    /** The last day the user may use a course: a seeded grant or a paid order, whichever lasts longer. */
+    LocalDate until(JsonObject u, String cid) {
         JsonObject owned = u.getAsJsonObject("owned");
-        return owned.has(cid) && !LocalDate.parse(owned.get(cid).getAsString()).isBefore(LocalDate.now());
+        LocalDate best = owned.has(cid) ? LocalDate.parse(owned.get(cid).getAsString()) : null;
+        for (JsonObject o : all(arr("orders"), o -> s(o, "uid").equals(s(u, "uid")) && "2".equals(s(o, "status")))) {
+            for (JsonElement e : o.getAsJsonArray("product")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject pkg = find("packages", "id", s(p, "pid"));
+                if (pkg != null ? packageCourses(pkg).contains(cid) : cid.equals(s(p, "cid"))) {
+                    LocalDate end = LocalDate.parse(s(o, "pay_time").substring(0, 10)).plusDays(pkg != null ? i(pkg, "expiry_days") : 365);
+                    best = best == null || end.isAfter(best) ? end : best;
+                }
+            }
+        }
+        return best;
+    }
+
+    boolean owns(JsonObject u, String cid) {
+        LocalDate end = until(u, cid);
+        return end != null && !end.isBefore(LocalDate.now());
     }
 
     List<String> packageCourses(JsonObject p) {
@@ -255,23 +273,6 @@ class AppBackEnd {
             throw new Fail(3002, "订单状态不允许此操作");
         }
         return o;
-    }
-
-    /** Gives (or takes back) the courses an order bought. */
-    void grant(JsonObject u, JsonObject order, boolean give) {
-        for (JsonElement e : order.getAsJsonArray("product")) {
-            JsonObject p = e.getAsJsonObject();
-            JsonObject pkg = find("packages", "id", s(p, "pid"));
-            List<String> cids = pkg != null ? packageCourses(pkg) : Arrays.asList(s(p, "cid"));
-            int days = pkg != null ? i(pkg, "expiry_days") : 365;
-            for (String cid : cids) {
-                if (give) {
-                    u.getAsJsonObject("owned").addProperty(cid, LocalDate.now().plusDays(days).toString());
-                } else {
-                    u.getAsJsonObject("owned").remove(cid);
-                }
-            }
-        }
     }
 
     void coins(JsonObject u, int delta) {
@@ -462,7 +463,7 @@ class AppBackEnd {
                 courses.add(obj("cid", cid, "img", s(c, "pic_url"), "mid", s(c, "mid"), "sid", s(c, "sid"), "title", s(c, "title"),
                         "total_questions", courseQuestions(cid) + "", "total_videos", videos(cid).size() + "", "videos", seen + "",
                         "complete_questions", answered, "complete_videos", seen,
-                        "expire_day", LocalDate.now().until(LocalDate.parse(u.getAsJsonObject("owned").get(cid).getAsString())).getDays()));
+                        "expire_day", ChronoUnit.DAYS.between(LocalDate.now(), until(u, cid))));
             }
             return obj("course", list(courses));
         });
@@ -573,7 +574,6 @@ class AppBackEnd {
             coins(u, -i(o, "amount"));
             o.addProperty("status", "2");
             o.addProperty("pay_time", now());
-            grant(u, o, true);
             orderMessage(u, o, "支付成功");
             return null;
         });
@@ -614,7 +614,6 @@ class AppBackEnd {
             o.add("refund", obj("id", o.get("id"), "status", "1", "reason", r.p("reason")));
             o.addProperty("status", "3");
             coins(u, i(o, "amount"));
-            grant(u, o, false);
             orderMessage(u, o, "已退款");
             return null;
         });
@@ -629,7 +628,6 @@ class AppBackEnd {
             coins(u, -i(o, "amount"));
             o.add("refund", JsonNull.INSTANCE);
             o.addProperty("status", "2");
-            grant(u, o, true);
             return null;
         });
         sv.route("pay/recharge", r -> {

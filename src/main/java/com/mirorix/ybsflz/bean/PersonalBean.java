@@ -1,7 +1,9 @@
 package com.mirorix.ybsflz.bean;
 
+import java.io.Serializable;
+
 /** The signed-in user's profile, balances and sign-in streak. */
-public class PersonalBean {
+public class PersonalBean implements Serializable {
     private String uid;
     private String nick;
     private String avatar;
@@ -43,7 +45,7 @@ public class PersonalBean {
         return task;
     }
 
-    public static class TaskBean {
+    public static class TaskBean implements Serializable {
         private String count;
         private String credits;
     

@@ -3,6 +3,7 @@ package com.mirorix.ybsflz.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mirorix.ybsflz.bean.MyChapterBean;
 import com.mirorix.ybsflz.bean.OrderBean;
 import com.mirorix.ybsflz.bean.PackageDetailBean;
 
@@ -38,7 +39,10 @@ public class OrderTest extends StandInCalls {
         done(api.postPayOrder(id));
         assertEquals(200, coins());
         assertEquals(1, ok(api.getPackageDetailInfo("1")).getIs_buy());
-        assertEquals(2, ok(api.getMyChapter(-1, -1, -1, "android")).getCourse().size());
+        List<MyChapterBean.CourseBean> mine = ok(api.getMyChapter(-1, -1, -1, "android")).getCourse();
+        assertEquals(2, mine.size());
+        assertTrue(mine.get(0).getExpire_day() > 365); // the longer seeded grant of course 11 stays
+        assertEquals(365, mine.get(1).getExpire_day());
         assertEquals(3002, call(api.postPayOrder(id)).code);
         assertEquals(1, ok(api.getMessageData(-1)).getOrder_message().size());
 
