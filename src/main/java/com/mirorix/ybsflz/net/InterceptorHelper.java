@@ -23,6 +23,9 @@ public class InterceptorHelper implements Interceptor {
     }
 
     public static String decodeUnicode(String s) {
+        if (s == null) {
+            return null;
+        }
         StringBuilder sb = new StringBuilder(s.length());
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
