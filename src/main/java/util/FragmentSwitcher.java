@@ -54,10 +54,13 @@ public class FragmentSwitcher {
         return made[i];
     }
 
-    /** Arguments by tab position (null for none); a fragment already made gets them added to its own. */
+    /**
+     * Arguments by tab position (null for none; any past the last tab are left out). A fragment
+     * already made gets them added to its own.
+     */
     public void setFragmentArguments(Bundle... args) {
         arguments = args;
-        for (int i = 0; i < args.length; i++) {
+        for (int i = 0; i < Math.min(args.length, made.length); i++) {
             Fragment fragment = made(i);
             if (args[i] != null && fragment != null) {
                 if (fragment.getArguments() != null) {
