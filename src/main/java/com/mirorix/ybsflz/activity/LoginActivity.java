@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import utils.FormValidator;
+import util.FormValidator;
 import utils.KeyboardUtil;
 
 import prefs.PrefsHelper;
@@ -53,19 +53,19 @@ import prefs.PrefsHelper;
  * Both paths check the stored agreement flag rather than the checkbox itself.
  */
 public class LoginActivity extends BaseActivity {
-    @BindView
+    @BindView(2131296381)
     public CheckBox cbAgreement;
-    @BindView
+    @BindView(2131296500)
     public EditText etCaptcha;
-    @BindView
+    @BindView(2131296507)
     public EditText etPassword;
-    @BindView
+    @BindView(2131296509)
     public EditText etPhone;
-    @BindView
+    @BindView(2131296512)
     public EditText etSecondPhone;
-    @BindView
+    @BindView(2131296543)
     public FrameLayout flLogin;
-    @BindView
+    @BindView(2131297365)
     public TextView flLoginType;
     public WeakReference<LoginActivity> activityRef;
     /**
@@ -74,30 +74,30 @@ public class LoginActivity extends BaseActivity {
      */
     public int countdown;
     public LoginHandler handler;
-    @BindView
+    @BindView(2131296651)
     public IconTextView itvDelete;
-    @BindView
+    @BindView(2131296654)
     public IconTextView itvRight;
-    @BindView
+    @BindView(2131296655)
     public IconTextView itvSecondDelete;
-    @BindView
+    @BindView(2131296796)
     public LinearLayout layoutLogin;
     public InputFilter spaceFilter;
-    @BindView
+    @BindView(2131297240)
     public TextView tvChangeLoginType;
-    @BindView
+    @BindView(2131297332)
     public TextView tvForgetPassword;
-    @BindView
+    @BindView(2131297411)
     public TextView tvPolicy;
-    @BindView
+    @BindView(2131297442)
     public TextView tvSendCaptcha;
-    @BindView
+    @BindView(2131297519)
     public TextView tvUserAgreement;
-    @BindView
+    @BindView(2131296854)
     public LinearLayout llChangeLoginType;
-    @BindView
+    @BindView(2131296886)
     public LinearLayout llPasswordLogin;
-    @BindView
+    @BindView(2131296903)
     public LinearLayout llVerifyLogin;
 
     // Counts the captcha resend button down once per second, then re-enables it
@@ -196,9 +196,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
                 if (z) {
-                    PrefsHelper.put(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", true);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", true);
                 } else {
-                    PrefsHelper.put(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", false);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", false);
                 }
             }
         });
@@ -421,7 +421,7 @@ public class LoginActivity extends BaseActivity {
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(token);
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
-                PrefsHelper.put(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
+                PrefsHelper.putBoolean(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
                 Intent intent = new Intent(LoginActivity.this.context, MainActivity.class);
                 LoginActivity.this.startActivity(intent);
                 // Finishing removes the login screen, so Back from MainActivity does not return
@@ -479,7 +479,7 @@ public class LoginActivity extends BaseActivity {
                     RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                     refreshTokenData.setToken(token);
                     TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
-                    PrefsHelper.put(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
+                    PrefsHelper.putBoolean(LoginActivity.this.context, "IS_NOT_FIRST_RUN", true);
                     Intent intent = new Intent(LoginActivity.this.context, MainActivity.class);
                     LoginActivity.this.startActivity(intent);
                     LoginActivity.this.finish();
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity {
 
     public final void sendSmsCode() {
         // No request is sent for a number that fails validation.
-        if (FormValidator.getInstance().validatePhone(this.etSecondPhone.getText().toString(), this.context)) {
+        if (FormValidator.getInstance().checkPhone(this.etSecondPhone.getText().toString(), this.context)) {
             this.apiService.postSMSCode(this.etSecondPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
                 public void onError(int i, String str) {

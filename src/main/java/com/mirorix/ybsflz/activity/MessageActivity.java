@@ -29,7 +29,7 @@ import com.mirorix.ybsflz.view.TopBar;
 
 import java.util.List;
 
-import o.w_2;
+import android.support.v7.widget.DefaultItemAnimator;
 
 import retrofit2.Call;
 
@@ -104,7 +104,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 // of the remind list loads.
                 messageData.setMessageDataBean(response.getData());
                 if (messageData != null) {
-                    messageAdapter.setData(messageData);
+                    messageAdapter.setMainData(messageData);
                 }
             }
 
@@ -162,8 +162,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
         messageAdapter = new RvMessageAdapter(context, messageData);
         rvMessage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        rvMessage.a(new SpaceItemDecoration(context, 1, 1, context.getResources().getColor(R.color.gray_f3)));
-        rvMessage.setItemAnimator(new w_2());
+        rvMessage.addItemDecoration(new SpaceItemDecoration(context, 1, 1, context.getResources().getColor(R.color.gray_f3)));
+        rvMessage.setItemAnimator(new DefaultItemAnimator());
         messageAdapter.setOnItemCheckListener(this);
         rvMessage.setAdapter(messageAdapter);
 
@@ -324,7 +324,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 }
 
                 if (messageData != null) {
-                    messageAdapter.setData(messageData);
+                    messageAdapter.setMainData(messageData);
                     List<SuperRemindBean> srList = messageData.getSuperRemindBean();
                     if (srList != null && srList.size() != 0) {
                         topBar.getTv_right().setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import com.mirorix.ybsflz.adapter.RvRechargeMoneyAdapter;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.view.TopBar;
 
-import decoration.GridSpacingDecoration;
+import utils.GridSpacingItemDecoration;
 
 import util.SpanUtils;
 
@@ -31,29 +31,29 @@ import util.SpanUtils;
  */
 public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMoneyAdapter.OnMoneySelectedListener {
 
-    @BindView
+    @BindView(R.id.topbar)
     public TopBar topbar;
-    @BindView
+    @BindView(R.id.line)
     public View line;
-    @BindView
+    @BindView(R.id.btn_pay)
     public Button btnPay;
-    @BindView
+    @BindView(R.id.tv)
     public TextView tv;
-    @BindView
+    @BindView(R.id.tv_totalmoney)
     public TextView tvTotalmoney;
-    @BindView
+    @BindView(R.id.tv_supermoney)
     public TextView tvSupermoney;
-    @BindView
+    @BindView(R.id.paybar)
     public RelativeLayout paybar;
-    @BindView
+    @BindView(R.id.iv_online_recharge)
     public ImageView ivOnlineRecharge;
-    @BindView
+    @BindView(R.id.tv_introduction)
     public TextView tvIntroduction;
-    @BindView
+    @BindView(R.id.rv_recharge_money)
     public RecyclerView rvRechargeMoney;
-    @BindView
+    @BindView(R.id.et_recharge)
     public EditText etRecharge;
-    @BindView
+    @BindView(com.garvorix.max_library.R.id.scrollView)
     public ScrollView scrollView;
 
     public RvRechargeMoneyAdapter adapter;
@@ -132,7 +132,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         adapter = new RvRechargeMoneyAdapter(context);
         adapter.setOnMoneySelectedListener(this);
         rvRechargeMoney.setAdapter(adapter);
-        rvRechargeMoney.addItemDecoration(new GridSpacingDecoration(context));
+        rvRechargeMoney.addItemDecoration(new GridSpacingItemDecoration(context));
         adapter.setSelectedPosition(-1);
 
     }

@@ -42,11 +42,11 @@ import com.mirorix.ybsflz.view.TopBar;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import picasso.MemoryPolicy;
-import picasso.NetworkPolicy;
-import picasso.Picasso;
-import picasso.RequestCreator;
-import picasso.Target;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,11 +57,11 @@ import util.ActivityStateUtils;
 import util.DensityUtils;
 import util.ImageLoader;
 import util.ScreenUtils;
-import util.ShareUtil;
+import utils.ShareUtil;
 import util.SpanUtils;
 
 import event.Event;
-import event.EventCenter;
+import event.EventBus;
 import event.EventSubscriber;
 
 public class PackageDetailActivity extends BaseActivity implements EventSubscriber<Boolean> {
@@ -131,7 +131,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
     @Override
     public void initViews() {
         // Subscribes to Boolean events that close the loading dialog; unregistered in onDestroy.
-        EventCenter.getInstance().register(this, Boolean.class);
+        EventBus.getInstance().register(this, Boolean.class);
         // The share button stays hidden until a layout change makes it visible; its click handler
         // is still bound in bindEvents.
         topbar.getTv_right().setVisibility(View.GONE);
@@ -250,8 +250,8 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         super.onDestroy();
         imgListAdapter.release();
         // Matches the register call in initViews.
-        EventCenter.getInstance().unregister(this);
-        ActivityStateUtils.removeKey(this, "APP_SHARE_KEY");
+        EventBus.getInstance().unregister(this);
+        ActivityStateUtils.remove(this, "APP_SHARE_KEY");
 
     }
 
@@ -434,14 +434,14 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
                 // Drops the target from the list so it does not stay reachable after this
                 // callback.
                 bitmapTargets.remove(this);
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         };
@@ -453,8 +453,8 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         // fetches it again.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
-        requestCreator.b(2131231084);
-        requestCreator.a(2131231084);
+        requestCreator.placeholder(2131231084);
+        requestCreator.error(2131231084);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory for a tall
         // description image.
         requestCreator.config(Bitmap.Config.RGB_565);
@@ -528,7 +528,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                     tvOldPrice.setText(data.getYprice());
                     // The strike line is made 2 px wider than the old-price container so it covers
                     // the text fully.
-                    tvOldPriceLine.setWidth(SpanUtils.getViewWidth(llYpriceContainer) + 2);
+                    tvOldPriceLine.setWidth(SpanUtils.measureWidth(llYpriceContainer) + 2);
                 }
                 // The dialog closes only after all fields are set. If anything above throws, it
                 // stays open.
