@@ -242,7 +242,7 @@ class AppBackEnd {
     JsonObject newUser(String phone, String password) {
         int uid = seq("users", "uid");
         JsonObject u = obj("uid", String.valueOf(uid), "phone", phone, "password", password, "nick", "用户" + phone.substring(7),
-                "avatar", "", "coins", 0, "credits", 0, "inviteid", String.format("YB%04d", uid), "invited_by", "", "days", 0,
+                "avatar", "", "credits", 0, "inviteid", String.format("YB%04d", uid), "invited_by", "", "days", 0,
                 "last_login", "", "owned", new JsonObject(), "cart", new JsonArray(), "claimed", new JsonArray(),
                 "answers", new JsonObject(), "order_messages", new JsonArray());
         arr("users").add(u);
@@ -275,16 +275,6 @@ class AppBackEnd {
         return o;
     }
 
-    void coins(JsonObject u, int delta) {
-        if (i(u, "coins") + delta < 0) {
-            throw new Fail(3001, "学习币不足");
-        }
-        u.addProperty("coins", i(u, "coins") + delta);
-    }
-
-    void orderMessage(JsonObject u, JsonObject order, String what) {
-        u.getAsJsonArray("order_messages").add(obj("message", "订单" + s(order, "orderid") + what));
-    }
 
     // ---------------------------------------------------------------- tasks and works
 
@@ -388,7 +378,7 @@ class AppBackEnd {
             int unread = all(arr("messages"), m -> s(m, "uid").equals(s(u, "uid")) && "0".equals(s(m, "status"))).size()
                     + u.getAsJsonArray("order_messages").size();
             return obj("uid", s(u, "uid"), "nick", s(u, "nick"), "avatar", s(u, "avatar"), "phone", s(u, "phone"), "unread", unread,
-                    "coins", i(u, "coins"), "credits", i(u, "credits"), "task", obj("count", s(u, "days"), "credits", s(u, "day_credits")));
+                    "task", obj("count", s(u, "days"), "credits", s(u, "day_credits")));
         });
         sv.route("user/update", r -> {
             if (!Arrays.asList("grade", "classes").contains(r.p("key"))) {
@@ -407,7 +397,7 @@ class AppBackEnd {
             JsonObject u = user(r);
             List<JsonObject> invited = new ArrayList<>();
             for (JsonObject o : all(arr("users"), o -> s(o, "invited_by").equals(s(u, "inviteid")))) {
-                invited.add(obj("nick", s(o, "nick"), "avatar", s(o, "avatar")));
+                invited.add(new JsonObject());
             }
             JsonObject share = db.getAsJsonObject("share").deepCopy();
             share.addProperty("link", s(share, "link") + s(u, "inviteid"));
@@ -467,33 +457,6 @@ class AppBackEnd {
             }
             return obj("course", list(courses));
         });
-        sv.route("course/detail", r -> {
-            JsonObject u = user(r);
-            need("courses", "id", r.p("cid"), "课程");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject v : videos(r.p("cid"))) {
-                String vid = s(v, "id");
-                JsonObject h = history(u, vid);
-                List<JsonObject> a = answers(u, vid);
-                out.add(obj("id", vid, "title", s(v, "title"), "pl_id", s(v, "pl_id"), "desc", s(v, "desc"), "isfree", s(v, "isfree"),
-                        "is_complete", h != null && i(h, "position") == 0 ? "1" : "0", "rate_rate", rate(a) + "",
-                        "question_num", questions(vid).size() + "", "complete_question", a.size() + "",
-                        "user_credits", earned(a) + "", "total_cridits", totalCredits(vid) + ""));
-            }
-            return obj("videos", list(out));
-        });
-        sv.route("video/history", r -> {
-            JsonObject u = user(r);
-            need("videos", "id", r.p("vid"), "视频");
-            JsonObject h = history(u, r.p("vid"));
-            if (h == null) {
-                arr("history").add(h = obj("uid", s(u, "uid"), "vid", r.p("vid")));
-            }
-            h.addProperty("cid", r.p("cid"));
-            h.addProperty("position", r.i("position"));
-            h.addProperty("time", now());
-            return null;
-        });
         sv.route("video/last", r -> {
             JsonObject u = user(r);
             List<JsonObject> l = all(arr("history"), h -> s(h, "uid").equals(s(u, "uid")));
@@ -548,7 +511,7 @@ class AppBackEnd {
                     if (packageCourses(p).stream().allMatch(c -> owns(u, c))) {
                         throw new Fail(2003, "已购买");
                     }
-                    products.add(obj("pid", id, "is_package", s(p, "is_package"), "title", s(p, "title"), "price", s(p, "price")));
+                    products.add(obj("pid", id, "is_package", s(p, "is_package")));
                     amount += i(p, "price");
                     drop(u.getAsJsonArray("cart"), id);
                 }
@@ -556,7 +519,7 @@ class AppBackEnd {
             for (String cid : r.p("cids").split(",")) {
                 if (!cid.isEmpty()) {
                     JsonObject c = need("courses", "id", cid, "课程");
-                    products.add(obj("cid", cid, "is_package", "0", "title", s(c, "title"), "price", s(c, "price")));
+                    products.add(obj("cid", cid, "is_package", "0"));
                     amount += i(c, "price");
                 }
             }
@@ -567,15 +530,6 @@ class AppBackEnd {
             arr("orders").add(obj("id", id, "uid", s(u, "uid"), "orderid", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + id,
                     "create_time", now(), "amount", amount + "", "status", "1", "pay_time", null, "product", products, "refund", null));
             return obj("id", id);
-        });
-        sv.route("order/pay", r -> {
-            JsonObject u = user(r);
-            JsonObject o = order(u, r.p("id"), "1");
-            coins(u, -i(o, "amount"));
-            o.addProperty("status", "2");
-            o.addProperty("pay_time", now());
-            orderMessage(u, o, "支付成功");
-            return null;
         });
         sv.route("order/list", r -> {
             JsonObject u = user(r);
@@ -602,21 +556,6 @@ class AppBackEnd {
             o.addProperty("create_time", now());
             return null;
         });
-        sv.route("order/refund", r -> {
-            JsonObject u = user(r);
-            JsonObject o = order(u, r.p("id"), "2");
-            if (i(o, "amount") == 0) {
-                throw new Fail(3003, "免费课程无法申请退款");
-            }
-            if (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(o, "pay_time")).getTime() < System.currentTimeMillis() - 72 * 3600 * 1000L) {
-                throw new Fail(3003, "该订单已过退款期限");
-            }
-            o.add("refund", obj("id", o.get("id"), "status", "1", "reason", r.p("reason")));
-            o.addProperty("status", "3");
-            coins(u, i(o, "amount"));
-            orderMessage(u, o, "已退款");
-            return null;
-        });
         sv.route("order/refund_cancel", r -> {
             JsonObject u = user(r);
             List<JsonObject> l = all(arr("orders"), o -> s(o, "uid").equals(s(u, "uid")) && o.get("refund").isJsonObject()
@@ -625,20 +564,8 @@ class AppBackEnd {
                 throw new Fail(3002, "没有可取消的退款");
             }
             JsonObject o = l.get(0);
-            coins(u, -i(o, "amount"));
             o.add("refund", JsonNull.INSTANCE);
             o.addProperty("status", "2");
-            return null;
-        });
-        sv.route("pay/recharge", r -> {
-            JsonObject u = user(r);
-            if (r.i("money") <= 0) {
-                throw new Fail(3005, "请选择或输入金额");
-            }
-            if (!server.billing.charge(s(u, "uid"), r.i("money"), "学习币充值")) {
-                throw new Fail(3004, "支付未完成");
-            }
-            coins(u, r.i("money"));
             return null;
         });
 
@@ -667,8 +594,7 @@ class AppBackEnd {
             boolean ok = s(q, "answer").equalsIgnoreCase(r.p("answer"));
             int credits = ok ? i(q, "credits") : 0;
             int level = i(u, "credits") / 100;
-            u.getAsJsonObject("answers").add(s(q, "id"), obj("vid", s(q, "vid"), "ok", ok, "credits", credits,
-                    "seconds", r.i("seconds"), "day", LocalDate.now().toString()));
+            u.getAsJsonObject("answers").add(s(q, "id"), obj("vid", s(q, "vid"), "ok", ok, "credits", credits, "day", LocalDate.now().toString()));
             u.addProperty("credits", i(u, "credits") + credits);
             List<JsonObject> a = answers(u, s(q, "vid"));
             return obj("credits", credits, "level_up", i(u, "credits") / 100 > level ? 1 : 0,
@@ -733,18 +659,6 @@ class AppBackEnd {
             return null;
         });
 
-        sv.route("task/list", r -> {
-            JsonObject u = user(r);
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonElement e : arr("tasks")) {
-                JsonObject t = e.getAsJsonObject();
-                boolean done = taskDone(u, t);
-                boolean open = done && !has(u.getAsJsonArray("claimed"), s(t, "id") + "@" + LocalDate.now());
-                out.add(obj("title", s(t, "title"), "credits", s(t, "credits"), "coins", s(t, "coins"), "complete", done ? "1" : "0",
-                        "get_ids", open ? s(t, "id") : "0"));
-            }
-            return list(out);
-        });
         sv.route("task/award", r -> {
             JsonObject u = user(r);
             JsonObject t = need("tasks", "id", r.p("get_id"), "任务");
@@ -754,7 +668,6 @@ class AppBackEnd {
             }
             u.getAsJsonArray("claimed").add(claim);
             u.addProperty("credits", i(u, "credits") + i(t, "credits"));
-            coins(u, i(t, "coins"));
             return obj("credits", s(t, "credits"), "coins", s(t, "coins"));
         });
 
@@ -806,7 +719,7 @@ class AppBackEnd {
             l.sort((a, b) -> i(b, "cp_id") - i(a, "cp_id"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject w : page(l, r.i("page"))) {
-                out.add(obj("cp_id", s(w, "cp_id"), "pic_url", s(w, "pic_url"), "is_praised", has(w.getAsJsonArray("praised"), s(u, "uid")) ? "1" : "0",
+                out.add(obj("cp_id", s(w, "cp_id"), "is_praised", has(w.getAsJsonArray("praised"), s(u, "uid")) ? "1" : "0",
                         "praise_amount", w.getAsJsonArray("praised").size() + ""));
             }
             return list(out);
@@ -827,7 +740,7 @@ class AppBackEnd {
             l.sort((a, b) -> i(b, "ai_points") - i(a, "ai_points"));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject w : page(l, r.i("page"))) {
-                out.add(obj("id", s(w, "cp_id"), "pic_url", s(w, "pic_url")));
+                out.add(obj("id", s(w, "cp_id")));
             }
             return list(out);
         });

@@ -82,7 +82,6 @@ public class StandInServer {
 
     public final JsonObject data;
     public final SmsGateway sms = new SmsGateway();
-    public final Billing billing = new Billing();
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 

@@ -51,15 +51,5 @@ public class AppShareBean {
     }
 
     public static class UserInfoBean {
-        private String nick;
-        private String avatar;
-    
-        public String getNick() {
-            return nick;
-        }
-    
-        public String getAvatar() {
-            return avatar;
-        }
     }
 }

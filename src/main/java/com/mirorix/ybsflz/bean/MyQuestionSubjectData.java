@@ -3,13 +3,8 @@ package com.mirorix.ybsflz.bean;
 /** A subject of the question store. */
 public class MyQuestionSubjectData {
     private int id;
-    private String name;
 
     public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -3,7 +3,6 @@ package com.mirorix.ybsflz.bean;
 /** A work on the square. */
 public class MyWorksFragmentBean {
     private String cp_id;
-    private String pic_url;
     private String is_praised;
     private String praise_amount;
 
@@ -11,20 +10,8 @@ public class MyWorksFragmentBean {
         return cp_id;
     }
 
-    public String getPic_url() {
-        return pic_url;
-    }
-
-    public String getIs_praised() {
-        return is_praised;
-    }
-
     public void setIs_praised(String is_praised) {
         this.is_praised = is_praised;
-    }
-
-    public String getPraise_amount() {
-        return praise_amount;
     }
 
     public void setPraise_amount(String praise_amount) {

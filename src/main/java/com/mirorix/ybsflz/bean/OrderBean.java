@@ -47,19 +47,9 @@ public class OrderBean {
 
     public static class ProductBean {
         private String is_package;
-        private String title;
-        private String price;
     
         public String getIs_package() {
             return is_package;
-        }
-    
-        public String getTitle() {
-            return title;
-        }
-    
-        public String getPrice() {
-            return price;
         }
     }
 

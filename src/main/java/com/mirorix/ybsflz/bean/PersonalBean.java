@@ -2,15 +2,13 @@ package com.mirorix.ybsflz.bean;
 
 import java.io.Serializable;
 
-/** The signed-in user's profile, balances and sign-in streak. */
+/** The signed-in user's profile, unread count and sign-in streak. */
 public class PersonalBean implements Serializable {
     private String uid;
     private String nick;
     private String avatar;
     private String phone;
     private int unread;
-    private int coins;
-    private int credits;
     private TaskBean task;
 
     public String getUid() {
@@ -31,14 +29,6 @@ public class PersonalBean implements Serializable {
 
     public int getUnread() {
         return unread;
-    }
-
-    public int getCoins() {
-        return coins;
-    }
-
-    public int getCredits() {
-        return credits;
     }
 
     public TaskBean getTask() {

@@ -1,17 +1,8 @@
 package com.mirorix.ybsflz.bean;
 
-import java.util.List;
-
-/** A course's videos with the user's progress. */
+/** A course's video with the user's progress. */
 public class VideoDetailBean {
-    private List<VideosBean> videos;
-
-    public List<VideosBean> getVideos() {
-        return videos;
-    }
-
     public static class VideosBean {
-        private String id;
         private String desc;
         private String isfree;
         private String is_complete;
@@ -22,10 +13,6 @@ public class VideoDetailBean {
         private String complete_question;
         private String user_credits;
         private String total_cridits;
-    
-        public String getId() {
-            return id;
-        }
     
         public String getDesc() {
             return desc;

@@ -29,8 +29,6 @@ import com.mirorix.ybsflz.bean.SubmitAnswerData;
 import com.mirorix.ybsflz.bean.SubmitOrderBean;
 import com.mirorix.ybsflz.bean.SuperRemindBean;
 import com.mirorix.ybsflz.bean.TaskAwardBean;
-import com.mirorix.ybsflz.bean.TaskListBean;
-import com.mirorix.ybsflz.bean.VideoDetailBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 
@@ -117,15 +115,8 @@ public interface ApiService {
     @GET("course/mine")
     Call<BaseResponse<MyChapterBean>> getMyChapter(@Query("sid") int sid, @Query("mid") int mid, @Query("cid") int cid, @Query("os") String os);
 
-    @GET("course/detail")
-    Call<BaseResponse<VideoDetailBean>> getVideoDetail(@Query("cid") String cid);
-
     @GET("video/last")
     Call<BaseResponse<LastVideoSeeData>> getLastVideoSee();
-
-    @FormUrlEncoded
-    @POST("video/history")
-    Call<BaseResponse> postVideoHistory(@Field("cid") String cid, @Field("vid") String vid, @Field("position") int position);
 
     @GET("video/ondemand")
     Call<BaseResponse<List<OndemadVideoBean>>> getOndemandVideoListData();
@@ -136,7 +127,7 @@ public interface ApiService {
     @GET("package/detail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetailInfo(@Query("sid") String sid);
 
-    // cart, orders, refunds, payment
+    // cart, orders, refunds
 
     @FormUrlEncoded
     @POST("cart/add")
@@ -145,10 +136,6 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/submit")
     Call<BaseResponse<SubmitOrderBean>> postSubmitOrder(@Field("data") String data, @Field("ids") String ids, @Field("cids") String cids);
-
-    @FormUrlEncoded
-    @POST("order/pay")
-    Call<BaseResponse> postPayOrder(@Field("id") String id);
 
     @GET("order/list")
     Call<BaseResponse<List<OrderBean>>> getOrder(@Query("page") int page, @Query("type") int type);
@@ -166,16 +153,8 @@ public interface ApiService {
     Call<BaseResponse> postNewlyBuy(@Field("id") int id);
 
     @FormUrlEncoded
-    @POST("order/refund")
-    Call<BaseResponse> postRefund(@Field("id") String orderId, @Field("reason") String reason);
-
-    @FormUrlEncoded
     @POST("order/refund_cancel")
     Call<BaseResponse> postCancelRefundOrder(@Field("rid") String refundId);
-
-    @FormUrlEncoded
-    @POST("pay/recharge")
-    Call<BaseResponse> postRecharge(@Field("money") int money);
 
     // questions and exercises
 
@@ -220,9 +199,6 @@ public interface ApiService {
     Call<BaseResponse> postDeleteMessage(@Field("ids") String ids);
 
     // tasks
-
-    @GET("task/list")
-    Call<BaseResponse<List<TaskListBean>>> getTaskList();
 
     @FormUrlEncoded
     @POST("task/award")

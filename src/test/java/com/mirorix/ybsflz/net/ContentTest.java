@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.mirorix.ybsflz.bean.HostDataBean;
 import com.mirorix.ybsflz.bean.LastVideoSeeData;
+import com.mirorix.ybsflz.bean.MessageBean;
 import com.mirorix.ybsflz.bean.OnlineExcerciseData;
 import com.mirorix.ybsflz.bean.PackageBean;
 import com.mirorix.ybsflz.bean.SuperRemindBean;
-import com.mirorix.ybsflz.bean.VideoDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class ContentTest extends StandInCalls {
         assertEquals("ybsflz_kefu", ok(api.getContactData()).getWx());
         assertEquals(2, ok(api.getAdsData()).size());
         assertEquals("口算练习", ok(api.getFindMoreAppData("45")).getList().get(0).getTitle());
-        assertEquals("物理", ok(api.getQuestionSubejects()).get(1).getName());
+        assertEquals(2, ok(api.getQuestionSubejects()).get(1).getId());
 
         List<PackageBean> packages = ok(api.getFindMorePackageData(45));
         assertEquals(3, packages.size());
@@ -55,26 +55,19 @@ public class ContentTest extends StandInCalls {
     }
 
     @Test
-    public void watchingIsRememberedAndShowsInProgress() throws Exception {
+    public void watchingShowsInTheLastVideoAndTheCourseProgress() throws Exception {
         signIn("13800000001", "123456");
         LastVideoSeeData last = ok(api.getLastVideoSee());
         assertEquals(1, last.getHave());
         assertEquals("数轴", last.getVideo_title());
         assertEquals(95, last.getPosition());
-
-        done(api.postVideoHistory("11", "101", 40));
-        assertEquals("101", ok(api.getLastVideoSee()).getVideo_id());
-        done(api.postVideoHistory("11", "101", 0));
-        VideoDetailBean detail = ok(api.getVideoDetail("11"));
-        assertEquals("1", detail.getVideos().get(0).getIs_complete());
-        assertEquals("1", detail.getVideos().get(0).getComplete_question());
-        assertEquals("2", detail.getVideos().get(0).getUser_credits());
-        assertEquals("10", detail.getVideos().get(0).getTotal_cridits());
+        // only the video watched to the end (position 0) counts as seen
         assertEquals(1, ok(api.getMyChapter(-1, -1, -1, "android")).getCourse().get(0).getComplete_videos());
         assertTrue(ok(api.getOndemandVideoListData()).isEmpty());
 
         signIn("13800000002", "654321");
         assertEquals(0, ok(api.getLastVideoSee()).getHave());
+        assertEquals("速度", ok(api.getOndemandVideoListData()).get(0).getTitle());
     }
 
     @Test
@@ -85,10 +78,12 @@ public class ContentTest extends StandInCalls {
         assertEquals("3", page.get(0).getId());
         assertEquals("0", page.get(0).getStatus());
         assertTrue(ok(api.getSuperRemindListData(-1, 2)).isEmpty());
-        assertEquals("暑期套餐限时优惠", ok(api.getMessageData(-1)).getAds().get(0).getTitle());
+        MessageBean summary = ok(api.getMessageData(-1));
+        assertEquals("暑期套餐限时优惠", summary.getAds().get(0).getTitle());
+        assertEquals("你的订单已支付成功", summary.getOrder_message().get(0).getMessage());
 
         done(api.postMarkMessageReaded("2,3"));
-        assertEquals(0, ok(api.getPersonal()).getUnread());
+        assertEquals(1, ok(api.getPersonal()).getUnread()); // the order message stays
         done(api.postDeleteMessage("1,3"));
         page = ok(api.getSuperRemindListData(-1, 1));
         assertEquals(1, page.size());

@@ -6,13 +6,10 @@ import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.ExcersizeResultBean;
 import com.mirorix.ybsflz.bean.ExerciseBean;
 import com.mirorix.ybsflz.bean.SubmitAnswerData;
-import com.mirorix.ybsflz.bean.TaskListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseTest extends StandInCalls {
@@ -50,26 +47,17 @@ public class ExerciseTest extends StandInCalls {
         assertEquals("100", result.getDefeat());
         assertEquals(2, result.getEx());
         assertEquals(0, result.getIslottery());
-        assertEquals(100, ok(api.getPersonal()).getCredits());
     }
 
     @Test
-    public void tasksOpenWhenDoneAndPayTheirAwardOnce() throws Exception {
+    public void taskAwardsArePaidOnceAndOnlyForDoneTasks() throws Exception {
         signIn("13800000002", "654321");
-        List<TaskListBean> tasks = ok(api.getTaskList());
-        assertEquals("1", tasks.get(0).getComplete());
-        assertEquals("1", tasks.get(0).getGet_ids());
-        assertEquals("0", tasks.get(1).getComplete());
         assertEquals(6001, call(api.getTaskAward(2)).code);
-
         assertEquals("5", ok(api.getTaskAward(1)).getCredits());
-        assertEquals("0", ok(api.getTaskList()).get(0).getGet_ids());
         assertEquals(6001, call(api.getTaskAward(1)).code);
-        assertEquals(20, ok(api.getPersonal()).getCredits());
 
         ok(api.postSubmitAnswer(1021, "B", 5));
         ok(api.postSubmitAnswer(1211, "B", 5));
         assertEquals("10", ok(api.getTaskAward(2)).getCoins());
-        assertEquals(10, ok(api.getPersonal()).getCoins());
     }
 }

@@ -3,6 +3,7 @@ package com.mirorix.ybsflz.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonParser;
 import com.mirorix.ybsflz.bean.MyChapterBean;
 import com.mirorix.ybsflz.bean.OrderBean;
 import com.mirorix.ybsflz.bean.PackageDetailBean;
@@ -11,17 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends StandInCalls {
 
-    private int coins() throws InterruptedException {
-        return ok(api.getPersonal()).getCoins();
-    }
-
     @Test
-    public void payingRefundingAndCancellingTheRefundMoveTheStudyCoinsAndTheCourses() throws Exception {
+    public void theCartBecomesAnOrderThatIsCancelledBoughtAgainAndDeleted() throws Exception {
         signIn("13800000001", "123456");
         assertEquals(0, ok(api.getPackageDetailInfo("1")).getIn_cart());
         ok(api.postAddShopCar("1", 1));
@@ -35,50 +33,33 @@ public class OrderTest extends StandInCalls {
         String id = ok(api.postSubmitOrder("", "1", "")).getId();
         assertEquals(0, ok(api.getPackageDetailInfo("1")).getIn_cart());
         assertEquals("1", ok(api.getOrder(1, 1)).get(0).getStatus());
-        assertEquals(300, coins());
-        done(api.postPayOrder(id));
-        assertEquals(200, coins());
+        assertEquals(3002, call(api.postDeleteOrder(id)).code); // an open order is cancelled before it is deleted
+        done(api.postCancelOrder(id));
+        assertEquals("4", ok(api.getOrder(1, 3)).get(0).getStatus());
+        done(api.postNewlyBuy(Integer.parseInt(id)));
+        assertEquals("1", ok(api.getOrder(1, 1)).get(0).getStatus());
+        done(api.postCancelOrder(id));
+        done(api.postDeleteOrder(id));
+        assertTrue(ok(api.getOrder(1, 3)).isEmpty());
+    }
+
+    @Test
+    public void cancellingARefundLeavesTheOrderPaidAndItsCoursesOpen() throws Exception {
+        signIn("13800000001", "123456");
+        // no call of the app pays an order: this one, paid today for package 1, waits for its refund
+        server.data.getAsJsonArray("orders").add(JsonParser.parseString("{\"id\":\"7\",\"uid\":\"1\",\"orderid\":\"7\",\"amount\":\"100\","
+                + "\"status\":\"3\",\"pay_time\":\"" + LocalDate.now() + " 09:00:00\",\"product\":[{\"pid\":\"1\",\"is_package\":\"1\"}],"
+                + "\"refund\":{\"id\":\"7\",\"status\":\"1\"}}"));
+        assertEquals(0, ok(api.getPackageDetailInfo("1")).getIs_buy());
+        OrderBean refunding = ok(api.getOrder(1, 4)).get(0);
+        done(api.postCancelRefundOrder(refunding.getRefund().getId()));
+        assertEquals(3002, call(api.postCancelRefundOrder("7")).code);
+        assertEquals("2", ok(api.getOrder(1, 2)).get(0).getStatus());
         assertEquals(1, ok(api.getPackageDetailInfo("1")).getIs_buy());
         List<MyChapterBean.CourseBean> mine = ok(api.getMyChapter(-1, -1, -1, "android")).getCourse();
         assertEquals(2, mine.size());
         assertTrue(mine.get(0).getExpire_day() > 365); // the longer seeded grant of course 11 stays
         assertEquals(365, mine.get(1).getExpire_day());
-        assertEquals(3002, call(api.postPayOrder(id)).code);
-        assertEquals(1, ok(api.getMessageData(-1)).getOrder_message().size());
-
-        done(api.postRefund(id, "不想学了"));
-        assertEquals(300, coins());
-        OrderBean refunded = ok(api.getOrder(1, 4)).get(0);
-        assertEquals("3", refunded.getStatus());
-        assertEquals("1", refunded.getRefund().getStatus());
-        assertEquals(0, ok(api.getPackageDetailInfo("1")).getIs_buy());
-        done(api.postCancelRefundOrder(refunded.getRefund().getId()));
-        assertEquals(200, coins());
-        assertEquals("2", ok(api.getOrder(1, 2)).get(0).getStatus());
-
-        // 500 coins are more than the balance: the order stays unpaid
-        String dear = ok(api.postSubmitOrder("", "3", "")).getId();
-        assertEquals("学习币不足", call(api.postPayOrder(dear)).msg);
-        assertEquals(200, coins());
-        done(api.postCancelOrder(dear));
-        assertEquals("4", ok(api.getOrder(1, 3)).get(0).getStatus());
-        done(api.postNewlyBuy(Integer.parseInt(dear)));
-        assertEquals("1", ok(api.getOrder(1, 1)).get(0).getStatus());
-        done(api.postCancelOrder(dear));
-        done(api.postDeleteOrder(dear));
-        assertTrue(ok(api.getOrder(1, 3)).isEmpty());
-
-        done(api.postPayOrder(ok(api.postSubmitOrder("", "2", "")).getId()));
-        assertEquals(160, coins());
-        assertEquals("速度", ok(api.getOndemandVideoListData()).get(0).getTitle());
-    }
-
-    @Test
-    public void rechargeWithRealMoneyStaysUnpaidAndLeavesTheBalance() throws Exception {
-        signIn("13800000001", "123456");
-        assertEquals("支付未完成", call(api.postRecharge(100)).msg);
-        assertEquals(300, coins());
-        assertEquals(1, server.billing.charges.size());
     }
 
     @Test

@@ -38,8 +38,7 @@ public class SignInTest extends StandInCalls {
         PersonalBean me = ok(api.getPersonal());
         assertEquals("小明", me.getNick());
         assertEquals("13800000001", me.getPhone());
-        assertEquals(97, me.getCredits());
-        assertEquals(2, me.getUnread());
+        assertEquals(3, me.getUnread()); // two unread reminders and an order message
         // a second sign-in the same day earns nothing more
         assertEquals(0, ok(api.postUserNameLogin("android", "username", "13800000001", "123456", null, null, null)).getCridits());
     }

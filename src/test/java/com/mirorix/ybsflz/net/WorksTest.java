@@ -61,8 +61,7 @@ public class WorksTest extends StandInCalls {
     public void praiseTogglesAndTheHonourWallKeepsTheBestWorks() throws Exception {
         signIn("13800000001", "123456");
         MyWorksFragmentBean best = ok(api.getSquareList("1")).get(1);
-        assertEquals("1", best.getIs_praised());
-        WorkPraiseBean undone = ok(api.setPraise(best.getCp_id()));
+        WorkPraiseBean undone = ok(api.setPraise(best.getCp_id())); // this user had praised it
         assertEquals("0", undone.getIs_praised());
         assertEquals("0", undone.getPraise_amount());
         assertEquals("1", ok(api.setPraise(best.getCp_id())).getPraise_amount());
