@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.base.BaseFragment;
 
-import d4.GsonHelper;
+import com.google.gson.Gson;
 
 /**
  * 银行回单
@@ -45,7 +45,7 @@ public final class BankFragment extends BaseFragment<PBankFragment>{
         // "^ true" negates the test, so parsing happens only for a non-empty string.
         if ((json == null || json.length() == 0) ^ true) {
             // The parsed bean may be null, so every field below guards against null.
-            this.data = new GsonHelper().fromJson(json, BankResBean.class);
+            this.data = new Gson().fromJson(json, BankResBean.class);
             ((EditText)this.getView().findViewById(R.id.edit_RA)).setText((CharSequence)(this.data != null ? this.data.getRA() : null));
             ((EditText)this.getView().findViewById(R.id.edit_RB)).setText((CharSequence)(this.data != null ? this.data.getRB() : null));
             ((EditText)this.getView().findViewById(R.id.edit_RN)).setText((CharSequence)(this.data != null ? this.data.getRN() : null));

@@ -85,7 +85,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
     }
 
     private fun addData() {
-        GarvoRixMax.setBankOcr(data = object : BankLinstener {
+        GarvoRixMax.setBankOcr(object : BankLinstener {
             override fun onSuccess(json: String) {
                 LogUtil.i("接收到的数据", json)
                 var gson = Gson()
@@ -260,7 +260,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
         LogUtil.i(TAG, "收到数据银行回单数据" + info)
         // The path from the last gallery pick is attached here and used as the fragment key.
         info.imgPath = imagePath;
-        var ocrLinstener = GarvoRixMax.getBankOcrLinstener()
+        var ocrLinstener = GarvoRixMax.bankLinstener
         // With no listener registered the result is dropped.
         if (ocrLinstener != null) {
             var gson = Gson()

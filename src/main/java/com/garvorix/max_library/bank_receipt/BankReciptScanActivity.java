@@ -26,7 +26,7 @@ import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
-import d4.GsonHelper;
+import com.google.gson.Gson;
 
 /**
  * 银行回单扫描
@@ -240,7 +240,7 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
         bankJson.setImgPath(this.infoImagePath);
         BankLinstener linstener = GarvoRixMax.Companion.getBankOcrLinstener$max_library_release();
         if (linstener != null) {
-            String data = (new GsonHelper()).toJson(bankJson);
+            String data = (new Gson()).toJson(bankJson);
             linstener.onSuccess(data);
         }
 

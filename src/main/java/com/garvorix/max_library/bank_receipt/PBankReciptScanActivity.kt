@@ -5,8 +5,8 @@ import com.garvorix.max_library.base.GarvoRixMax
 import com.garvorix.max_library.net.Api
 import com.garvorix.max_library.util.HttpClientUtils
 
-import d4.f_2
-import d4.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 import java.io.File
 
@@ -23,12 +23,12 @@ class PBankReciptScanActivity : BaseActivityP<BankReciptScanActivity>() {
 
 
         val url = "${Api.API_BASE_URL_2}gauss/api/bank_slips_ocr.json"
-        val params = n_2()
-        params.a("outside_no", GarvoRixMax.outside_no)
-        params.a("timestamp", System.currentTimeMillis())
+        val params = JsonObject()
+        params.addProperty("outside_no", GarvoRixMax.outside_no)
+        params.addProperty("timestamp", System.currentTimeMillis())
 
 
-        // outside_no and timestamp travel only inside reqData, through f_2().a(params), not as
+        // outside_no and timestamp travel only inside reqData, through Gson().toJson(params), not as
         // their own form fields.
         val build = HttpClientUtils().post(url)
             .setHead("Content-Type", "multipart/form-data")
@@ -36,7 +36,7 @@ class PBankReciptScanActivity : BaseActivityP<BankReciptScanActivity>() {
             .addFile("image", File(image))
             .addParameter("serviceName", "bank_slips_ocr")
             .addParameter("platformNo", GarvoRixMax.platformNo)
-            .addParameter("reqData", f_2().a(params))
+            .addParameter("reqData", Gson().toJson(params))
             .setCallBack(object : HttpClientUtils.OnRequestCallBack{
                 // Every transport failure becomes code "500" with a fixed text; message is
                 // dropped.
@@ -51,7 +51,7 @@ class PBankReciptScanActivity : BaseActivityP<BankReciptScanActivity>() {
                     getV()?.stopLoading()
 
 
-                    val bean = f_2().a(json, BankReciptBean::class.java)
+                    val bean = Gson().fromJson(json, BankReciptBean::class.java)
                     if(!bean.success){
                         getV()?.onErrorData(bean.error_code,bean.message)
                     }else{

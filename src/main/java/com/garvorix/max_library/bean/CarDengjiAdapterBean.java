@@ -1,6 +1,6 @@
 package com.garvorix.max_library.bean;
 
-import y5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item with a fixed, non-null title and a selection flag that stays mutable after construction.
@@ -10,7 +10,7 @@ public final class CarDengjiAdapterBean {
    public final String title;
 
    public CarDengjiAdapterBean(boolean isSelect, String title) {
-      Intrinsics.b(title, "title");
+      Intrinsics.checkNotNullParameter(title, "title");
       this.isSelect = isSelect;
       this.title = title;
    }

@@ -29,13 +29,13 @@ import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
-import s5.Unit;
+import kotlin.Unit;
 
-import x5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import y5.Intrinsics;
-import y5.Lambda;
-import y5.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Capture screen: the camera preview runs, a tap crops the centre region of the next frame, saves
@@ -72,7 +72,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             if(status == 0) {
                super.onManagerConnected(status);
                JavaCameraView cameraView = (JavaCameraView)BusinessLicenseActivity.this.findViewById(R.id.camera);
-               Intrinsics.a(cameraView, "camera");
+               Intrinsics.checkNotNullExpressionValue(cameraView, "camera");
                cameraView.setFocusable(true);
                ((JavaCameraView)BusinessLicenseActivity.this.findViewById(R.id.camera)).setCameraPermissionGranted();
                ((JavaCameraView)BusinessLicenseActivity.this.findViewById(R.id.camera)).enableView();
@@ -141,7 +141,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    }
 
    public final void setSaveImagePath(String saveImagePath) {
-      Intrinsics.b(saveImagePath, "<set-?>");
+      Intrinsics.checkNotNullParameter(saveImagePath, "<set-?>");
       this.saveImagePath = saveImagePath;
    }
 
@@ -185,14 +185,14 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    public final TensorflowUtils getTensorflowUtils() {
       TensorflowUtils utils = this.tensorflowUtils;
       if (utils == null) {
-         Intrinsics.c("tensorflowUtils");
+         Intrinsics.throwUninitializedPropertyAccessException("tensorflowUtils");
       }
 
       return utils;
    }
 
    public final void setTensorflowUtils(TensorflowUtils tensorflowUtils) {
-      Intrinsics.b(tensorflowUtils, "<set-?>");
+      Intrinsics.checkNotNullParameter(tensorflowUtils, "<set-?>");
       this.tensorflowUtils = tensorflowUtils;
    }
 
@@ -201,7 +201,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     */
    private final int getdp2px(float value) {
       Resources resources = this.getResources();
-      Intrinsics.a(resources, "resources");
+      Intrinsics.checkNotNullExpressionValue(resources, "resources");
       return (int)TypedValue.applyDimension(1, value, resources.getDisplayMetrics());
    }
 
@@ -287,9 +287,9 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
       if(cameraView.mCamera != null) {
          cameraView = (JavaCameraView)this.findViewById(R.id.camera);
          Camera camera = cameraView.mCamera;
-         Intrinsics.a(camera, "camera.mCamera");
+         Intrinsics.checkNotNullExpressionValue(camera, "camera.mCamera");
          Camera.Parameters parameters = camera.getParameters();
-         Intrinsics.a(parameters, "camera.mCamera.parameters");
+         Intrinsics.checkNotNullExpressionValue(parameters, "camera.mCamera.parameters");
          if(Intrinsics.areEqual(parameters.getFlashMode(), "off")) {
             turnOn = true;
          }
@@ -313,7 +313,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     * either case.
     */
    public final void onSuccerData(String json) {
-      Intrinsics.b(json, "json");
+      Intrinsics.checkNotNullParameter(json, "json");
       BusinessLicenseLinstener listener = GarvoRixMax.Companion.getBusinessLicenseLinstener$max_library_release();
       if(listener != null) {
          listener.onSuccess(json);
@@ -327,27 +327,27 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     * re-enables the camera view; exit closes the screen.
     */
    public final void onErrorMsg(String errorMsg) {
-      Intrinsics.b(errorMsg, "errorMsg");
-      final class ExitListener extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+      Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+      final class ExitListener extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
          ExitListener() {
             super(1);
          }
 
          @Override
          public Unit invoke(MsgMirorixDialog it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             BusinessLicenseActivity.this.finish();
             return Unit.INSTANCE;
          }
       }
-      final class RetryListener extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+      final class RetryListener extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
          RetryListener() {
             super(1);
          }
 
          @Override
          public Unit invoke(MsgMirorixDialog it) {
-            Intrinsics.b(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             BusinessLicenseActivity.this.initLoadOpenCV();
             return Unit.INSTANCE;
          }
@@ -363,31 +363,31 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     * every capture.
     */
    public final void getXY(Mat mat) {
-      Intrinsics.b(mat, "mat");
+      Intrinsics.checkNotNullParameter(mat, "mat");
       Rect centerRect;
       Rect rect;
       if(this.saveidcard != null) {
          if(this.saveidcard.height > 0) {
             Rect current = this.saveidcard;
             if(current == null) {
-               Intrinsics.c("saveidcard");
+               Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
             }
 
             if(current.height <= 0) {
                centerRect = BitmapUtils.getCenterPreviewRect((JavaCameraView)this.findViewById(R.id.camera), (JavaCameraView)this.findViewById(R.id.camera), mat);
-               Intrinsics.a(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
+               Intrinsics.checkNotNullExpressionValue(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
                rect = centerRect;
                this.saveidcard = rect;
             }
          } else {
             centerRect = BitmapUtils.getCenterPreviewRect((JavaCameraView)this.findViewById(R.id.camera), (JavaCameraView)this.findViewById(R.id.camera), mat);
-            Intrinsics.a(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
+            Intrinsics.checkNotNullExpressionValue(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
             rect = centerRect;
             this.saveidcard = rect;
          }
       } else {
          centerRect = BitmapUtils.getCenterPreviewRect((JavaCameraView)this.findViewById(R.id.camera), (JavaCameraView)this.findViewById(R.id.camera), mat);
-         Intrinsics.a(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
+         Intrinsics.checkNotNullExpressionValue(centerRect, "BitmapUtils.getCenterPre…Rect(camera, camera, mat)");
          rect = centerRect;
          this.saveidcard = rect;
       }
@@ -402,23 +402,23 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     */
    public final void runMode(Mat dst) {
       try {
-         Intrinsics.b(dst, "dst");
+         Intrinsics.checkNotNullParameter(dst, "dst");
          Rect rect = this.saveidcard;
          if(rect == null) {
-            Intrinsics.c("saveidcard");
+            Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
          }
 
          int width = rect.width;
          rect = this.saveidcard;
          if(rect == null) {
-            Intrinsics.c("saveidcard");
+            Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
          }
 
          Bitmap bitmap = Bitmap.createBitmap(width, rect.height, Bitmap.Config.ARGB_8888);
          Mat source = dst;
          rect = this.saveidcard;
          if(rect == null) {
-            Intrinsics.c("saveidcard");
+            Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
          }
 
          Mat cropped = new Mat(source, rect);
@@ -426,7 +426,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          StringBuilder fileName = new StringBuilder();
          long time = System.currentTimeMillis();
          String savedPath = BitmapUtils.saveFile(bitmap, fileName.append(time).append("_car_certifivate.jpg").toString());
-         Intrinsics.a(savedPath, "BitmapUtils.saveFile(\n  …fivate.jpg\"\n            )");
+         Intrinsics.checkNotNullExpressionValue(savedPath, "BitmapUtils.saveFile(\n  …fivate.jpg\"\n            )");
          this.saveImagePath = savedPath;
          ((JavaCameraView)this.findViewById(R.id.camera)).disableView();
          this.getP().getCardData(this.saveImagePath);
@@ -442,7 +442,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     */
    public final void modelHaveDone(final String path, final String code) {
       boolean hasPath = true;
-      Intrinsics.b(code, "code");
+      Intrinsics.checkNotNullParameter(code, "code");
       if(path == null || path.length() == 0) {
          hasPath = false;
       }
@@ -488,7 +488,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
       if(this.tensorflowUtils != null) {
          TensorflowUtils utils = this.tensorflowUtils;
          if(utils == null) {
-            Intrinsics.c("tensorflowUtils");
+            Intrinsics.throwUninitializedPropertyAccessException("tensorflowUtils");
          }
 
          int closeCode = utils.closeSession();
@@ -503,7 +503,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    public static final Rect access$getSaveidcard$p(BusinessLicenseActivity activity) {
       Rect rect = activity.saveidcard;
       if(rect == null) {
-         Intrinsics.c("saveidcard");
+         Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
       }
 
       return rect;

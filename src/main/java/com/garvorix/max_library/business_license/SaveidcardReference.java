@@ -1,11 +1,11 @@
 package com.garvorix.max_library.business_license;
 
-import a6.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 import org.opencv.core.Rect;
 
-import y5.MutablePropertyReference0;
-import y5.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Mutable property reference to BusinessLicenseActivity's saveidcard. get goes through the static
@@ -33,7 +33,7 @@ public final class SaveidcardReference extends MutablePropertyReference0 {
 
    @Override
    public KDeclarationContainer getOwner() {
-      return Reflection.a(BusinessLicenseActivity.class);
+      return Reflection.getOrCreateKotlinClass(BusinessLicenseActivity.class);
    }
 
    @Override

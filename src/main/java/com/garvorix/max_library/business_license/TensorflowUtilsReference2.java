@@ -1,11 +1,11 @@
 package com.garvorix.max_library.business_license;
 
-import a6.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 import com.shargoodata.tf.TensorflowUtils;
 
-import y5.MutablePropertyReference0;
-import y5.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Same property and behaviour as TensorflowUtilsReference: reads and writes the activity's
@@ -33,7 +33,7 @@ public final class TensorflowUtilsReference2 extends MutablePropertyReference0 {
 
    @Override
    public KDeclarationContainer getOwner() {
-      return Reflection.a(BusinessLicenseActivity.class);
+      return Reflection.getOrCreateKotlinClass(BusinessLicenseActivity.class);
    }
 
    @Override

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c6.m_2;
+import kotlin.text.StringsKt;
 
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.base.BaseActivity;
@@ -37,8 +37,8 @@ public final class BusinessConnectActivity extends BaseActivity<PBusinessConnect
       public final void onClick(View it) {
         Editable nameText = ((EditText) BusinessConnectActivity.this.findViewById(R.id.edit_name)).getText();
         boolean isBlank;
-        // A null Editable or a true result from m_2.a marks the field as missing.
-        if (nameText != null && !m_2.a(nameText)) {
+        // A null Editable or a true result from StringsKt.isBlank marks the field as missing.
+        if (nameText != null && !StringsKt.isBlank(nameText)) {
           isBlank = false;
         } else {
           isBlank = true;
@@ -48,7 +48,7 @@ public final class BusinessConnectActivity extends BaseActivity<PBusinessConnect
           ToastUtils.Toast(BusinessConnectActivity.this.context, "姓名不能为空");
         } else {
           Editable mobileText = ((EditText) BusinessConnectActivity.this.findViewById(R.id.edit_mobile)).getText();
-          if (mobileText != null && !m_2.a(mobileText)) {
+          if (mobileText != null && !StringsKt.isBlank(mobileText)) {
             isBlank = false;
           } else {
             isBlank = true;
@@ -59,7 +59,7 @@ public final class BusinessConnectActivity extends BaseActivity<PBusinessConnect
           } else {
             Editable companyText = ((EditText) BusinessConnectActivity.this.findViewById(R.id.edit_company)).getText();
             boolean isCompanyBlank;
-            if (companyText != null && !m_2.a(companyText)) {
+            if (companyText != null && !StringsKt.isBlank(companyText)) {
               isCompanyBlank = false;
             } else {
               isCompanyBlank = true;

@@ -4,7 +4,7 @@ import com.garvorix.max_library.base.BaseActivityP;
 import com.garvorix.max_library.net.Api;
 import com.garvorix.max_library.util.HttpClientUtils;
 
-import d4.f_2;
+import com.google.gson.Gson;
 
 public final class PBusinessConnect extends BaseActivityP<BusinessConnectActivity> {
 
@@ -15,7 +15,7 @@ public final class PBusinessConnect extends BaseActivityP<BusinessConnectActivit
   public final void postMsg(String name, String phoneNumber, String companyName, String email, String job, String description) {
     (new HttpClientUtils()).post(Api.Companion.getAPI_BASE_URL() + "set/sendMsg.json").addParameter("name", name).addParameter("phoneNumber", phoneNumber).addParameter("companyName", companyName).addParameter("email", email).addParameter("job", job).addParameter("description", description).setCallBack(new HttpClientUtils.OnRequestCallBack() {
       public void onSuccess(String s) {
-        PostMsg postMsgBean = (new f_2()).a(s, PostMsg.class);
+        PostMsg postMsgBean = (new Gson()).fromJson(s, PostMsg.class);
         if (postMsgBean != null && postMsgBean.getSuccess()) {
           // A null view is skipped, so a late reply does nothing.
           BusinessConnectActivity activity = PBusinessConnect.this.getV();

@@ -323,7 +323,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
 
             String path = BitmapUtils.saveFile(this.vinBitmap, "car_vin_bad.jpg");
             this.vinImagePath = path;
-            AliOssUtils.aaaa uploader = AliOssUtils.aaaa;
+            AliOssUtils uploader = AliOssUtils.INSTANCE;
             String imagePath = this.vinImagePath;
             uploader.upImgOssFile(new File(imagePath), "vin", (new Function1() {
                 public Object invoke(Object result) {

@@ -4,7 +4,7 @@ import com.garvorix.max_library.util.AppExecutors;
 
 import org.opencv.core.Mat;
 
-import y5.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Receives every preview frame. It counts frames and turns a pending capture request into a single

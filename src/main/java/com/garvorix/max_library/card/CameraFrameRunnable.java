@@ -3,7 +3,7 @@ package com.garvorix.max_library.card;
 import org.opencv.core.Core;
 import org.opencv.core.Mat;
 
-import y5.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class CameraFrameRunnable implements Runnable {
     public final CameraFrameListener listener;

@@ -27,12 +27,12 @@ import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
-import s5.Unit;
+import kotlin.Unit;
 
-import x5.Function1;
+import kotlin.jvm.functions.Function1;
 
-import y5.Intrinsics;
-import y5.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen that shows the camera preview, crops a captured frame to the on-screen card area, saves
@@ -103,7 +103,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
     }
 
     public final void setTensorflowUtils(TensorflowUtils tensorflowUtils) {
-        Intrinsics.b(tensorflowUtils, "<set-?>");
+        Intrinsics.checkNotNullParameter(tensorflowUtils, "<set-?>");
         this.tensorflowUtils = tensorflowUtils;
     }
 
@@ -112,7 +112,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
     }
 
     public final void setSaveImagePath(String saveImagePath) {
-        Intrinsics.b(saveImagePath, "<set-?>");
+        Intrinsics.checkNotNullParameter(saveImagePath, "<set-?>");
         this.saveImagePath = saveImagePath;
     }
 
@@ -212,7 +212,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
      * Otherwise both are recomputed from the views against this mat's size.
      */
     public final void getXY(Mat mat) {
-        Intrinsics.b(mat, "mat");
+        Intrinsics.checkNotNullParameter(mat, "mat");
 
         Rect rect;
         if (this.rectidcard != null) {
@@ -256,11 +256,11 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
         // map the on-screen frame views onto the camera frame once
         rect = BitmapUtils.getCenterPreviewRect((JavaCameraView)this.findViewById(R.id.camera), (ImageView)this.findViewById(R.id.iv_round), mat);
 
-        Intrinsics.a(rect, "BitmapUtils.getCenterPre…ct(camera, iv_round, mat)");
+        Intrinsics.checkNotNullExpressionValue(rect, "BitmapUtils.getCenterPre…ct(camera, iv_round, mat)");
         this.rectidcard = rect;
 
         rect = BitmapUtils.getCenterPreviewRect((JavaCameraView)this.findViewById(R.id.camera), (ImageView)this.findViewById(R.id.iv_round_alpha), mat);
-        Intrinsics.a(rect, "BitmapUtils.getCenterPre…era, iv_round_alpha, mat)");
+        Intrinsics.checkNotNullExpressionValue(rect, "BitmapUtils.getCenterPre…era, iv_round_alpha, mat)");
         this.saveidcard = rect;
         this.runMode(mat);
     }
@@ -290,7 +290,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
                 Utils.matToBitmap(new Mat(dst, saveidcard), runBitmap);
                 String allName = System.currentTimeMillis() + "_all.jpg";
                 String savedPath = BitmapUtils.saveFile(runBitmap, allName);
-                Intrinsics.a(savedPath, "BitmapUtils.saveFile(\n  …)}_all.jpg\"\n            )");
+                Intrinsics.checkNotNullExpressionValue(savedPath, "BitmapUtils.saveFile(\n  …)}_all.jpg\"\n            )");
                 this.saveImagePath = savedPath;
                 ((JavaCameraView)this.findViewById(R.id.camera)).disableView();
                 this.getP().getCardData(this.saveImagePath);
@@ -347,10 +347,10 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
 
             Camera camera = ((JavaCameraView)this.findViewById(R.id.camera)).mCamera;
 
-            Intrinsics.a(camera, "camera.mCamera");
+            Intrinsics.checkNotNullExpressionValue(camera, "camera.mCamera");
 
             Camera.Parameters parameters = camera.getParameters();
-            Intrinsics.a(parameters, "camera.mCamera.parameters");
+            Intrinsics.checkNotNullExpressionValue(parameters, "camera.mCamera.parameters");
 
             if (Intrinsics.areEqual((Object)parameters.getFlashMode(), (Object)Camera.Parameters.FLASH_MODE_OFF)) {
 
@@ -388,28 +388,28 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
      */
     public final void onErrorMsg(String errorMsg) {
 
-        Intrinsics.b(errorMsg, "errorMsg");
-        class OnCancel extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
+        class OnCancel extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
 
             OnCancel() {
                 super(1);
             }
 
             public Unit invoke(MsgMirorixDialog it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CardActivity.this.finish();
                 return Unit.INSTANCE;
             }
         }
 
-        class OnRetry extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+        class OnRetry extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
 
             OnRetry() {
                 super(1);
             }
 
             public Unit invoke(MsgMirorixDialog it) {
-                Intrinsics.b(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 CardActivity.this.initLoadOpenCV();
                 return Unit.INSTANCE;
             }
@@ -427,7 +427,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
      */
     public final void onSuccerData(String json) {
 
-        Intrinsics.b(json, "json");
+        Intrinsics.checkNotNullParameter(json, "json");
         CardLinstener cardLinstener = GarvoRixMax.Companion.getCardLinstener$max_library_release();
         if (cardLinstener != null) {
             cardLinstener.onSuccess(json);
@@ -441,7 +441,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
      */
     private final int getdp2px(float dpValue) {
         Resources resources = this.getResources();
-        Intrinsics.a(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
 
         return (int)TypedValue.applyDimension(1, dpValue, resources.getDisplayMetrics());
     }
@@ -459,7 +459,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
 
                     super.onManagerConnected(status);
                     JavaCameraView cameraView = (JavaCameraView)CardActivity.this.findViewById(R.id.camera);
-                    Intrinsics.a(cameraView, "camera");
+                    Intrinsics.checkNotNullExpressionValue(cameraView, "camera");
 
                     cameraView.setFocusable(true);
                     ((JavaCameraView)CardActivity.this.findViewById(R.id.camera)).setCameraPermissionGranted();

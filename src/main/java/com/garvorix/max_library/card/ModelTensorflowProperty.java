@@ -1,11 +1,11 @@
 package com.garvorix.max_library.card;
 
-import a6.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 import com.shargoodata.tf.TensorflowUtils;
 
-import y5.MutablePropertyReference0;
-import y5.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Property reference to CardActivity.tensorflowUtils. get throws while the field is unset, and set

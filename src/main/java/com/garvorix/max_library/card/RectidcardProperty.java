@@ -1,11 +1,11 @@
 package com.garvorix.max_library.card;
 
-import a6.KDeclarationContainer;
+import kotlin.reflect.KDeclarationContainer;
 
 import org.opencv.core.Rect;
 
-import y5.MutablePropertyReference0;
-import y5.Reflection;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Property reference to CardActivity.rectidcard. get goes through the getter and throws while the

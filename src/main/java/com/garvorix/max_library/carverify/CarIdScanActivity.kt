@@ -23,7 +23,6 @@ import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.PermissionsUtils
 import com.garvorix.max_library.view.dialog.FullExampleDialog
 import java.io.File
-import kotlinx.android.synthetic.main.activity_car_id_scan.*
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.android.JavaCameraView
@@ -40,6 +39,7 @@ import org.opencv.core.Rect
  * all four pass, or the user taps capture, the region is cropped and sent for OCR.
  */
 class CarIdScanActivity :BaseActivity<PCarIdScan>(){
+    private val cameraview get() = findViewById<JavaCameraView>(R.id.cameraview)
 
     //collectNumber用于计数累计收集消极样本的数量，每个区域只收集1张
     @Volatile
@@ -403,7 +403,7 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
             override fun onLeftClick() {
                 finish()
                 // errorCode must be numeric, because toInt throws otherwise.
-                GarvoRixMax.MVRC?.onError(errorCode.toInt(), errorMsg)
+                GarvoRixMax.carMVRCResult?.onError(errorCode.toInt(), errorMsg)
             }
 
             override fun onGightClick() {
@@ -486,8 +486,8 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
     fun queryResultSuccess(data: Data) {
         stopLoading()
         // The saved crop path is attached before serialising, so the callback receives it.
-        data.setImgPath(infoImagePath)
-        GarvoRixMax.MVRC?.onSuccess(Gson().toJson(data))
+        data.imgPath = infoImagePath
+        GarvoRixMax.carMVRCResult?.onSuccess(Gson().toJson(data))
         finish()
     }
 

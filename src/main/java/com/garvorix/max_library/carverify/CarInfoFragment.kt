@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.garvorix.max_library.R
 import com.garvorix.max_library.base.BaseFragment
-import json.GsonHelper
+import com.google.gson.Gson
 import org.json.JSONObject
 import java.lang.reflect.Field
 
@@ -24,7 +24,7 @@ class CarInfoFragment : BaseFragment<PCarInfoFragment>() {
             // A missing "res" object is turned into the text "null" here rather than throwing, and
             // that text is then passed to the parser.
             var resdata = JSONObject(resultDataJson).optJSONObject("res").toString()
-            val resultBean = GsonHelper().fromJson(resdata, Res::class.java)
+            val resultBean = Gson().fromJson(resdata, Res::class.java)
             queryResultSuccess(resultBean)
             return
         }

@@ -6,7 +6,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 
-import i.AlertDialog
+import android.support.v7.app.AlertDialog
 
 /**
  * The constructor is private, so instances come only from getInstance.

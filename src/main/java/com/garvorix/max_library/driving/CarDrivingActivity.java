@@ -168,7 +168,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
         /**
          * AliOss上传图片回调
          */
-        class UpBadImgFileCallback extends Lambda implements Function1<Boolean, Unit> {
+        class UpBadImgFileCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
             UpBadImgFileCallback() {
                 super(1);

@@ -11,7 +11,7 @@ import com.garvorix.max_library.net.Api
 import com.garvorix.max_library.util.HttpClientUtils
 import com.garvorix.max_library.util.ModelDownLoadHelper
 
-import d4.Gson
+import com.google.gson.Gson
 
 import java.io.File
 

@@ -22,7 +22,6 @@ import com.garvorix.max_library.util.BitmapUtils
 import com.garvorix.max_library.util.DialogUtils
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.PermissionsUtils
-import kotlinx.android.synthetic.main.activity_id_card.*
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase
 import org.opencv.android.JavaCameraView
@@ -34,6 +33,10 @@ import org.opencv.core.Rect
 import java.io.File
 
 class IdCardActivity : BaseActivity<PIdCard>() {
+    private val camera get() = findViewById<JavaCameraView>(R.id.camera)
+    private val iv_close get() = findViewById<View>(R.id.iv_close)
+    private val iv_round get() = findViewById<ImageView>(R.id.iv_round)
+    private val iv_round_alpha get() = findViewById<ImageView>(R.id.iv_round_alpha)
     val TAG: String = "IdCardActivity"
 
     /**
@@ -507,7 +510,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             stopLoading()
             // If no idcard listener is registered, the activity still finishes without reporting a
             // result.
-            GarvoRixMax.idcard?.apply {
+            GarvoRixMax.idcardResulDataListener?.apply {
                 val data = Gson().toJson(currentData)
                 onSuccess(data)
             }

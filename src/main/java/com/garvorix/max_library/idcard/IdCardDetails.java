@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.base.BaseActivity;
 
-import d4.Gson;
+import com.google.gson.Gson;
 
 /**
  * 身份证 识别结果 信息展示页面

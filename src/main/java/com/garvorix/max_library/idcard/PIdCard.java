@@ -12,7 +12,7 @@ import com.garvorix.max_library.util.HttpClientUtils;
 import com.garvorix.max_library.util.HttpURLBuild;
 import com.garvorix.max_library.util.ModelDownLoadHelper;
 
-import d4.Gson;
+import com.google.gson.Gson;
 
 import jmvp.utils.ToastUtils;
 

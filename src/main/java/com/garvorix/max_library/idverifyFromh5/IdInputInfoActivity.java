@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c6.StringsKt;
+import kotlin.text.StringsKt;
 
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.base.BaseActivity;

@@ -1,13 +1,17 @@
 package com.garvorix.max_library.idverifyFromh5
 
+import android.widget.TextView
+import android.view.View
 import android.os.Bundle
 import com.garvorix.max_library.R
 import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.common.route.StartUtlis
 import com.garvorix.max_library.livecheck.LiveCheckActivity
-import kotlinx.android.synthetic.main.activity_id_info_detials.*
 
 class IdInputInfoDetialsActivity : BaseActivity<IdInputInfoDetials>() {
+    private val tv_name_mubner get() = findViewById<TextView>(R.id.tv_name_mubner)
+    private val iv_close get() = findViewById<View>(R.id.iv_close)
+    private val btn_next get() = findViewById<View>(R.id.btn_next)
     override fun getLayoutId() = R.layout.activity_id_info_detials
     override fun newP() = IdInputInfoDetials()
 

@@ -18,7 +18,7 @@ import com.garvorix.max_library.util.RSAUtil;
 
 import java.util.Date;
 
-import y5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 在h5页面中完成身份认证

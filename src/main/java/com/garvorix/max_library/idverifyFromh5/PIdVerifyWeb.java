@@ -6,7 +6,7 @@ import com.garvorix.max_library.util.HttpClientUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import d4.Gson;
+import com.google.gson.Gson;
 import jmvp.utils.ToastUtils;
 
 public final class PIdVerifyWeb extends BaseActivityP<IdVerifyWebActivity> {

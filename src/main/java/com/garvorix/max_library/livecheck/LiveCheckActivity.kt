@@ -1,5 +1,6 @@
 package com.garvorix.max_library.livecheck
 
+import com.garvorix.max_library.livecheck.view.RoundJavaCameraView
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.res.Configuration
@@ -23,7 +24,6 @@ import com.garvorix.max_library.util.BitmapUtils
 import com.garvorix.max_library.util.DialogUtils
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.view.dialog.MsgMirorixDialog
-import kotlinx.android.synthetic.main.activity_live_check.*
 import org.json.JSONObject
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame
@@ -39,6 +39,8 @@ import java.io.File
 
 @SuppressLint("SetTextI18n")
 class LiveCheckActivity : BaseActivity<PLiveCheck>() {
+    private val cameraview get() = findViewById<JavaCameraView>(R.id.cameraview)
+    private val roundView get() = findViewById<RoundJavaCameraView>(R.id.roundView)
 
     private val TAG = "LiveCheckActivity=="
 
@@ -409,7 +411,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
         obj.put("name", name)
         obj.put("idNo", idno)
         val json = obj.toString()
-        SuccessActivity.open(
+        SuccessActivity.Companion().open(
             0,
             "身份认证",
             "认证成功",
@@ -434,7 +436,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             bJson.put("image", imageFacePath)
             bJson.put("success", true)
             val json = bJson.toString()
-            SuccessActivity.open(
+            SuccessActivity.Companion().open(
                 0,
                 "活体检测",
                 "检测成功",

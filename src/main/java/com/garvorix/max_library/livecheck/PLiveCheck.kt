@@ -11,7 +11,7 @@ import com.garvorix.max_library.util.HttpClientUtils
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.ModelDownLoadHelper
 import com.garvorix.max_library.util.RSAUtil
-import gson.Gson
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import jmvp.utils.ToastUtils
 
@@ -89,7 +89,7 @@ class PLiveCheck : BaseActivityP<LiveCheckActivity>() {
 
                 override fun onError(error: String?) {
                     LogUtil.e("扣费失败", error)
-                    v?.deductionError(error == "")
+                    v?.deductionError(error ?: "")
                 }
 
             })

@@ -3,8 +3,8 @@ package com.garvorix.max_library.netlist_other
 import com.garvorix.max_library.base.BaseActivityP
 import com.garvorix.max_library.base.GarvoRixMax
 import com.garvorix.max_library.util.HttpClientUtils
-import d4.f_2
-import d4.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.io.File
 import org.json.JSONObject
 
@@ -39,16 +39,16 @@ internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
     fun getkData(url: String, serviceName: String, image: String) {
         v?.showLoading()
         // reqData carries outside_no and the current time in milliseconds, passed through f_2().a.
-        val model1 = n_2()
-        model1.a("outside_no", GarvoRixMax.outside_no)
-        model1.a("timestamp", System.currentTimeMillis())
+        val model1 = JsonObject()
+        model1.addProperty("outside_no", GarvoRixMax.outside_no)
+        model1.addProperty("timestamp", System.currentTimeMillis())
         val callll = HttpClientUtils().post(url)
             .setHead("Content-Type", "multipart/form-data")
             .setHead("token", GarvoRixMax.gaussToken)
             .addFile("image", File(image))
             .addParameter("serviceName", serviceName)
             .addParameter("platformNo", GarvoRixMax.platformNo)
-            .addParameter("reqData", f_2().a(model1))
+            .addParameter("reqData", Gson().toJson(model1))
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onError(s: String) {
                     // Loading stops before any result is shown, on both paths.

@@ -8,8 +8,8 @@ import com.garvorix.max_library.net.Api
 import com.garvorix.max_library.util.HttpClientUtils
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.ModelDownLoadHelper
-import d4.GsonHelper
-import d4.ImageLoader
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import java.io.File
 import jmvp.utils.ToastUtils
 import org.json.JSONException
@@ -47,9 +47,9 @@ class PReceiptSacnActivity : BaseActivityP<ReceiptSacnActivity>(){
     fun getkData(image: String) {
         v?.showLoading()
         val timestamp=System.currentTimeMillis()
-        val gson=ImageLoader()
-        gson.a("outside_no",GarvoRixMax.outside_no)
-        gson.a("timestamp",timestamp)
+        val gson=JsonObject()
+        gson.addProperty("outside_no",GarvoRixMax.outside_no)
+        gson.addProperty("timestamp",timestamp)
 
         // The image goes as a multipart file part next to the service parameters; addNetCall hands
         // the call to the view.
@@ -59,7 +59,7 @@ class PReceiptSacnActivity : BaseActivityP<ReceiptSacnActivity>(){
             .addFile("image", File(image))
             .addParameter("serviceName", "multiple_invoice")
             .addParameter("platformNo", GarvoRixMax.platformNo)
-            .addParameter("reqData", GsonHelper().a(gson))
+            .addParameter("reqData", Gson().toJson(gson))
             .setCallBack(object : HttpClientUtils.OnRequestCallBack{
                 override fun onSuccess(response: String?) {
                     v?.stopLoading()
@@ -137,7 +137,7 @@ class PReceiptSacnActivity : BaseActivityP<ReceiptSacnActivity>(){
                 .addParameter("productCode", modelId)
                 .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                     override fun onSuccess(response: String?) {
-                        val bean: ModelBean? = GsonHelper().a(response, ModelBean::class.java)
+                        val bean: ModelBean? = Gson().fromJson(response, ModelBean::class.java)
                         // A response that cannot be parsed is ignored: no toast and no callback.
                         if(bean==null){
                             return

@@ -13,6 +13,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
@@ -27,11 +30,11 @@ import com.garvorix.max_library.util.BitmapUtils
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.MathUtils
 import com.garvorix.max_library.util.PermissionsUtils
+import com.garvorix.max_library.view.TextJavaCamerView
 import com.garvorix.max_library.view.dialog.MsgMirorixDialog
 
 import jmvp.utils.ToastUtils
 
-import kotlinx.android.synthetic.main.activity_receipt_sacn.*
 
 import org.opencv.android.BaseLoaderCallback
 import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame
@@ -48,6 +51,12 @@ import org.opencv.core.Rect
  * 连续发票采集模式
  */
 class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>(), SensorEventListener {
+    private val cameraview get() = findViewById<TextJavaCamerView>(R.id.cameraview)
+    private val iv_close get() = findViewById<ImageView>(R.id.iv_close)
+    private val iv_flash get() = findViewById<ImageView>(R.id.iv_flash)
+    private val tv_flash get() = findViewById<TextView>(R.id.tv_flash)
+    private val ll_capt get() = findViewById<LinearLayout>(R.id.ll_capt)
+    private val ll_flash get() = findViewById<LinearLayout>(R.id.ll_flash)
 
     val TAG = "ReceiptSacnActivity"
     var sensorManager: SensorManager? = null

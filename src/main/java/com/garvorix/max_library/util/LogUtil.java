@@ -23,6 +23,10 @@ public class LogUtil {
         if (enabled) Log.d(tag, String.valueOf(msg));
     }
 
+    public static void d(String tag, Object msg) {
+        d(tag, String.valueOf(msg));
+    }
+
     public static void i(String tag, String msg) {
         if (enabled) Log.i(tag, String.valueOf(msg));
     }

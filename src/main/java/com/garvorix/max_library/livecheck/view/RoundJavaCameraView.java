@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.opencv.android.JavaCameraView;
 
@@ -75,7 +75,7 @@ public final class RoundJavaCameraView extends JavaCameraView {
         // Reads msg once so a concurrent setMsg cannot change it between the check and the draw.
         String msg = this.msg;
         // 仅在有提示文字时绘制
-        if (msg != null && !StringUtils.isBlank(msg)) {
+        if (msg != null && !StringsKt.isBlank(msg)) {
             // 画提示文字的背景
             if (canvas != null) {
                 // Unit 1 is COMPLEX_UNIT_DIP. The bar is 38dp tall and runs from the left edge to
