@@ -1,0 +1,20 @@
+package com.mirorix.ybsflz.bean;
+
+/** A work on the square. */
+public class MyWorksFragmentBean {
+    private String cp_id;
+    private String is_praised;
+    private String praise_amount;
+
+    public String getCp_id() {
+        return cp_id;
+    }
+
+    public void setIs_praised(String is_praised) {
+        this.is_praised = is_praised;
+    }
+
+    public void setPraise_amount(String praise_amount) {
+        this.praise_amount = praise_amount;
+    }
+}
