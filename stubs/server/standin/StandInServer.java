@@ -82,6 +82,7 @@ public class StandInServer {
 
     public final JsonObject data;
     public final SmsGateway sms = new SmsGateway();
+    public SdkBackEnd sdk;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;
 
@@ -90,6 +91,8 @@ public class StandInServer {
         StandInServer server = new StandInServer(JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("stubs/server/standin/data.json")), StandardCharsets.UTF_8)).getAsJsonObject());
         new AppBackEnd(server).register();
+        server.sdk = new SdkBackEnd(server);
+        server.sdk.register();
         server.http.start();
         return server;
     }

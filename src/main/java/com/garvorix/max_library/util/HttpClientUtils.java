@@ -16,7 +16,7 @@ public class HttpClientUtils {
     }
 
     static String toServer(String url) {
-        return server == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/]*", server);
+        return server == null ? url : url.replaceFirst("^[a-zA-Z]+://[^/]*", server.replaceFirst("/+$", ""));
     }
 
     public interface OnRequestCallBack {
