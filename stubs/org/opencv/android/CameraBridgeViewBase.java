@@ -15,7 +15,7 @@ import org.opencv.imgproc.Imgproc;
 public abstract class CameraBridgeViewBase extends SurfaceView implements SurfaceHolder.Callback {
     public static final String IMAGE_PROPERTY = "opencv.camera.image";
     private static final String TAG = "CameraBridge";
-    private CvCameraViewListener2 mListener;
+    private volatile CvCameraViewListener2 mListener;
     private boolean mEnabled;
     private boolean mCameraPermissionGranted;
     private Thread mWorker;
@@ -88,9 +88,8 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
         final Mat image = new Mat();
         Imgproc.cvtColor(bgr, image, Imgproc.COLOR_BGR2RGBA);
         connectCamera(image.cols(), image.rows());
-        final CvCameraViewListener2 listener = mListener;
-        if (listener != null) {
-            listener.onCameraViewStarted(image.cols(), image.rows());
+        if (mListener != null) {
+            mListener.onCameraViewStarted(image.cols(), image.rows());
         }
         mStopThread = false;
         mWorker = new Thread(new Runnable() {
@@ -98,6 +97,7 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
             public void run() {
                 while (!mStopThread) {
                     final Mat frame = image.clone();
+                    CvCameraViewListener2 listener = mListener;
                     if (listener != null) {
                         listener.onCameraFrame(new CvCameraViewFrame() {
                             @Override

@@ -9,9 +9,11 @@ import com.garvorix.max_library.autosize.AutoSizeConfig;
 import com.garvorix.max_library.autosize.onAdaptListener;
 import com.garvorix.max_library.autosize.utils.AutoSizeLog;
 import com.garvorix.max_library.bank_receipt.BankReciptScanActivity;
+import com.garvorix.max_library.business_license.BusinessLicenseActivity;
 import com.garvorix.max_library.car_driver.CarDriverActivity;
 import com.garvorix.max_library.car_plate.CarPlateActivity;
 import com.garvorix.max_library.car_vin.CarVinActivity;
+import com.garvorix.max_library.card.CardActivity;
 import com.garvorix.max_library.carverify.CarIdScanActivity;
 import com.garvorix.max_library.common.route.StartUtlis;
 import com.garvorix.max_library.driving.CarDrivingActivity;
@@ -191,6 +193,14 @@ public final class GarvoRixMax {
 
     public static final void startBankOcr() {
         Companion.startBankOcr();
+    }
+
+    public static final void startBusinessLicense() {
+        Companion.startBusinessLicense();
+    }
+
+    public static final void startCard() {
+        Companion.startCard();
     }
 
     public static final void startCarDriver() {
@@ -553,6 +563,18 @@ public final class GarvoRixMax {
         public final void startBankOcr() {
             if (checkStartBefore()) {
                 StartUtlis.build(BankReciptScanActivity.class).navigation();
+            }
+        }
+
+        public final void startBusinessLicense() {
+            if (checkStartBefore()) {
+                StartUtlis.build(BusinessLicenseActivity.class).navigation();
+            }
+        }
+
+        public final void startCard() {
+            if (checkStartBefore()) {
+                StartUtlis.build(CardActivity.class).navigation();
             }
         }
 

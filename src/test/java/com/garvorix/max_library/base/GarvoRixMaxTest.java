@@ -44,6 +44,7 @@ public class GarvoRixMaxTest {
     public void aStartNeedsTheTokenThenTheMerchantNumber() {
         Application app = RuntimeEnvironment.getApplication();
         GarvoRixMax.init(app);
+        GarvoRixMax.initToken("", "");
 
         GarvoRixMax.startIdCard();
         assertEquals("TOKEN为空,请初始化token", ShadowToast.getTextOfLatestToast());

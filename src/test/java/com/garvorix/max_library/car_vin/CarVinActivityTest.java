@@ -1,0 +1,45 @@
+package com.garvorix.max_library.car_vin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garvorix.max_library.SdkRun;
+import com.garvorix.max_library.base.GarvoRixMax;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarVinActivityTest {
+    private SdkRun run;
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void aConfidentFrameIsSavedAndItsVinRecognised() throws Exception {
+        run = new SdkRun();
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.setCarVin(result::set);
+        GarvoRixMax.startCarVin();
+        CarVinActivity screen = Robolectric.buildActivity(CarVinActivity.class, run.started()).setup().get();
+
+        run.until(() -> result.get() != null);
+
+        JsonObject vin = JsonParser.parseString(result.get()).getAsJsonObject();
+        assertEquals("1", vin.get("type").getAsString());
+        assertEquals(8, vin.get("code").getAsString().length());
+        assertTrue(new File(vin.get("img").getAsString()).isFile());
+        assertTrue(screen.isFinishing());
+    }
+}
