@@ -41,6 +41,10 @@ public class SdkBackEnd {
         FIELDS.put("license_plate_ocr_sdk", "number color");
         FIELDS.put("bizlicense_ocr", "Address Business Capital ComposingForm Name Period Person RegNum SetDate Type");
         FIELDS.put("business_card_ocr_v2", "name addr* company* department* email* tel_cell* tel_work* title*");
+        FIELDS.put("bankcard_ocr", "valid_date card_no bank_name");
+        FIELDS.put("vehicle_certificate_ocr", "AxleNum CarBrand CarColor CarModel CarName CertificateDate CertificationNo Displacement "
+                + "EmissionStandard EngineNo EngineType FuelType LimitPassenger ManufactureDate Manufacturer Power SaddleMass SpeedLimit "
+                + "SteeringType TotalWeight TyreNum VinNo Wheelbase");
         FIELDS.put("bank_slips_ocr", "D M N PA PB PN RA RB RN");
         FIELDS.put("multiple_invoice_sdk", "number code check_code pretax_amount total date");
         FIELDS.put("vrc_ocr_sdk", "jdcdjzsbh djjg0 cllx clpp clxh csys cjsbdhOrCjh fdjh rlzl jdcsyrOrSfzmmcOrHm0 djrq0 jdcdjbh0");
@@ -68,7 +72,7 @@ public class SdkBackEnd {
             }
         }
         for (String service : new String[]{"idcard_ocr_sdk", "vin_code_ocr_sdk", "vehicle_ocr_sdk", "drivinglicence_ocr",
-                "license_plate_ocr_sdk", "bizlicense_ocr", "business_card_ocr_v2", "bank_slips_ocr", "multiple_invoice_sdk",
+                "license_plate_ocr_sdk", "bizlicense_ocr", "bankcard_ocr", "vehicle_certificate_ocr", "business_card_ocr_v2", "bank_slips_ocr", "multiple_invoice_sdk",
                 "multiple_invoice", "vrc_ocr_sdk"}) {
             server.route("gauss/api/" + service + ".json", r -> recognise(r, service));
         }

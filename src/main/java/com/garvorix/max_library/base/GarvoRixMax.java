@@ -8,8 +8,10 @@ import com.garvorix.max_library.aifont.AiFontActivityXG;
 import com.garvorix.max_library.autosize.AutoSizeConfig;
 import com.garvorix.max_library.autosize.onAdaptListener;
 import com.garvorix.max_library.autosize.utils.AutoSizeLog;
+import com.garvorix.max_library.bank_card.BankCardActivity;
 import com.garvorix.max_library.bank_receipt.BankReciptScanActivity;
 import com.garvorix.max_library.business_license.BusinessLicenseActivity;
+import com.garvorix.max_library.car_certificate.CarCertificateActivity;
 import com.garvorix.max_library.car_driver.CarDriverActivity;
 import com.garvorix.max_library.car_plate.CarPlateActivity;
 import com.garvorix.max_library.car_vin.CarVinActivity;
@@ -195,8 +197,16 @@ public final class GarvoRixMax {
         Companion.startBankOcr();
     }
 
+    public static final void startBankCard() {
+        Companion.startBankCard();
+    }
+
     public static final void startBusinessLicense() {
         Companion.startBusinessLicense();
+    }
+
+    public static final void startCarCertificate() {
+        Companion.startCarCertificate();
     }
 
     public static final void startCard() {
@@ -563,6 +573,18 @@ public final class GarvoRixMax {
         public final void startBankOcr() {
             if (checkStartBefore()) {
                 StartUtlis.build(BankReciptScanActivity.class).navigation();
+            }
+        }
+
+        public final void startBankCard() {
+            if (checkStartBefore()) {
+                StartUtlis.build(BankCardActivity.class).navigation();
+            }
+        }
+
+        public final void startCarCertificate() {
+            if (checkStartBefore()) {
+                StartUtlis.build(CarCertificateActivity.class).navigation();
             }
         }
 
