@@ -1,5 +1,4 @@
-// Stand-in for the scanning SDK's back end (the hosts of com.garvorix.max_library.net.Api): its models, the
-// recognition and verification services, the sample store, the contact form, and charging, which is never paid.
+// Stand-in for the scanning SDK's back end (the hosts of net/Api): models, recognition, verification, samples, contact form; charging is never paid.
 package standin;
 
 import com.google.gson.JsonArray;

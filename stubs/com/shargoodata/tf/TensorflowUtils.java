@@ -1,5 +1,4 @@
-// Stands in for the vendor's TensorFlow model runner (native, served by no registry): opens a model file
-// and answers each mode with a result the calling screen accepts.
+// Stands in for the vendor's TensorFlow model runner (native, no registry): opens a model file, answers each mode as its screen expects.
 package com.shargoodata.tf;
 
 import java.io.File;

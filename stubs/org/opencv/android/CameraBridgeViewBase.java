@@ -1,5 +1,4 @@
-// Stands in for the OpenCV Android SDK's camera view base: frames come from the image file named by the
-// system property "opencv.camera.image" instead of a camera.
+// Stands in for the OpenCV Android SDK's camera view base: the frames are the image file named by the system property "opencv.camera.image".
 package org.opencv.android;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for the OpenCV Android SDK's JavaCameraView, as the SDK patched it (public mCamera and
-// releaseCamera, openFlash); the frames come from CameraBridgeViewBase's image file.
+// Stands in for the OpenCV Android SDK's JavaCameraView as the SDK patched it (public mCamera and releaseCamera, openFlash).
 package org.opencv.android;
 
 import android.content.Context;
