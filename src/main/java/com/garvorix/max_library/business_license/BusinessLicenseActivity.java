@@ -328,7 +328,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     */
    public final void onErrorMsg(String errorMsg) {
       Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-      final class ExitListener extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+      final class ExitListener extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
          ExitListener() {
             super(1);
          }
@@ -340,7 +340,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             return Unit.INSTANCE;
          }
       }
-      final class RetryListener extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+      final class RetryListener extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
          RetryListener() {
             super(1);
          }

@@ -389,7 +389,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
     public final void onErrorMsg(String errorMsg) {
 
         Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
-        class OnCancel extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+        class OnCancel extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
 
             OnCancel() {
                 super(1);
@@ -402,7 +402,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
             }
         }
 
-        class OnRetry extends Lambda implements Function1<MsgMirorixDialog, Unit> {
+        class OnRetry extends Lambda<Unit> implements Function1<MsgMirorixDialog, Unit> {
 
             OnRetry() {
                 super(1);

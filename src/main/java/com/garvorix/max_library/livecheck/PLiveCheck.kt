@@ -89,7 +89,7 @@ class PLiveCheck : BaseActivityP<LiveCheckActivity>() {
 
                 override fun onError(error: String?) {
                     LogUtil.e("扣费失败", error)
-                    v?.deductionError(error == "")
+                    v?.deductionError(error ?: "")
                 }
 
             })
