@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.garvorix.max_library.R
 import com.garvorix.max_library.util.BitmapUtils
+import com.garvorix.max_library.view.dialog.MsgMirorixDialog
 import jmvp.mvp.IPresent
 import org.opencv.android.CameraBridgeViewBase.CvCameraViewFrame
 import org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2
@@ -18,7 +19,7 @@ import org.opencv.core.Mat
 /**
  * A screen that shoots on a tap: btn_capat takes the next camera frame, turned upright and cropped
  * to the iv_round frame; the camera stops and onShot gets the saved picture. initLoadOpenCV starts
- * the camera again.
+ * the camera again, as onErrorMsg's retry does.
  */
 abstract class CaptureActivity<P : IPresent<*>> : BaseActivity<P>() {
     protected val camera: JavaCameraView get() = findViewById(R.id.camera)
@@ -57,6 +58,12 @@ abstract class CaptureActivity<P : IPresent<*>> : BaseActivity<P>() {
                 camera.enableView()
             }
         }, { finish() }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    }
+
+    fun onErrorMsg(msg: String) {
+        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false).setTitle_2(msg)
+            .setCancelListener("退出") { finish() }
+            .setYesListener("重试") { initLoadOpenCV() }.show()
     }
 
     private fun shoot(mat: Mat) {

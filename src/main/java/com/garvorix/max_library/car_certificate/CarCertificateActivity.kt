@@ -3,7 +3,6 @@ package com.garvorix.max_library.car_certificate
 import com.garvorix.max_library.R
 import com.garvorix.max_library.base.CaptureActivity
 import com.garvorix.max_library.base.GarvoRixMax
-import com.garvorix.max_library.view.dialog.MsgMirorixDialog
 
 /**
  * 车辆合格证识别: the shot goes to the OCR, whose fields (with the picture's path) go to the carCertificateLinstener.
@@ -21,11 +20,5 @@ class CarCertificateActivity : CaptureActivity<PCarCertificateActivity>() {
     fun onSuccerData(json: String) {
         GarvoRixMax.carCertificateLinstener?.onSuccess(json)
         finish()
-    }
-
-    fun onErrorMsg(msg: String) {
-        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false).setTitle_2(msg)
-            .setCancelListener("退出") { finish() }
-            .setYesListener("重试") { initLoadOpenCV() }.show()
     }
 }
