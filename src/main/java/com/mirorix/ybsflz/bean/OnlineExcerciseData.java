@@ -18,7 +18,7 @@ public class OnlineExcerciseData {
     public static class QuestionsBean {
         private String hard;
         private String question;
-        private OptionsBean options;
+        private ExerciseBean.QuestionBean.OptionsBean options;
         private String description;
         private String answer;
     
@@ -30,7 +30,7 @@ public class OnlineExcerciseData {
             return question;
         }
     
-        public OptionsBean getOptions() {
+        public ExerciseBean.QuestionBean.OptionsBean getOptions() {
             return options;
         }
     
@@ -40,29 +40,6 @@ public class OnlineExcerciseData {
     
         public String getAnswer() {
             return answer;
-        }
-
-        public static class OptionsBean {
-            private String a;
-            private String b;
-            private String c;
-            private String d;
-        
-            public String getA() {
-                return a;
-            }
-        
-            public String getB() {
-                return b;
-            }
-        
-            public String getC() {
-                return c;
-            }
-        
-            public String getD() {
-                return d;
-            }
         }
     }
 }
