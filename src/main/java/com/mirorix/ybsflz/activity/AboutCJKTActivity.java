@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.easefun.polyvsdk.ijk.R;
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.utils.dialog.MyDailogBuilder;
 import com.mirorix.ybsflz.view.PersonalItemView;
