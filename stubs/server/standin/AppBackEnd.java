@@ -222,6 +222,35 @@ class AppBackEnd {
         return l.isEmpty() ? null : l.get(0);
     }
 
+    // area D: lottery chances and the question bank's lists
+    /** A video's questions all answered right give one draw, used once. */
+    int lotteries(JsonObject u, String vid) {
+        List<JsonObject> a = answers(u, vid);
+        boolean won = a.size() == questions(vid).size() && rate(a) == 100;
+        return won && all(arr("lottery"), l -> s(l, "uid").equals(s(u, "uid")) && s(l, "vid").equals(vid)).isEmpty() ? 1 : 0;
+    }
+
+    /** Per video of a subject (-1: all): its title and how many of its questions are answered (look) or open (do). */
+    List<JsonObject> bank(JsonObject u, int subject, boolean look, int days, int result) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : all(arr("courses"), c -> subject == -1 || i(c, "sid") == subject)) {
+            for (JsonObject v : videos(s(c, "id"))) {
+                int n = 0;
+                for (JsonObject q : questions(s(v, "id"))) {
+                    JsonElement e = u.getAsJsonObject("answers").get(s(q, "id"));
+                    JsonObject a = e == null ? null : e.getAsJsonObject();
+                    boolean shown = !look ? a == null : a != null && (result == 0 || a.get("ok").getAsBoolean() == (result == 1))
+                            && (days == 0 || !LocalDate.parse(s(a, "day")).isBefore(LocalDate.now().minusDays(days)));
+                    n += shown ? 1 : 0;
+                }
+                if (n > 0) {
+                    out.add(obj("vid", s(v, "id"), "title", s(v, "title"), "count", n + ""));
+                }
+            }
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- sign-in
 
     JsonObject signIn(JsonObject u) {
@@ -569,7 +598,17 @@ class AppBackEnd {
             return null;
         });
 
-        sv.route("question/subjects", r -> arr("subjects"));
+        sv.route("question/subjects", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject sub : all(arr("subjects"), x -> true)) {
+                int n = 0;
+                for (JsonObject c : all(arr("courses"), c -> s(c, "sid").equals(s(sub, "id")))) {
+                    n += courseQuestions(s(c, "id"));
+                }
+                out.add(obj("id", i(sub, "id"), "name", s(sub, "name"), "num", n));
+            }
+            return list(out);
+        });
         sv.route("question/next", r -> {
             JsonObject u = user(r);
             String vid = r.p("vid");
@@ -610,7 +649,7 @@ class AppBackEnd {
             int lower = all(list(others), o -> rate(answers(o, vid)) < rate).size();
             return obj("complete", complete ? 1 : 0, "credits", earned(a) + "", "correct_rate", rate + "",
                     "defeat", (others.isEmpty() ? 100 : lower * 100 / others.size()) + "",
-                    "ex", rate >= 90 ? 0 : rate >= 75 ? 1 : rate >= 60 ? 2 : rate >= 40 ? 3 : 4, "islottery", complete && rate == 100 ? 1 : 0);
+                    "ex", rate >= 90 ? 0 : rate >= 75 ? 1 : rate >= 60 ? 2 : rate >= 40 ? 3 : 4, "islottery", lotteries(u, vid));
         });
         sv.route("question/list", r -> {
             JsonObject v = need("videos", "id", r.p("vid"), "视频");
@@ -622,6 +661,24 @@ class AppBackEnd {
                     "source", r.p("source"), "desc", r.p("desc")));
             return null;
         });
+        // area D: lottery and question bank
+        sv.route("lottery/draw", r -> {
+            JsonObject u = user(r);
+            if (lotteries(u, r.p("vid")) == 0) {
+                throw new Fail(7001, "没有抽奖机会了");
+            }
+            JsonObject prize = arr("prizes").get(arr("lottery").size() % arr("prizes").size()).getAsJsonObject();
+            u.addProperty("credits", i(u, "credits") + i(prize, "credits"));
+            JsonObject win = obj("uid", s(u, "uid"), "vid", r.p("vid"), "nick", s(u, "nick"), "avatar", s(u, "avatar"), "lottery", s(prize, "name"));
+            arr("lottery").add(win);
+            return win;
+        });
+        sv.route("lottery/list", r -> {
+            List<JsonObject> l = all(arr("lottery"), x -> true);
+            java.util.Collections.reverse(l);
+            return obj("lotlist", list(l));
+        });
+        sv.route("question/bank", r -> list(bank(user(r), r.i("subject"), r.i("type") == 0, r.i("days"), r.i("result"))));
         sv.route("comment/like", r -> {
             JsonObject u = user(r);
             JsonObject c = need("comments", "id", r.p("comment_id"), "评论");

@@ -1,7 +1,15 @@
 package com.mirorix.ybsflz.bean;
 
+import java.util.List;
+
 /** Lottery winners. */
 public class LotteryListBean {
+    private List<LotlistBean> lotlist;
+
+    public List<LotlistBean> getLotlist() {
+        return lotlist;
+    }
+
     public static class LotlistBean {
         private String nick;
         private String lottery;

@@ -4,6 +4,7 @@ package com.mirorix.ybsflz.bean;
 public class QuestionHistoryCountBean {
     private String title;
     private String count;
+    private String vid;
 
     public String getTitle() {
         return title;
@@ -11,5 +12,9 @@ public class QuestionHistoryCountBean {
 
     public String getCount() {
         return count;
+    }
+
+    public String getVid() {
+        return vid;
     }
 }

@@ -12,6 +12,7 @@ import com.mirorix.ybsflz.bean.FindMoreAppBean;
 import com.mirorix.ybsflz.bean.HostDataBean;
 import com.mirorix.ybsflz.bean.LastVideoSeeData;
 import com.mirorix.ybsflz.bean.LoginResponseBean;
+import com.mirorix.ybsflz.bean.LotteryListBean;
 import com.mirorix.ybsflz.bean.MessageBean;
 import com.mirorix.ybsflz.bean.MyChapterBean;
 import com.mirorix.ybsflz.bean.MyQuestionSubjectData;
@@ -23,6 +24,7 @@ import com.mirorix.ybsflz.bean.OrderBean;
 import com.mirorix.ybsflz.bean.PackageBean;
 import com.mirorix.ybsflz.bean.PackageDetailBean;
 import com.mirorix.ybsflz.bean.PersonalBean;
+import com.mirorix.ybsflz.bean.QuestionHistoryCountBean;
 import com.mirorix.ybsflz.bean.RegisterBean;
 import com.mirorix.ybsflz.bean.ShopCarAddData;
 import com.mirorix.ybsflz.bean.SubmitAnswerData;
@@ -177,6 +179,19 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("question/feedback")
     Call<BaseResponse> postExcerciseFeedback(@Field("question_id") int questionId, @Field("type") int type, @Field("source") int source, @Field("desc") String desc);
+
+    // area D: lottery and question bank
+
+    @FormUrlEncoded
+    @POST("lottery/draw")
+    Call<BaseResponse<LotteryListBean.LotlistBean>> postLottery(@Field("vid") String vid);
+
+    @GET("lottery/list")
+    Call<BaseResponse<LotteryListBean>> getLotteryList();
+
+    @GET("question/bank")
+    Call<BaseResponse<List<QuestionHistoryCountBean>>> getQuestionBank(@Query("subject") int subject, @Query("type") int type,
+                                                                       @Query("days") long days, @Query("result") long result);
 
     @FormUrlEncoded
     @POST("comment/like")
