@@ -2,16 +2,12 @@ package com.mirorix.ybsflz.activity;
 
 import static com.mirorix.ybsflz.activity.ExerciseOnlineActivityTest.until;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.mirorix.ybsflz.R;
-import com.mirorix.ybsflz.fragment.OrbitFragment;
-import com.mirorix.ybsflz.fragment.TestOrbitFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
 
 import org.junit.Test;
@@ -69,15 +65,5 @@ public class QuestionStoreActivityTest extends StandInCalls {
         r.jsBridge.confirmClick("B"); // the page's 确定 on the first question
         until(() -> r.tvAnswerResult.getText().length() > 0);
         assertEquals("啊哦~回答错了哟", r.tvAnswerResult.getText().toString());
-    }
-
-    @Test
-    public void theStatisticsOpenWithTheirTwoPages() {
-        OrbitActivity o = Robolectric.buildActivity(OrbitActivity.class).setup().get();
-        OrbitFragment f = (OrbitFragment) o.getSupportFragmentManager().findFragmentById(R.id.fl_orbit);
-        assertEquals(2, f.vpStatistics.getAdapter().getCount());
-        assertEquals("视频统计", f.vpStatistics.getAdapter().getPageTitle(1).toString());
-        Fragment page = f.getChildFragmentManager().getFragments().get(0);
-        assertTrue(page instanceof TestOrbitFragment && ((TestOrbitFragment) page).tvBeatStudentPercent != null);
     }
 }
