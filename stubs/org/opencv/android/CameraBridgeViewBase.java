@@ -17,6 +17,7 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
     private volatile CvCameraViewListener2 mListener;
     private boolean mEnabled;
     private boolean mCameraPermissionGranted;
+    private boolean mSurfaceExist;
     private Thread mWorker;
     private volatile boolean mStopThread;
 
@@ -56,6 +57,14 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
         checkCurrentState();
     }
 
+    /** A real camera view starts its frames once its surface exists, so here once the view is laid out with a size. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mSurfaceExist = w > 0 && h > 0;
+        checkCurrentState();
+    }
+
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
     }
@@ -69,7 +78,7 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
     }
 
     private synchronized void checkCurrentState() {
-        boolean run = mEnabled && mCameraPermissionGranted;
+        boolean run = mEnabled && mCameraPermissionGranted && mSurfaceExist;
         if (run && mWorker == null) {
             start();
         } else if (!run && mWorker != null) {
