@@ -47,25 +47,26 @@ public final class ErrorActivity extends BaseActivity<Perror> {
                 // A null or unknown title sends no callback; the page still closes.
                 if (title != null) {
                     // 根据标题回调对应业务的错误监听
+                    // Mended: "活体验证" and "车辆登记证书" became "活体检测" and "机动车登记证", the titles those screens use.
                     String titleText = title;
                     int hashCode = titleText.hashCode();
                     // The hash is only a quick pre-check; the equals() on each branch decides the
                     // match, so a changed title string no longer reaches its listener.
-                    if (hashCode != -779498758) {
-                        if (hashCode != 853823021) {
+                    if (hashCode != -169511852) {
+                        if (hashCode != 853420035) {
                             if (hashCode == 1108633039 && titleText.equals("\u8eab\u4efd\u8ba4\u8bc1")) {
                                 AuthenticationListener authenticationListener = GarvoRixMax.Companion.getAuthentication$max_library_release();
                                 if (authenticationListener != null) {
                                     authenticationListener.onError(errorCode, errorMsg);
                                 }
                             }
-                        } else if (titleText.equals("\u6d3b\u4f53\u9a8c\u8bc1")) {
+                        } else if (titleText.equals("\u6d3b\u4f53\u68c0\u6d4b")) {
                             LiveDetectionResultData liveListener = GarvoRixMax.Companion.getLiveListener$max_library_release();
                             if (liveListener != null) {
                                 liveListener.onError(errorCode, errorMsg);
                             }
                         }
-                    } else if (titleText.equals("\u8f66\u8f86\u767b\u8bb0\u8bc1\u4e66")) {
+                    } else if (titleText.equals("\u673a\u52a8\u8f66\u767b\u8bb0\u8bc1")) {
                         CarMVRCResult mvrcResult = GarvoRixMax.Companion.getMVRC$max_library_release();
                         if (mvrcResult != null) {
                             mvrcResult.onError(errorCode, errorMsg);

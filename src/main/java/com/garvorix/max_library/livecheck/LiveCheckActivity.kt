@@ -17,6 +17,7 @@ import com.shargoodata.tf.TensorflowUtils
 import com.garvorix.max_library.R
 import com.garvorix.max_library.base.BaseActivity
 import com.garvorix.max_library.base.GarvoRixMax
+import com.garvorix.max_library.common.ErrorActivity
 import com.garvorix.max_library.common.SuccessActivity
 import com.garvorix.max_library.util.AliOssUtils
 import com.garvorix.max_library.util.AppExecutors
@@ -406,7 +407,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
      */
     fun authSuccess(image: Bitmap) {
         val obj = JSONObject()
-        obj.put("image", image)
+        // Mended: the Bitmap itself went into the JSON as "android.graphics.Bitmap@…"; its saved file goes, as in deductionSuccess.
+        obj.put("image", BitmapUtils.saveFile(image, "facr_${System.currentTimeMillis()}.jpg"))
         obj.put("success", true)
         obj.put("name", name)
         obj.put("idNo", idno)
@@ -452,6 +454,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                     startTime()
                 }
                 .setCancelListener {
+                    ErrorActivity.Companion().open("活体检测", 0, res.message)
                     finish()
                 }.show()
 
@@ -471,6 +474,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 startTime()
             }
             .setCancelListener {
+                ErrorActivity.Companion().open("活体检测", 0, error)
                 finish()
             }.show()
     }
@@ -482,6 +486,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
         DialogUtils.showTokenInvalid(context, "身份认证失败", message, object : DialogUtils.OnClickListener {
             override fun onLeftClick() {
                 //用户主动关闭页面
+                ErrorActivity.Companion().open("身份认证", c, message)
                 finish()
             }
 
@@ -493,6 +498,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
 
             override fun onClose() {
                 //退出SDK
+                ErrorActivity.Companion().open("身份认证", c, message)
                 finish()
             }
         })

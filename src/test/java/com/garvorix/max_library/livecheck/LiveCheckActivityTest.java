@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.garvorix.max_library.R;
 import com.garvorix.max_library.SdkRun;
 import com.garvorix.max_library.base.GarvoRixMax;
+import com.garvorix.max_library.common.ErrorActivity;
+import com.garvorix.max_library.common.SuccessActivity;
+import com.garvorix.max_library.interfaces.AuthenticationListener;
 import com.garvorix.max_library.view.dialog.MsgMirorixDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveCheckActivityTest {
     private SdkRun run;
+    private final AtomicReference<String> heard = new AtomicReference<>();
 
     @After
     public void stop() {
@@ -44,5 +53,43 @@ public class LiveCheckActivityTest {
         Dialog refused = ShadowDialog.getLatestDialog();
         assertEquals("账户未开通计费,扣费失败", ((TextView) refused.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertNull(shadowOf(run.app).getNextStartedActivity());
+    }
+
+    /** The live check with a name and ID number, as far as the real-name check's answer. */
+    private void authenticate(String idno) throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.setAuthentication(new AuthenticationListener() {
+            @Override
+            public void onSuccess(String res) {
+                heard.set(res);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                heard.set(errorCode + " " + errorMsg);
+            }
+        });
+        GarvoRixMax.startFaceOcr("张三", idno);
+        Robolectric.buildActivity(LiveCheckActivity.class, run.started()).setup();
+        run.until(() -> shadowOf(run.app).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void aLiveFaceWithAWellFormedIdIsAuthenticatedWithItsSavedPicture() throws Exception {
+        authenticate("11010519491231002X");
+        Robolectric.buildActivity(SuccessActivity.class, run.started()).setup().get().findViewById(R.id.text_back).performClick();
+
+        JsonObject auth = JsonParser.parseString(heard.get()).getAsJsonObject();
+        assertEquals("11010519491231002X", auth.get("idNo").getAsString());
+        assertTrue(new File(auth.get("image").getAsString()).isFile());
+    }
+
+    @Test
+    public void aWrongCheckDigitEndsOnTheFailurePage() throws Exception {
+        authenticate("110105194912310021");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Robolectric.buildActivity(ErrorActivity.class, run.started()).setup().get().findViewById(R.id.text_back).performClick();
+
+        assertEquals("401 身份证号与姓名不一致", heard.get());
     }
 }
