@@ -1,4 +1,4 @@
-// Stand-in for the scanning SDK's back end (the hosts of net/Api): models, recognition, verification, samples, contact form; charging is never paid.
+// Stand-in for the scanning SDK's back end (the hosts of net/Api): models, recognition, verification, samples, contact form, H5 check; charging is never paid.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -56,6 +56,8 @@ public class SdkBackEnd {
     final List<JsonObject> invoices = new ArrayList<>();
     /** The contact form's messages. */
     public final List<Map<String, String>> messages = new ArrayList<>();
+    /** The H5 identity checks asked for, by the key their page address carries. */
+    public final Map<String, JsonObject> h5Checks = new LinkedHashMap<>();
     private int uploads;
 
     SdkBackEnd(StandInServer server) {
@@ -81,6 +83,7 @@ public class SdkBackEnd {
         server.route("invoice/app/verify/upload_verify_result.json", this::uploadVerifyResult);
         server.route("", this::storeSample);
         server.route("set/sendMsg.json", this::sendMsg);
+        server.route("gauss/sdk/getParamUrl.json", this::paramUrl);
     }
 
     Raw models(Request r) {
@@ -196,6 +199,17 @@ public class SdkBackEnd {
             messages.add(new LinkedHashMap<>(r.params));
         }
         return answer(ok, ok ? "" : "信息不完整", null);
+    }
+
+    /** Keeps an H5 check's parameters and answers the key the H5 page is opened with (the SDK's signing key is not in this build). */
+    Raw paramUrl(Request r) {
+        JsonObject req = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
+        if (AppBackEnd.s(req, "time").isEmpty() || AppBackEnd.s(req, "action").isEmpty()) {
+            return json(AppBackEnd.obj("success", false, "msg", "参数不全"));
+        }
+        String key = "h5" + (h5Checks.size() + 1);
+        h5Checks.put(key, req);
+        return answer(true, "", key);
     }
 
     static Raw answer(boolean success, String message, Object data) {

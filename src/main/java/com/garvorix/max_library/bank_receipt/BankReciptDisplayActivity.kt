@@ -84,10 +84,19 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
         }
     }
 
+    // The host's bank-slip listener: it still gets each result, and is set back when this screen closes.
+    private val hostLinstener = GarvoRixMax.bankLinstener
+
+    override fun onDestroy() {
+        super.onDestroy()
+        GarvoRixMax.setBankOcr(hostLinstener)
+    }
+
     private fun addData() {
         GarvoRixMax.setBankOcr(object : BankLinstener {
             override fun onSuccess(json: String) {
                 LogUtil.i("接收到的数据", json)
+                hostLinstener?.onSuccess(json)
                 var gson = Gson()
                 var info = gson.fromJson(json, BankResBean::class.java)
                 var mBundle = Bundle().apply {

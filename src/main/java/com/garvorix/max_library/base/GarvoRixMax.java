@@ -9,8 +9,10 @@ import com.garvorix.max_library.autosize.AutoSizeConfig;
 import com.garvorix.max_library.autosize.onAdaptListener;
 import com.garvorix.max_library.autosize.utils.AutoSizeLog;
 import com.garvorix.max_library.bank_card.BankCardActivity;
+import com.garvorix.max_library.bank_receipt.BankReciptDisplayActivity;
 import com.garvorix.max_library.bank_receipt.BankReciptScanActivity;
 import com.garvorix.max_library.business_license.BusinessLicenseActivity;
+import com.garvorix.max_library.businessconnect.BusinessConnectActivity;
 import com.garvorix.max_library.car_certificate.CarCertificateActivity;
 import com.garvorix.max_library.car_driver.CarDriverActivity;
 import com.garvorix.max_library.car_plate.CarPlateActivity;
@@ -39,6 +41,7 @@ import com.garvorix.max_library.interfaces.LiveDetectionResultData;
 import com.garvorix.max_library.interfaces.ReceiptLinstener;
 import com.garvorix.max_library.interfaces.ReceiptMultipleLinstener;
 import com.garvorix.max_library.livecheck.LiveCheckActivity;
+import com.garvorix.max_library.netlist_other.NetOtherSacnActivity;
 import com.garvorix.max_library.receipt.ReceiptSacnActivity;
 import com.garvorix.max_library.receipt_multiple.ReceiptSacnMultipleActivity;
 import com.garvorix.max_library.util.LogUtil;
@@ -195,6 +198,22 @@ public final class GarvoRixMax {
 
     public static final void startBankOcr() {
         Companion.startBankOcr();
+    }
+
+    public static final void startBankOcrCollection() {
+        Companion.startBankOcrCollection();
+    }
+
+    public static final void startBusinessConnect() {
+        Companion.startBusinessConnect();
+    }
+
+    public static final void startIdVerifyFromH5() {
+        Companion.startIdVerifyFromH5();
+    }
+
+    public static final void startNetOther(String title) {
+        Companion.startNetOther(title);
     }
 
     public static final void startBankCard() {
@@ -440,8 +459,13 @@ public final class GarvoRixMax {
             checkStartBefore();
         }
 
-        private final void startIdVerifyFromH5() {
-            checkStartBefore();
+        /**
+         * The ID verify form, then the H5 identity check (IdInputInfoActivity reads isH5).
+         */
+        public final void startIdVerifyFromH5() {
+            if (checkStartBefore()) {
+                StartUtlis.build(IdInputInfoActivity.class).putBoolean("isH5", true).navigation();
+            }
         }
 
         /**
@@ -573,6 +597,33 @@ public final class GarvoRixMax {
         public final void startBankOcr() {
             if (checkStartBefore()) {
                 StartUtlis.build(BankReciptScanActivity.class).navigation();
+            }
+        }
+
+        /**
+         * The multi-slip collection: slips picked from the gallery; the bank-slip listener gets each result.
+         */
+        public final void startBankOcrCollection() {
+            if (checkStartBefore()) {
+                StartUtlis.build(BankReciptDisplayActivity.class).navigation();
+            }
+        }
+
+        /**
+         * The contact form.
+         */
+        public final void startBusinessConnect() {
+            if (checkStartBefore()) {
+                StartUtlis.build(BusinessConnectActivity.class).navigation();
+            }
+        }
+
+        /**
+         * Generic OCR; title picks the service ("银行回单" or "发票OCR"), the result shows on NetOtherdisplayActivity.
+         */
+        public final void startNetOther(String title) {
+            if (checkStartBefore()) {
+                StartUtlis.build(NetOtherSacnActivity.class).putString("title", title).navigation();
             }
         }
 

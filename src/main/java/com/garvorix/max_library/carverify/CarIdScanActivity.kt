@@ -488,7 +488,10 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
         // The saved crop path is attached before serialising, so the callback receives it.
         data.imgPath = infoImagePath
         GarvoRixMax.carMVRCResult?.onSuccess(Gson().toJson(data))
-        finish()
+        // The recognised certificate shows in CarInfoFragment over the camera; back closes the screen.
+        val info = CarInfoFragment()
+        info.arguments = Bundle().apply { putString("data", Gson().toJson(data)) }
+        supportFragmentManager.beginTransaction().add(android.R.id.content, info).commit()
     }
 
     /**

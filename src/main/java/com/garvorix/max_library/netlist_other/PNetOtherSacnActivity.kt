@@ -11,11 +11,12 @@ import org.json.JSONObject
 internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
     private fun succerCheck(json: String) {
         val json = JSONObject(json)
-        if (json.optBoolean("success")) {
+        // Mended: both tests were the reverse of PReceiptSacnActivity's (a recognised picture went to onErrorData).
+        if (!json.optBoolean("success")) {
             v?.onErrorData(json.optString("message"))
         } else {
             val optString = json.optJSONObject("data").optString("msg")
-            if (optString.isNullOrEmpty()) {
+            if (!optString.isNullOrEmpty()) {
                 val msg = json.optJSONObject("data").optString("msg")
                 v?.onErrorData(msg)
             } else {
