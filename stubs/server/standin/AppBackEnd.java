@@ -622,6 +622,11 @@ class AppBackEnd {
                     "source", r.p("source"), "desc", r.p("desc")));
             return null;
         });
+        // area B: the day's practice, the questions of one video (those with questions take turns by day)
+        sv.route("question/day", r -> {
+            List<JsonObject> vs = all(arr("videos"), v -> !questions(s(v, "id")).isEmpty());
+            return s(vs.get(LocalDate.now().getDayOfYear() % vs.size()), "id");
+        });
         sv.route("comment/like", r -> {
             JsonObject u = user(r);
             JsonObject c = need("comments", "id", r.p("comment_id"), "评论");

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -178,8 +179,9 @@ public class MainActivity extends BaseActivity {
 						uploadAiFontImage(aiFontReseltBean.getImg());
 						break;
 					case 1:
-						Intent intent = new Intent(context, MyWorksActivity.class);
-						startActivity(intent);
+						// JOIN LEFT (MyWorksActivity comes with another area):
+						// Intent intent = new Intent(context, MyWorksActivity.class);
+						// startActivity(intent);
 						break;
 					case 2:
 						AiFontTestActivity.start(context);
@@ -210,9 +212,11 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		MyCourseFragment myCourseFragment = fragmentSwitcher.getCurrentFragment();
+		// Mended: the current tab was cast to MyCourseFragment whatever it was, so any result
+		// reaching this screen while another tab was shown threw a ClassCastException.
+		Fragment myCourseFragment = fragmentSwitcher.getCurrentFragment();
 		//结果码为5016时交给课程页面处理
-		if (myCourseFragment != null && resultCode == 5016) {
+		if (myCourseFragment instanceof MyCourseFragment && resultCode == 5016) {
 			myCourseFragment.onActivityResult(requestCode, resultCode, data);
 		}
 
@@ -330,7 +334,8 @@ public class MainActivity extends BaseActivity {
 				// is asked to shoot again.
 				if (response.getData().getCp_id() != 0) {
 
-					AIFontDetialsActivity.start(context, response.getData().getCp_id() + "");
+					// JOIN LEFT (AIFontDetialsActivity comes with another area):
+					// AIFontDetialsActivity.start(context, response.getData().getCp_id() + "");
 				} else {
 					GarvoRixMax.getAiFontActivity().initLoadOpenCV();
 					ToastUtils2.show(context, "拍摄不规范请重新拍摄", Toast.LENGTH_SHORT);

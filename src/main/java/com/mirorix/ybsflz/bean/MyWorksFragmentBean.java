@@ -10,6 +10,14 @@ public class MyWorksFragmentBean {
         return cp_id;
     }
 
+    public String getIs_praised() {
+        return is_praised;
+    }
+
+    public String getPraise_amount() {
+        return praise_amount;
+    }
+
     public void setIs_praised(String is_praised) {
         this.is_praised = is_praised;
     }

@@ -37,8 +37,6 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.ExerciseOnceDayActivity;
 import com.mirorix.ybsflz.activity.MainActivity;
-import com.mirorix.ybsflz.activity.PackageDetailActivity;
-import com.mirorix.ybsflz.activity.SettingActivity;
 import com.mirorix.ybsflz.activity.VideoDetailActivity;
 import com.mirorix.ybsflz.activity.VideoFullActivity;
 import com.mirorix.ybsflz.activity.WebDisActivity;
@@ -245,8 +243,9 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             mb.setPositiveButton("前往设置", new MyDailogBuilder.OnPositiveClickListener() {
                                 @Override
                                 public void onClick(AlertDialog dialog) {
-                                    Intent intent = new Intent(context, SettingActivity.class);
-                                    startActivity(intent);
+                                    // JOIN LEFT (SettingActivity comes with another area):
+                                    // Intent intent = new Intent(context, SettingActivity.class);
+                                    // startActivity(intent);
                                     dialog.dismiss();
                                 }
                             });
@@ -291,10 +290,11 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                                     if (info.length == 2) {
                                         String type = info[0];
                                         if (type.equals("packagedetail")) {
-                                            intent.setClass(context, PackageDetailActivity.class);
-                                            bundle.putString("sid", info[1]);
-                                            intent.putExtras(bundle);
-                                            startActivity(intent);
+                                            // JOIN LEFT (PackageDetailActivity comes with another area):
+                                            // intent.setClass(context, PackageDetailActivity.class);
+                                            // bundle.putString("sid", info[1]);
+                                            // intent.putExtras(bundle);
+                                            // startActivity(intent);
                                         } else if (type.equals("coursedetail")) {
                                             intent.setClass(context, VideoDetailActivity.class);
                                             bundle.putString("cid", info[1]);
@@ -319,10 +319,11 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             break;
                         }
                         case "package":
-                            intent.setClass(context, PackageDetailActivity.class);
-                            bundle.putString("sid", ads.get(position).getId());
-                            intent.putExtras(bundle);
-                            startActivity(intent);
+                            // JOIN LEFT (PackageDetailActivity comes with another area):
+                            // intent.setClass(context, PackageDetailActivity.class);
+                            // bundle.putString("sid", ads.get(position).getId());
+                            // intent.putExtras(bundle);
+                            // startActivity(intent);
                             break;
                     }
                 }

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 import com.mirorix.ybsflz.R;
-import com.mirorix.ybsflz.activity.AIFontDetialsActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.MyWorksFragmentBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
@@ -104,7 +103,8 @@ public class MyWorksFragment extends BaseFragment2 {
             @Override
             public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
                 MyWorksFragmentBean bean = (MyWorksFragmentBean)adapter.getData().get(position);
-                AIFontDetialsActivity.start(context, bean.getCp_id());
+                // JOIN LEFT (AIFontDetialsActivity comes with another area):
+                // AIFontDetialsActivity.start(context, bean.getCp_id());
             }
         });
 

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 import com.mirorix.ybsflz.R;
-import com.mirorix.ybsflz.activity.AIFontDetialsActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 import com.mirorix.ybsflz.callback.HttpCallback;
@@ -95,7 +94,8 @@ public class WorkWallFragment extends BaseFragment2 {
             public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
                 // The cast assumes every entry is a WorkerWallBean.
                 WorkerWallBean item = (WorkerWallBean) adapter.getData().get(position);
-                AIFontDetialsActivity.start(context,item.getId());
+                // JOIN LEFT (AIFontDetialsActivity comes with another area):
+                // AIFontDetialsActivity.start(context,item.getId());
             }
         });
 

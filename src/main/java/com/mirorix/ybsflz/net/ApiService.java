@@ -178,6 +178,10 @@ public interface ApiService {
     @POST("question/feedback")
     Call<BaseResponse> postExcerciseFeedback(@Field("question_id") int questionId, @Field("type") int type, @Field("source") int source, @Field("desc") String desc);
 
+    // area B: the video whose questions are the day's practice
+    @GET("question/day")
+    Call<BaseResponse<String>> getDayVideo();
+
     @FormUrlEncoded
     @POST("comment/like")
     Call<BaseResponse> commitCommentLike(@Field("comment_id") int commentId, @Field("type") int type);
