@@ -1,0 +1,96 @@
+package com.mirorix.ybsflz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvorix.max_library.aifont.AiFontActivityXG;
+import com.garvorix.max_library.base.GarvoRixMax;
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.fragment.HostFragment;
+import com.mirorix.ybsflz.fragment.MineFragment;
+import com.mirorix.ybsflz.fragment.WorksSsquareFragment;
+import com.mirorix.ybsflz.net.StandInCalls;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainWindowTest extends StandInCalls {
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    MainActivity open() throws Exception {
+        signIn("13800000001", "123456");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void eachTabOpensTheHubShowsTheProfileAndAnEntryOpensItsScreen() throws Exception {
+        final MainActivity main = open();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0") instanceof WorksSsquareFragment);
+        main.llMyCourse.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof HostFragment);
+        // user 1 has two unread messages: the home tab's profile call shows the dot
+        until(() -> main.viewRead.getVisibility() == View.VISIBLE);
+        // the mended cast: a result while the home tab is shown no longer throws
+        main.onActivityResult(1, 5016, null);
+
+        main.llMine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab2") instanceof MineFragment);
+        final TextView nick = main.findViewById(R.id.tv_mine_nick);
+        until(() -> "小明".contentEquals(nick.getText()));
+        main.findViewById(R.id.ll_mine_coupon).performClick();
+        assertEquals(MyCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theWorksTabsListTheSquareAndTheHonourWallAndPraise() throws Exception {
+        final MainActivity main = open();
+        final View tab = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        final RecyclerView square = ((View) tab.findViewById(R.id.vp_statistics)).findViewById(R.id.can_content_view);
+        until(() -> square.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        // work 1 (newest first: 2, then 1) was praised by user 1 only; the tap takes the praise back
+        square.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_brushitem_dianzan).performClick();
+        until(() -> server.data.getAsJsonArray("works").get(0).getAsJsonObject().getAsJsonArray("praised").size() == 0);
+
+        WorksSsquareFragment works = (WorksSsquareFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        final RecyclerView wall = works.wallFragment.getView().findViewById(R.id.can_content_view);
+        until(() -> wall.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theAiStartAsksForTheCameraThenOpensTheCaptureScreenWhoseResultsReachMain() throws Exception {
+        MainActivity main = open();
+        main.findViewById(R.id.iv_start_ai).performClick();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(0, new String[0], new int[]{0, 0, 0});
+        assertEquals(AiFontActivityXG.class.getName(),
+                shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        GarvoRixMax.aiFontLinstener.onSuccess("{\"type\":3}");
+        assertEquals(AiDownloadImgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
