@@ -192,6 +192,9 @@ public interface ApiService {
     @GET("question/bank")
     Call<BaseResponse<List<QuestionHistoryCountBean>>> getQuestionBank(@Query("subject") int subject, @Query("type") int type,
                                                                        @Query("days") long days, @Query("result") long result);
+    // area B: the video whose questions are the day's practice
+    @GET("question/day")
+    Call<BaseResponse<String>> getDayVideo();
 
     @FormUrlEncoded
     @POST("comment/like")
