@@ -511,7 +511,7 @@ class AppBackEnd {
                     if (packageCourses(p).stream().allMatch(c -> owns(u, c))) {
                         throw new Fail(2003, "已购买");
                     }
-                    products.add(obj("pid", id, "is_package", s(p, "is_package")));
+                    products.add(obj("pid", id, "is_package", s(p, "is_package"), "title", s(p, "title"), "price", s(p, "price")));
                     amount += i(p, "price");
                     drop(u.getAsJsonArray("cart"), id);
                 }
@@ -519,7 +519,7 @@ class AppBackEnd {
             for (String cid : r.p("cids").split(",")) {
                 if (!cid.isEmpty()) {
                     JsonObject c = need("courses", "id", cid, "课程");
-                    products.add(obj("cid", cid, "is_package", "0"));
+                    products.add(obj("cid", cid, "is_package", "0", "title", s(c, "title"), "price", s(c, "price")));
                     amount += i(c, "price");
                 }
             }
@@ -567,6 +567,58 @@ class AppBackEnd {
             o.add("refund", JsonNull.INSTANCE);
             o.addProperty("status", "2");
             return null;
+        });
+        // area G: cart, paying from the study-coin balance, recharge, refunds
+        sv.route("cart/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : user(r).getAsJsonArray("cart")) {
+                out.add(packageInfo(need("packages", "id", e.getAsString(), "套餐"), null));
+            }
+            return list(out);
+        });
+        sv.route("cart/delete", r -> {
+            drop(user(r).getAsJsonArray("cart"), r.p("id"));
+            return null;
+        });
+        sv.route("order/detail", r -> {
+            JsonObject u = user(r);
+            JsonObject o = order(u, r.p("id"), null).deepCopy();
+            o.addProperty("coins", i(u, "coins"));
+            return o;
+        });
+        sv.route("order/pay", r -> {
+            JsonObject u = user(r);
+            JsonObject o = order(u, r.p("id"), "1");
+            if (i(u, "coins") < i(o, "amount")) {
+                throw new Fail(3003, "学习币余额不足");
+            }
+            u.addProperty("coins", i(u, "coins") - i(o, "amount"));
+            o.addProperty("status", "2");
+            o.addProperty("pay_time", now());
+            return null;
+        });
+        sv.route("pay/recharge", r -> {
+            JsonObject u = user(r);
+            if (!server.billing.charge(s(u, "uid"), r.i("money"), r.p("pay_type"))) {
+                throw new Fail(5002, "支付未完成，学习币余额仍为" + i(u, "coins"));
+            }
+            u.addProperty("coins", i(u, "coins") + r.i("money"));
+            return null;
+        });
+        sv.route("order/refund", r -> {
+            JsonObject o = order(user(r), r.p("oid"), "2");
+            o.add("refund", obj("id", o.get("id"), "status", "1", "reason", r.p("reason"), "way", "退回学习币账户", "amount", s(o, "amount")));
+            o.addProperty("status", "3");
+            return null;
+        });
+        sv.route("order/refund_way", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> l = all(arr("orders"), o -> s(o, "uid").equals(s(u, "uid")) && o.get("refund").isJsonObject()
+                    && s(o.getAsJsonObject("refund"), "id").equals(r.p("rid")));
+            if (l.isEmpty()) {
+                throw new Fail(404, "退款不存在");
+            }
+            return l.get(0).getAsJsonObject("refund");
         });
 
         sv.route("question/subjects", r -> arr("subjects"));
@@ -668,6 +720,7 @@ class AppBackEnd {
             }
             u.getAsJsonArray("claimed").add(claim);
             u.addProperty("credits", i(u, "credits") + i(t, "credits"));
+            u.addProperty("coins", i(u, "coins") + i(t, "coins"));
             return obj("credits", s(t, "credits"), "coins", s(t, "coins"));
         });
 

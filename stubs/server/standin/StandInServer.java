@@ -82,6 +82,7 @@ public class StandInServer {
 
     public final JsonObject data;
     public final SmsGateway sms = new SmsGateway();
+    public final Billing billing = new Billing();
     public SdkBackEnd sdk;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer http;

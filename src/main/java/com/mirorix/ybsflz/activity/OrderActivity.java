@@ -45,13 +45,13 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OrderAc
         // Titles are matched to the fragments by index, so the array needs one entry per fragment.
         tabTitles = getResources().getStringArray(R.array.my_order_tabs);
         fragments = new ArrayList<>();
-        // Positions 0 to 4 hold types 0, 1, 2, 4 and 3. Position 3 is type 4 and position 4 is
-        // type 3. The callbacks below index by position, not by type.
+        // Positions 0 to 4 hold types 0 to 4, as the tab titles and the callbacks below read them
+        // (mended: types 4 and 3 were added in swapped order, so "已取消" listed the refunds).
         fragments.add(OrderFragment.newInstance(0));
         fragments.add(OrderFragment.newInstance(1));
         fragments.add(OrderFragment.newInstance(2));
-        fragments.add(OrderFragment.newInstance(4));
         fragments.add(OrderFragment.newInstance(3));
+        fragments.add(OrderFragment.newInstance(4));
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         vpMyOrder.setAdapter(adapter);
 

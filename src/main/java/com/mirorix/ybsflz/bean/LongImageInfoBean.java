@@ -24,4 +24,16 @@ public class LongImageInfoBean {
     public void setImageWidth(int imageWidth) {
         this.imageWidth = imageWidth;
     }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    public boolean isCloseHardware() {
+        return closeHardware;
+    }
 }

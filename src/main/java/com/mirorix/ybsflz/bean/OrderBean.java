@@ -51,6 +51,17 @@ public class OrderBean {
         public String getIs_package() {
             return is_package;
         }
+
+        private String title;
+        private String price;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
     }
 
     public static class RefundBean {
@@ -63,6 +74,17 @@ public class OrderBean {
     
         public String getStatus() {
             return status;
+        }
+
+        private String way;
+        private String amount;
+
+        public String getWay() {
+            return way;
+        }
+
+        public String getAmount() {
+            return amount;
         }
     }
 }

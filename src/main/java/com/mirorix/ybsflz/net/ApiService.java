@@ -4,6 +4,7 @@ import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.AdsData;
 import com.mirorix.ybsflz.bean.AiUpLoadResultBean;
 import com.mirorix.ybsflz.bean.AppShareBean;
+import com.mirorix.ybsflz.bean.ConfirmOrderBean;
 import com.mirorix.ybsflz.bean.CsrfTokenBean;
 import com.mirorix.ybsflz.bean.CustomContractData;
 import com.mirorix.ybsflz.bean.ExcersizeResultBean;
@@ -155,6 +156,33 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("order/refund_cancel")
     Call<BaseResponse> postCancelRefundOrder(@Field("rid") String refundId);
+
+    // area G: cart, paying, recharge, refunds
+
+    @GET("cart/list")
+    Call<BaseResponse<List<PackageBean>>> getShopCar();
+
+    @FormUrlEncoded
+    @POST("cart/delete")
+    Call<BaseResponse> postDeleteShopCar(@Field("id") String id);
+
+    @GET("order/detail")
+    Call<BaseResponse<ConfirmOrderBean>> getOrderDetail(@Query("id") String id);
+
+    @FormUrlEncoded
+    @POST("order/pay")
+    Call<BaseResponse> postPayOrder(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("pay/recharge")
+    Call<BaseResponse> postRecharge(@Field("money") int money, @Field("pay_type") String payType);
+
+    @FormUrlEncoded
+    @POST("order/refund")
+    Call<BaseResponse> postRequestRefund(@Field("oid") String orderId, @Field("reason") String reason);
+
+    @GET("order/refund_way")
+    Call<BaseResponse<OrderBean.RefundBean>> getRefundWay(@Query("rid") String refundId);
 
     // questions and exercises
 

@@ -37,7 +37,7 @@ public class ContentTest extends StandInCalls {
         assertEquals(2, ok(api.getQuestionSubejects()).get(1).getId());
 
         List<PackageBean> packages = ok(api.getFindMorePackageData(45));
-        assertEquals(3, packages.size());
+        assertEquals(4, packages.size());
         assertEquals("2", packages.get(0).getCourse_num());
         assertEquals("3", packages.get(0).getVideo_num());
         assertEquals("5", packages.get(0).getQuestion_num());
