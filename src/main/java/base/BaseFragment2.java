@@ -81,8 +81,11 @@ public class BaseFragment2 extends Fragment {
         loadingDialog.show(msg);
     }
 
+    /** Also called on a fragment not yet attached (OrderFragment.reloadIfStarted on a tab not yet shown), which has no dialog. */
     public void dismissDialog() {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     public void showLoading(String msg) {

@@ -36,13 +36,12 @@ public class RvRechargeMoneyAdapter extends RecyclerView.Adapter<RvRechargeMoney
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.tvMoney.setText(String.format("%s元", OnlineRechargeActivity.MONEY_OPTIONS[position]));
         holder.tvMoney.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
                 // The listener clears the typed amount, which resets the selection, so it runs first.
                 listener.onMoneySelected(position, position);
                 setSelectedPosition(position);
