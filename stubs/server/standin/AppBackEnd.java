@@ -492,6 +492,41 @@ class AppBackEnd {
             return list(out);
         });
         sv.route("package/detail", r -> packageInfo(need("packages", "id", r.p("sid"), "套餐"), user(r)));
+        // area C: a course's videos (a video's player id only when it is free or the course is bought) and discussion, the watch history
+        sv.route("video/detail", r -> {
+            JsonObject u = user(r);
+            String cid = s(need("courses", "id", r.p("cid"), "课程"), "id");
+            boolean bought = owns(u, cid);
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject v : videos(cid)) {
+                String vid = s(v, "id");
+                List<JsonObject> a = answers(u, vid);
+                JsonObject h = history(u, vid);
+                videos.add(obj("id", vid, "pl_id", bought || "1".equals(s(v, "isfree")) ? s(v, "pl_id") : "", "title", s(v, "title"),
+                        "desc", s(v, "desc"), "isfree", s(v, "isfree"), "is_complete", h != null && i(h, "position") == 0 ? "1" : "0",
+                        "rate_rate", rate(a) + "", "question_num", questions(vid).size() + "", "complete_question", a.size() + "",
+                        "user_credits", earned(a) + "", "total_cridits", totalCredits(vid) + ""));
+            }
+            List<JsonObject> comments = new ArrayList<>();
+            for (JsonObject m : all(arr("comments"), m -> s(m, "cid").equals(cid))) {
+                JsonObject w = need("users", "uid", s(m, "uid"), "用户");
+                comments.add(obj("id", s(m, "id"), "nick", s(w, "nick"), "avatar", s(w, "avatar"), "create_time", s(m, "create_time"),
+                        "level", obj("id", i(w, "credits") / 100 + 1 + "", "name", "学员"), "isdel", "0", "content", s(m, "content"),
+                        "like", s(m, "like"), "is_like", has(m.getAsJsonArray("liked"), s(u, "uid")) ? "1" : "0"));
+            }
+            return obj("title", s(find("courses", "id", cid), "title"), "have_buy", bought ? 1 : 0, "videos", list(videos), "comments", list(comments));
+        });
+        sv.route("video/history", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> l = all(arr("history"), h -> s(h, "uid").equals(s(u, "uid")));
+            l.sort((a, b) -> s(b, "time").compareTo(s(a, "time")));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject h : l) {
+                out.add(obj("have", 1, "position", i(h, "position"), "video_title", s(find("videos", "id", s(h, "vid")), "title"),
+                        "chapter_id", s(h, "cid"), "video_id", s(h, "vid")));
+            }
+            return list(out);
+        });
         sv.route("cart/add", r -> {
             JsonObject u = user(r);
             need("packages", "id", r.p("id"), "套餐");

@@ -65,6 +65,8 @@ public class SetDownloadPathActivity extends BaseActivity {
                 // The adapter gets the volume root, not the download subfolder, so its highlight
                 // compares volume paths.
                 adapter.setSelectedPath(storagePath);
+                // mended: the choice is read back as DOWNLOAD_PATH (initViews) but was never stored
+                ActivityStateUtils.save(context, "DOWNLOAD_PATH", storagePath);
             }
         });
     }

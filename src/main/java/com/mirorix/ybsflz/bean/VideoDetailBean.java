@@ -1,8 +1,32 @@
 package com.mirorix.ybsflz.bean;
 
+import java.util.List;
+
 /** A course's video with the user's progress. */
 public class VideoDetailBean {
+    private String title;
+    private int have_buy;
+    private List<VideosBean> videos;
+    private List<DiscussReplyBean.DataBean> comments;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getHave_buy() {
+        return have_buy;
+    }
+
+    public List<VideosBean> getVideos() {
+        return videos;
+    }
+
+    public List<DiscussReplyBean.DataBean> getComments() {
+        return comments;
+    }
+
     public static class VideosBean {
+        private String id;
         private String desc;
         private String isfree;
         private String is_complete;
@@ -14,6 +38,10 @@ public class VideoDetailBean {
         private String user_credits;
         private String total_cridits;
     
+        public String getId() {
+            return id;
+        }
+
         public String getDesc() {
             return desc;
         }

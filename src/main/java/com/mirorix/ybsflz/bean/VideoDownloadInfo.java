@@ -4,6 +4,13 @@ package com.mirorix.ybsflz.bean;
 public class VideoDownloadInfo {
     private String vid;
     private int bitrate;
+    private String title;
+
+    public VideoDownloadInfo(String vid, int bitrate, String title) {
+        this.vid = vid;
+        this.bitrate = bitrate;
+        this.title = title;
+    }
 
     public String getVid() {
         return vid;
@@ -11,5 +18,9 @@ public class VideoDownloadInfo {
 
     public int getBitrate() {
         return bitrate;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -29,6 +29,7 @@ import com.mirorix.ybsflz.bean.SubmitAnswerData;
 import com.mirorix.ybsflz.bean.SubmitOrderBean;
 import com.mirorix.ybsflz.bean.SuperRemindBean;
 import com.mirorix.ybsflz.bean.TaskAwardBean;
+import com.mirorix.ybsflz.bean.VideoDetailBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 
@@ -126,6 +127,14 @@ public interface ApiService {
 
     @GET("package/detail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetailInfo(@Query("sid") String sid);
+
+    // area C: a course's videos and discussion, the watch history
+
+    @GET("video/detail")
+    Call<BaseResponse<VideoDetailBean>> getVideoDetail(@Query("cid") String cid);
+
+    @GET("video/history")
+    Call<BaseResponse<List<LastVideoSeeData>>> getVideoHistory();
 
     // cart, orders, refunds
 
