@@ -512,9 +512,20 @@ class AppBackEnd {
                 JsonObject w = need("users", "uid", s(m, "uid"), "用户");
                 comments.add(obj("id", s(m, "id"), "nick", s(w, "nick"), "avatar", s(w, "avatar"), "create_time", s(m, "create_time"),
                         "level", obj("id", i(w, "credits") / 100 + 1 + "", "name", "学员"), "isdel", "0", "content", s(m, "content"),
-                        "like", s(m, "like"), "is_like", has(m.getAsJsonArray("liked"), s(u, "uid")) ? "1" : "0"));
+                        "like", s(m, "like"), "is_like", has(m.getAsJsonArray("liked"), s(u, "uid")) ? "1" : "0",
+                        "to_info", m.has("to_uid") ? obj("nick", s(find("users", "uid", s(m, "to_uid")), "nick")) : null));
             }
             return obj("title", s(find("courses", "id", cid), "title"), "have_buy", bought ? 1 : 0, "videos", list(videos), "comments", list(comments));
+        });
+        sv.route("comment/reply", r -> {
+            JsonObject u = user(r);
+            JsonObject c = need("comments", "id", r.p("comment_id"), "评论");
+            if (!owns(u, s(c, "cid"))) {
+                throw new Fail(5002, "您尚未购买此课程");
+            }
+            arr("comments").add(obj("id", seq("comments", "id") + "", "cid", s(c, "cid"), "uid", s(u, "uid"), "to_uid", s(c, "uid"),
+                    "content", r.p("content"), "create_time", System.currentTimeMillis() / 1000 + "", "like", "0", "liked", new JsonArray()));
+            return null;
         });
         sv.route("video/history", r -> {
             JsonObject u = user(r);

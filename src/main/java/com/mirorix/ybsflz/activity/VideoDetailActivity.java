@@ -1,11 +1,13 @@
 package com.mirorix.ybsflz.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +36,7 @@ import app.adapter.VideoAdapter;
 import retrofit2.Call;
 
 /**
- * A course's videos with the episode picker and the course's discussion (extras cid, vid: the video to
+ * A course's videos with the episode picker and the course's discussion (likes, replies) (extras cid, vid: the video to
  * start on, subject_id, module_id). Videos that are not free play, download and cast only when the
  * course is bought (have_buy). Passes 5016 (questions answered) back to the screen that started it.
  */
@@ -74,6 +76,12 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.On
         rvVideoIndex.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rvVideoIndex.setAdapter(indexAdapter);
         discussAdapter = new DiscussDetailListAdapter(context, comments);
+        discussAdapter.setOnReplyClickListener(new DiscussDetailListAdapter.OnReplyClickListener() {
+            @Override
+            public void onReplyClick(int position) {
+                reply(comments.get(position));
+            }
+        });
         lvDiscuss.setAdapter(discussAdapter);
     }
 
@@ -152,6 +160,29 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.On
             return false;
         }
         return true;
+    }
+
+    /** Asks for a reply to a comment (the adapter offers it only when the course is bought) and sends it. */
+    public void reply(final DiscussReplyBean.DataBean comment) {
+        final EditText input = new EditText(context);
+        new AlertDialog.Builder(context).setTitle("回复 " + comment.getNick()).setView(input)
+                .setPositiveButton("发送", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        apiService.postCommentReply(Integer.parseInt(comment.getId()), input.getText().toString())
+                                .enqueue(new HttpCallback<BaseResponse>() {
+                                    @Override
+                                    public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
+                                        initData();
+                                    }
+
+                                    @Override
+                                    public void onError(int errorCode, String message) {
+                                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                    }
+                }).show();
     }
 
     /** Looks for receivers and casts the chosen video to the one picked. */

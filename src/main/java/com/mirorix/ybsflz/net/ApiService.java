@@ -136,6 +136,10 @@ public interface ApiService {
     @GET("video/history")
     Call<BaseResponse<List<LastVideoSeeData>>> getVideoHistory();
 
+    @FormUrlEncoded
+    @POST("comment/reply")
+    Call<BaseResponse> postCommentReply(@Field("comment_id") int commentId, @Field("content") String content);
+
     // cart, orders, refunds
 
     @FormUrlEncoded

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** My courses, a course's videos, full-screen play, downloads, history and the download folder, on the stand-in back end. */
@@ -49,7 +53,7 @@ public class CourseVideoTest extends StandInCalls {
     }
 
     @Test
-    public void aBoughtCourseOpensFromMyCoursesPicksAnEpisodePlaysFullScreenAndLikesADiscussion() throws Exception {
+    public void aBoughtCourseOpensFromMyCoursesPicksAnEpisodePlaysFullScreenAndLikesAndAnswersADiscussion() throws Exception {
         signIn("13800000001", "123456");
         XGNewMyCourseActivity mine = start(XGNewMyCourseActivity.class, null);
         waitFor(() -> mine.rvCourse.getChildCount() == 1);
@@ -77,6 +81,13 @@ public class CourseVideoTest extends StandInCalls {
         TextView likes = discussion.findViewById(R.id.tv_comment_like_num);
         waitFor(() -> "2".equals(likes.getText().toString()));
         assertEquals("1", server.data.getAsJsonArray("comments").get(1).getAsJsonObject().getAsJsonArray("liked").get(0).getAsString());
+
+        discussion.findViewById(R.id.tv_content).performClick();
+        AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(reply).getView()).setText("我也觉得");
+        reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> detail.comments.size() == 2);
+        assertEquals("回复 小红：我也觉得", detail.discussAdapter.getView(1, null, detail.lvDiscuss).<TextView>findViewById(R.id.tv_content).getText().toString());
     }
 
     @Test
