@@ -32,6 +32,7 @@ import com.mirorix.ybsflz.bean.SubmitAnswerData;
 import com.mirorix.ybsflz.bean.SubmitOrderBean;
 import com.mirorix.ybsflz.bean.SuperRemindBean;
 import com.mirorix.ybsflz.bean.TaskAwardBean;
+import com.mirorix.ybsflz.bean.VideoDetailBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 
@@ -129,6 +130,18 @@ public interface ApiService {
 
     @GET("package/detail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetailInfo(@Query("sid") String sid);
+
+    // area C: a course's videos and discussion, the watch history
+
+    @GET("video/detail")
+    Call<BaseResponse<VideoDetailBean>> getVideoDetail(@Query("cid") String cid);
+
+    @GET("video/history")
+    Call<BaseResponse<List<LastVideoSeeData>>> getVideoHistory();
+
+    @FormUrlEncoded
+    @POST("comment/reply")
+    Call<BaseResponse> postCommentReply(@Field("comment_id") int commentId, @Field("content") String content);
 
     // cart, orders, refunds
 
