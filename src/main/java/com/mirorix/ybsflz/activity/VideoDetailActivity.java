@@ -140,6 +140,17 @@ public class VideoDetailActivity extends BaseActivity implements VideoAdapter.On
                 }
             }
         });
+        findViewById(R.id.tv_exercise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (open()) {
+                    Intent intent = new Intent(context, ExerciseOnlineActivity.class);
+                    intent.putExtra("vid", Integer.parseInt(videos.get(current).getId()));
+                    intent.putExtra("from", "VideoDetailActivity");
+                    startActivityForResult(intent, 5016);
+                }
+            }
+        });
         findViewById(R.id.tv_cast).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,6 +37,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.ExerciseOnceDayActivity;
 import com.mirorix.ybsflz.activity.MainActivity;
+import com.mirorix.ybsflz.activity.PackageDetailActivity;
 import com.mirorix.ybsflz.activity.VideoDetailActivity;
 import com.mirorix.ybsflz.activity.VideoFullActivity;
 import com.mirorix.ybsflz.activity.WebDisActivity;
@@ -290,11 +291,10 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                                     if (info.length == 2) {
                                         String type = info[0];
                                         if (type.equals("packagedetail")) {
-                                            // JOIN LEFT (PackageDetailActivity comes with another area):
-                                            // intent.setClass(context, PackageDetailActivity.class);
-                                            // bundle.putString("sid", info[1]);
-                                            // intent.putExtras(bundle);
-                                            // startActivity(intent);
+                                            intent.setClass(context, PackageDetailActivity.class);
+                                            bundle.putString("sid", info[1]);
+                                            intent.putExtras(bundle);
+                                            startActivity(intent);
                                         } else if (type.equals("coursedetail")) {
                                             intent.setClass(context, VideoDetailActivity.class);
                                             bundle.putString("cid", info[1]);
@@ -319,11 +319,10 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             break;
                         }
                         case "package":
-                            // JOIN LEFT (PackageDetailActivity comes with another area):
-                            // intent.setClass(context, PackageDetailActivity.class);
-                            // bundle.putString("sid", ads.get(position).getId());
-                            // intent.putExtras(bundle);
-                            // startActivity(intent);
+                            intent.setClass(context, PackageDetailActivity.class);
+                            bundle.putString("sid", ads.get(position).getId());
+                            intent.putExtras(bundle);
+                            startActivity(intent);
                             break;
                     }
                 }
