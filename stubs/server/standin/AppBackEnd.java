@@ -405,6 +405,19 @@ class AppBackEnd {
             share.add("list", list(invited));
             return share;
         });
+        // area A: the stored sign-in renewed at start (today's credits, the days in a row), the password reset
+        sv.route("user/token_login", r -> {
+            JsonObject u = user(r);
+            JsonObject signedIn = signIn(u);
+            signedIn.addProperty("days", i(u, "days"));
+            return signedIn;
+        });
+        sv.route("user/reset_password", r -> {
+            JsonObject u = need("users", "phone", r.p("phone"), "用户");
+            checkSms(r, "code", true);
+            u.addProperty("password", r.p("password"));
+            return null;
+        });
 
         sv.route("home/index", r -> {
             JsonObject u = userOrNull(r);

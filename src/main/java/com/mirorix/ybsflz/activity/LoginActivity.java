@@ -439,9 +439,9 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int i, String str) {
                 LoginActivity.this.dismissDialog();
-                // Transport errors show a fixed retry message. The error text passed in is not
-                // shown.
-                Toast.makeText(LoginActivity.this.context, "注册失败，请重试！", Toast.LENGTH_SHORT).show();
+                // Mended: the server's message is shown (a fixed "注册失败，请重试！" hid it, e.g. a
+                // wrong code).
+                Toast.makeText(LoginActivity.this.context, str, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -5,6 +5,8 @@ public class LoginResponseBean {
     private int cridits;
     private String token;
     private String user_id;
+    /** Days signed in in a row (the stored sign-in's renewal). */
+    private int days;
 
     public int getCridits() {
         return cridits;
@@ -16,5 +18,9 @@ public class LoginResponseBean {
 
     public String getUser_id() {
         return user_id;
+    }
+
+    public int getDays() {
+        return days;
     }
 }

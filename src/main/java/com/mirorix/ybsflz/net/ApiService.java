@@ -98,6 +98,15 @@ public interface ApiService {
     @GET("share/invite")
     Call<BaseResponse<AppShareBean>> getAppShareCode();
 
+    // area A: the stored sign-in renewed at start, the password reset
+
+    @POST("user/token_login")
+    Call<BaseResponse<LoginResponseBean>> postTokenLogin();
+
+    @FormUrlEncoded
+    @POST("user/reset_password")
+    Call<BaseResponse> postResetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+
     // home, courses, videos, packages
 
     @GET("home/index")

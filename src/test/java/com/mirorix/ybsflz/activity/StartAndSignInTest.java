@@ -1,0 +1,146 @@
+package com.mirorix.ybsflz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.net.StandInCalls;
+import com.mirorix.ybsflz.net.TokenStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
+
+/** The start and the sign-in screens against the stand-in back end. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAndSignInTest extends StandInCalls {
+
+    /** Runs the main looper until the activity has started another screen. */
+    static Intent next(Activity from) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+    }
+
+    static void toast(String text) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !text.equals(ShadowToast.getTextOfLatestToast()); Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + text);
+            }
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    static Intent splash() throws InterruptedException {
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    static LoginActivity login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.cbAgreement.setChecked(true);
+        return login;
+    }
+
+    @Test
+    public void firstRunShowsTheGuideWhoseLoginOpensSignInThenEveryStartDoes() throws Exception {
+        GuideActivity guide = open(GuideActivity.class, splash());
+        assertEquals(3, guide.viewPagerGuide.getAdapter().getCount());
+        guide.tvLogin.performClick();
+        open(LoginActivity.class, next(guide));
+        assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredSignInIsRenewedOnTheServerAndOpensTheMainWindow() throws Exception {
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(ok(api.postUserNameLogin("android", "username", "13800000001", "123456", null, null, null)).getToken());
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        Intent main = splash();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("SplashActivity", main.getStringExtra("from"));
+        assertEquals(0, main.getIntExtra("loginCode", -1));
+        assertEquals(1, main.getIntExtra("days", -1));
+        assertEquals("13800000001", ok(api.getPersonal()).getPhone());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageTheRightOneSignsIn() throws Exception {
+        LoginActivity login = login();
+        login.etPhone.setText("13800000001");
+        login.etPassword.setText("000000");
+        login.flLogin.performClick();
+        toast("账号或密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        login.etPassword.setText("123456");
+        login.flLogin.performClick();
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("13800000001", PrefsHelper.getString(login, "account"));
+        assertEquals("13800000001", ok(api.getPersonal()).getPhone());
+    }
+
+    @Test
+    public void anSmsCodeSignsUpANewPhoneAfterAWrongCodeShowsTheServersMessage() throws Exception {
+        LoginActivity login = login();
+        login.llChangeLoginType.performClick();
+        login.etSecondPhone.setText("13900000123");
+        login.tvSendCaptcha.performClick();
+        toast("发送成功");
+        String code = server.sms.lastCode("13900000123");
+        login.etCaptcha.setText(code.equals("100000") ? "100001" : "100000");
+        login.flLogin.performClick();
+        toast("验证码错误");
+        login.etCaptcha.setText(code);
+        login.flLogin.performClick();
+        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals("13900000123", ok(api.getPersonal()).getPhone());
+    }
+
+    @Test
+    public void aResetPasswordSignsIn() throws Exception {
+        GetPasswordBackActivity back = Robolectric.buildActivity(GetPasswordBackActivity.class,
+                new Intent().putExtra("account", "13800000002")).setup().get();
+        toast("发送成功");
+        back.vbVerification.getEditText().setText(server.sms.lastCode("13800000002"));
+        back.tvNextStep.performClick();
+        RestPasswordActivity reset = open(RestPasswordActivity.class, next(back));
+        ((EditText) reset.findViewById(R.id.et_set_password)).setText("newpass1");
+        reset.findViewById(R.id.tv_nextStep).performClick();
+        Intent login = next(reset);
+        assertEquals("13800000002", open(LoginActivity.class, login).etPhone.getText().toString());
+        assertEquals(1002, call(api.postUserNameLogin("android", "username", "13800000002", "654321", null, null, null)).code);
+        ok(api.postUserNameLogin("android", "username", "13800000002", "newpass1", null, null, null));
+    }
+
+    @Test
+    public void theAgreementAndPolicyPagesOpen() throws Exception {
+        LoginActivity login = login();
+        login.tvUserAgreement.performClick();
+        UseAgreementActivity agreement = open(UseAgreementActivity.class, next(login));
+        assertEquals("用户协议", agreement.topbar.getTv_title().getText().toString());
+        assertEquals("file:///android_asset/user-agreement.html", shadowOf(agreement.webView).getLastLoadedUrl());
+        login.tvPolicy.performClick();
+        WebDisActivity policy = open(WebDisActivity.class, next(login));
+        assertTrue(shadowOf(policy.webView).getLastLoadedUrl().endsWith("/protocol/privacy.html"));
+    }
+}
