@@ -32,7 +32,12 @@ import com.mirorix.ybsflz.callback.HttpCallback;
 import com.mirorix.ybsflz.net.RefreshTokenData;
 import com.mirorix.ybsflz.net.TokenStore;
 import com.umeng.analytics.MobclickAgent;
+import com.mirorix.ybsflz.fragment.NoAccountBindFragment;
+import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.Map;
 
 import config.ApiConfig;
 
@@ -239,6 +244,39 @@ public class OneClickLoginActivity extends BaseActivity {
                 Intent intent = new Intent(context, UseAgreementActivity.class);
                 startActivity(intent);
 
+            }
+        });
+
+        // Join: a WeChat sign-in (Umeng) ends on this screen; registering a phone and binding it to that account is
+        // NoAccountBindFragment's, shown in place of the form.
+        findViewById(R.id.tv_wechat_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                UMShareAPI.get(context).getPlatformInfo(OneClickLoginActivity.this, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA platform) {
+                    }
+
+                    @Override
+                    public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                        Bundle args = new Bundle();
+                        args.putString("openid", data.get("openid"));
+                        args.putString("access_token", data.get("access_token"));
+                        args.putString("type", "weixin_app");
+                        NoAccountBindFragment fragment = new NoAccountBindFragment();
+                        fragment.setArguments(args);
+                        layoutLogin.setVisibility(View.GONE);
+                        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA platform, int action) {
+                    }
+                });
             }
         });
 

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.fragment.NoAccountBindFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
 import com.mirorix.ybsflz.net.TokenStore;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
+import util.AppConfig;
 
 /** The start and the sign-in screens against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +145,25 @@ public class StartAndSignInTest extends StandInCalls {
         login.tvPolicy.performClick();
         WebDisActivity policy = open(WebDisActivity.class, next(login));
         assertTrue(shadowOf(policy.webView).getLastLoadedUrl().endsWith("/protocol/privacy.html"));
+    }
+
+    @Test
+    public void aDebugBuildOpensTheServerSwitchSignInWhereAWeChatSignInBindsANewPhone() throws Exception {
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        AppConfig.debug = true;
+        OneClickLoginActivity signIn = open(OneClickLoginActivity.class, splash());
+        AppConfig.debug = false;
+        assertEquals(View.VISIBLE, signIn.tvUrlChange.getVisibility());
+        signIn.findViewById(R.id.tv_wechat_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NoAccountBindFragment bind = (NoAccountBindFragment) signIn.getSupportFragmentManager().getFragments().get(0);
+        bind.etPhone.setText("13900000456");
+        bind.tvSendCaptcha.performClick();
+        toast("发送成功");
+        bind.etCaptcha.setText(server.sms.lastCode("13900000456"));
+        bind.etSetPassword.setText("pass123");
+        bind.tvRegisterBind.performClick();
+        assertEquals(MainActivity.class.getName(), next(signIn).getComponent().getClassName());
+        assertEquals("13900000456", ok(api.getPersonal()).getPhone());
     }
 }
