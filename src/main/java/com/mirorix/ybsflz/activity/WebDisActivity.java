@@ -1,7 +1,5 @@
 package com.mirorix.ybsflz.activity;
 
-import android.app.Activity;
-
-/** PLACEHOLDER for the owner's WebDisActivity (the lead replaces it). */
-public class WebDisActivity extends Activity {
+/** A web page (extra "jump_url") in a WebView. */
+public class WebDisActivity extends LoadAssetHtmlActivity {
 }
