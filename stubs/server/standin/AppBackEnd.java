@@ -378,10 +378,11 @@ class AppBackEnd {
             int unread = all(arr("messages"), m -> s(m, "uid").equals(s(u, "uid")) && "0".equals(s(m, "status"))).size()
                     + u.getAsJsonArray("order_messages").size();
             return obj("uid", s(u, "uid"), "nick", s(u, "nick"), "avatar", s(u, "avatar"), "phone", s(u, "phone"), "unread", unread,
+                    "grade", s(u, "grade"), "classes", s(u, "classes"),
                     "task", obj("count", s(u, "days"), "credits", s(u, "day_credits")));
         });
         sv.route("user/update", r -> {
-            if (!Arrays.asList("grade", "classes").contains(r.p("key"))) {
+            if (!Arrays.asList("grade", "classes", "nick").contains(r.p("key")) || r.p("value").trim().isEmpty()) {
                 throw new Fail(1006, "不支持的设置");
             }
             user(r).addProperty(r.p("key"), r.p("value"));
@@ -743,6 +744,26 @@ class AppBackEnd {
                 out.add(obj("id", s(w, "cp_id")));
             }
             return list(out);
+        });
+
+        // area F: account safety
+        sv.route("user/phone", r -> {
+            JsonObject u = user(r);
+            JsonObject owner = find("users", "phone", r.p("phone"));
+            if (owner != null && owner != u) {
+                throw new Fail(1004, "该手机号已注册");
+            }
+            checkSms(r, "code", true);
+            u.addProperty("phone", r.p("phone"));
+            return null;
+        });
+        sv.route("user/password", r -> {
+            JsonObject u = user(r);
+            if (!s(u, "password").equals(r.p("old_password"))) {
+                throw new Fail(1007, "原密码错误");
+            }
+            u.addProperty("password", r.p("password"));
+            return null;
         });
     }
 

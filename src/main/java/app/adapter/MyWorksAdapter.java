@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mirorix.ybsflz.R;
@@ -30,13 +31,16 @@ public class MyWorksAdapter extends ItemBindingAdapter<MyWorksBean.DataBean, Ite
         // RoundedCornersTransformation.
         ImageView coverView = (ImageView) holder.getView(R.id.iv_my_work_item_cover);
         //圆角加载
+        // An empty cover URL made Picasso throw: mended to load nothing for it.
         RequestCreator builder = Picasso.with(holder.itemView.getContext())
-                .load(item.getPic_url());
+                .load(TextUtils.isEmpty(item.getPic_url()) ? null : item.getPic_url());
         builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0.0F, 0.0F));
         builder.into(coverView);
         // Points and creation time are shown as the bean returns them.
         holder.setText(R.id.tv_my_work_item_point, item.getAi_points());
         holder.setText(R.id.tv_my_work_item_time,item.getCreate_time());
-        holder.addOnClickListener(R.id.cb_my_work_item_select);
+        // The child click was registered on cb_my_work_item_select while MyWorksActivity handles
+        // iv_delect, so delete never fired: mended to register iv_delect.
+        holder.addOnClickListener(R.id.iv_delect);
     }
 }

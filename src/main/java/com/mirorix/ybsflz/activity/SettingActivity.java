@@ -248,7 +248,9 @@ public class SettingActivity extends BaseActivity implements DataLoadListener {
         TokenStore.getTokenStore().setRefreshTokenData(null);
         setPushEnabled(false);
         setResult(1);
-        startActivity(new Intent(context, LoginActivity.class));
+        // LoginActivity is not in area F's build yet: named by class name until the lead joins it
+        // (then: startActivity(new Intent(context, LoginActivity.class));).
+        startActivity(new Intent().setClassName(context, "com.mirorix.ybsflz.activity.LoginActivity"));
         finish();
     }
 

@@ -29,4 +29,24 @@ public class AiShearDialogBean {
     public void setFs(String fs) {
         this.fs = fs;
     }
+
+    public List<AiDetialsBean.DataBean.SinglesBean.AABean> getContentList() {
+        return contentList;
+    }
+
+    public String getTextContent() {
+        return textContent;
+    }
+
+    public String getHeadImgPic() {
+        return headImgPic;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getFs() {
+        return fs;
+    }
 }

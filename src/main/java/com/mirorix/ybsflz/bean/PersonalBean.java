@@ -10,6 +10,8 @@ public class PersonalBean implements Serializable {
     private String phone;
     private int unread;
     private TaskBean task;
+    private String grade;
+    private String classes;
 
     public String getUid() {
         return uid;
@@ -33,6 +35,16 @@ public class PersonalBean implements Serializable {
 
     public TaskBean getTask() {
         return task;
+    }
+
+    /** "1001" (小一) to "1013" (大一), empty when unset. */
+    public String getGrade() {
+        return grade;
+    }
+
+    /** "1" to "30", empty when unset. */
+    public String getClasses() {
+        return classes;
     }
 
     public static class TaskBean implements Serializable {

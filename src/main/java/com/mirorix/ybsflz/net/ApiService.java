@@ -98,6 +98,16 @@ public interface ApiService {
     @GET("share/invite")
     Call<BaseResponse<AppShareBean>> getAppShareCode();
 
+    // area F: account safety (PhoneSettingActivity, PassWordSetting)
+
+    @FormUrlEncoded
+    @POST("user/phone")
+    Call<BaseResponse> postBindPhone(@Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("user/password")
+    Call<BaseResponse> postChangePassword(@Field("old_password") String oldPassword, @Field("password") String password);
+
     // home, courses, videos, packages
 
     @GET("home/index")

@@ -80,7 +80,7 @@ public class SignInTest extends StandInCalls {
 
         signIn("13800000002", "654321");
         done(api.postUpdateProfile("1009", "grade"));
-        assertEquals(1006, call(api.postUpdateProfile("x", "nick")).code);
+        assertEquals(1006, call(api.postUpdateProfile("9999", "credits")).code);
         assertEquals("1009", server.data.getAsJsonArray("users").get(1).getAsJsonObject().get("grade").getAsString());
 
         // a moved base URL is followed, and a host that does not answer reaches onError
