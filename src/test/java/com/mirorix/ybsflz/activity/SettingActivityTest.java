@@ -101,4 +101,16 @@ public class SettingActivityTest extends ScreenCalls {
         assertEquals("小明同学", user.get("nick").getAsString());
         assertEquals("1007", user.get("grade").getAsString());
     }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheAgreementAndTheProtocol() throws Exception {
+        SettingActivity settings = open();
+        click(settings.pivAbout);
+        AboutCJKTActivity a = next(settings, AboutCJKTActivity.class);
+        assertEquals(a.getString(R.string.app_name) + "1.0", a.tvVersion.getText().toString());
+        a.pivAgreement.performClick();
+        assertEquals(UseAgreementActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.pivSoft.performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("jump_url").endsWith("/protocol/semsjth.html"));
+    }
 }
