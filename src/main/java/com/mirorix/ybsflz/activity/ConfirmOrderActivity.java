@@ -94,6 +94,9 @@ public class ConfirmOrderActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
                 setResult(5013);
+                if ("goOndemandList".equals(getIntent().getStringExtra("type"))) {
+                    startActivity(new Intent(context, MyOndemandListActivity.class));
+                }
                 finish();
             }
         });

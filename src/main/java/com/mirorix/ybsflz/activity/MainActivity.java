@@ -179,9 +179,8 @@ public class MainActivity extends BaseActivity {
 						uploadAiFontImage(aiFontReseltBean.getImg());
 						break;
 					case 1:
-						// JOIN LEFT (MyWorksActivity comes with another area):
-						// Intent intent = new Intent(context, MyWorksActivity.class);
-						// startActivity(intent);
+						Intent intent = new Intent(context, MyWorksActivity.class);
+						startActivity(intent);
 						break;
 					case 2:
 						AiFontTestActivity.start(context);
@@ -334,8 +333,7 @@ public class MainActivity extends BaseActivity {
 				// is asked to shoot again.
 				if (response.getData().getCp_id() != 0) {
 
-					// JOIN LEFT (AIFontDetialsActivity comes with another area):
-					// AIFontDetialsActivity.start(context, response.getData().getCp_id() + "");
+					AIFontDetialsActivity.start(context, response.getData().getCp_id() + "");
 				} else {
 					GarvoRixMax.getAiFontActivity().initLoadOpenCV();
 					ToastUtils2.show(context, "拍摄不规范请重新拍摄", Toast.LENGTH_SHORT);

@@ -38,6 +38,7 @@ import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.ExerciseOnceDayActivity;
 import com.mirorix.ybsflz.activity.MainActivity;
 import com.mirorix.ybsflz.activity.PackageDetailActivity;
+import com.mirorix.ybsflz.activity.SettingActivity;
 import com.mirorix.ybsflz.activity.VideoDetailActivity;
 import com.mirorix.ybsflz.activity.VideoFullActivity;
 import com.mirorix.ybsflz.activity.WebDisActivity;
@@ -244,9 +245,8 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             mb.setPositiveButton("前往设置", new MyDailogBuilder.OnPositiveClickListener() {
                                 @Override
                                 public void onClick(AlertDialog dialog) {
-                                    // JOIN LEFT (SettingActivity comes with another area):
-                                    // Intent intent = new Intent(context, SettingActivity.class);
-                                    // startActivity(intent);
+                                    Intent intent = new Intent(context, SettingActivity.class);
+                                    startActivity(intent);
                                     dialog.dismiss();
                                 }
                             });

@@ -17,10 +17,12 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.DownloadListActivity;
 import com.mirorix.ybsflz.activity.VideoHistoryActivity;
+import com.mirorix.ybsflz.adapter.RvMyCourseAdapter;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.MyChapterBean;
 import com.mirorix.ybsflz.callback.HttpCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseFragment2;
@@ -43,7 +45,7 @@ public class MyCourseFragment extends BaseFragment2 implements CanRefreshLayout.
     ImageView ivBlank;
     @BindView(R.id.layout_blank)
     RelativeLayout layoutBlank;
-    // JOIN LEFT (RvMyCourseAdapter comes with area C): RvMyCourseAdapter adapter;
+    RvMyCourseAdapter adapter;
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
@@ -54,7 +56,7 @@ public class MyCourseFragment extends BaseFragment2 implements CanRefreshLayout.
     public void onViewCreated(View view) {
         crlRefresh.setOnRefreshListener(this);
         rvCourse.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        // JOIN LEFT: rvCourse.setAdapter(adapter = new RvMyCourseAdapter(context, new ArrayList<MyChapterBean.CourseBean>()));
+        rvCourse.setAdapter(adapter = new RvMyCourseAdapter(context, new ArrayList<MyChapterBean.CourseBean>()));
         ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +83,7 @@ public class MyCourseFragment extends BaseFragment2 implements CanRefreshLayout.
             public void onSuccess(Call<BaseResponse<MyChapterBean>> call, BaseResponse<MyChapterBean> response) {
                 List<MyChapterBean.CourseBean> courses = response.getData().getCourse();
                 layoutBlank.setVisibility(courses != null && courses.size() != 0 ? View.GONE : View.VISIBLE);
-                // JOIN LEFT: if (courses != null && courses.size() != 0) adapter.setData(courses);
+                if (courses != null && courses.size() != 0) adapter.setData(courses);
                 crlRefresh.refreshComplete();
             }
 

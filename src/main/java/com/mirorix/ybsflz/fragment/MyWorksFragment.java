@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.activity.AIFontDetialsActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.MyWorksFragmentBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
@@ -103,8 +104,7 @@ public class MyWorksFragment extends BaseFragment2 {
             @Override
             public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
                 MyWorksFragmentBean bean = (MyWorksFragmentBean)adapter.getData().get(position);
-                // JOIN LEFT (AIFontDetialsActivity comes with another area):
-                // AIFontDetialsActivity.start(context, bean.getCp_id());
+                AIFontDetialsActivity.start(context, bean.getCp_id());
             }
         });
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.easefun.polyvsdk.sub.auxilliary.LogUtil;
 import com.mirorix.ybsflz.R;
+import com.mirorix.ybsflz.activity.AIFontDetialsActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 import com.mirorix.ybsflz.callback.HttpCallback;
@@ -94,8 +95,7 @@ public class WorkWallFragment extends BaseFragment2 {
             public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
                 // The cast assumes every entry is a WorkerWallBean.
                 WorkerWallBean item = (WorkerWallBean) adapter.getData().get(position);
-                // JOIN LEFT (AIFontDetialsActivity comes with another area):
-                // AIFontDetialsActivity.start(context,item.getId());
+                AIFontDetialsActivity.start(context,item.getId());
             }
         });
 

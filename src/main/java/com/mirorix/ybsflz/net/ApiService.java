@@ -110,6 +110,15 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/reset_password")
     Call<BaseResponse> postResetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
+    // area F: account safety (PhoneSettingActivity, PassWordSetting)
+
+    @FormUrlEncoded
+    @POST("user/phone")
+    Call<BaseResponse> postBindPhone(@Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("user/password")
+    Call<BaseResponse> postChangePassword(@Field("old_password") String oldPassword, @Field("password") String password);
 
     // home, courses, videos, packages
 
