@@ -58,8 +58,17 @@ public class MainWindowTest extends StandInCalls {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab2") instanceof MineFragment);
         final TextView nick = main.findViewById(R.id.tv_mine_nick);
         until(() -> "小明".contentEquals(nick.getText()));
-        main.findViewById(R.id.ll_mine_coupon).performClick();
-        assertEquals(MyCouponActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Object[][] entries = {{R.id.ll_mine_message, MessageActivity.class}, {R.id.ll_mine_order, OrderActivity.class},
+                {R.id.ll_mine_course, XGNewMyCourseActivity.class}, {R.id.ll_mine_task, MyTaskActivity.class},
+                {R.id.ll_mine_coupon, MyCouponActivity.class}, {R.id.ll_mine_recharge, OnlineRechargeActivity.class},
+                {R.id.ll_mine_invite, APPShareActivity.class}, {R.id.ll_mine_apps, FindMoreActivity.class},
+                {R.id.ll_mine_packages, FindMorePackageActivity.class}, {R.id.ll_mine_question_store, QuestionStoreActivity.class},
+                {R.id.ll_mine_orbit, OrbitActivity.class}, {R.id.ll_mine_ondemand, MyOndemandListActivity.class},
+                {R.id.ll_mine_works, MyWorksActivity.class}, {R.id.ll_mine_setting, SettingActivity.class}};
+        for (Object[] entry : entries) {
+            main.findViewById((Integer) entry[0]).performClick();
+            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
