@@ -397,7 +397,7 @@ class AppBackEnd {
             JsonObject u = user(r);
             List<JsonObject> invited = new ArrayList<>();
             for (JsonObject o : all(arr("users"), o -> s(o, "invited_by").equals(s(u, "inviteid")))) {
-                invited.add(new JsonObject());
+                invited.add(obj("nick", s(o, "nick"))); // area E: the invited user's name, for UserListAdapter
             }
             JsonObject share = db.getAsJsonObject("share").deepCopy();
             share.addProperty("link", s(share, "link") + s(u, "inviteid"));
@@ -668,6 +668,7 @@ class AppBackEnd {
             }
             u.getAsJsonArray("claimed").add(claim);
             u.addProperty("credits", i(u, "credits") + i(t, "credits"));
+            u.addProperty("coins", i(u, "coins") + i(t, "coins")); // area E: the award's coins go to the balance
             return obj("credits", s(t, "credits"), "coins", s(t, "coins"));
         });
 
@@ -741,6 +742,28 @@ class AppBackEnd {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject w : page(l, r.i("page"))) {
                 out.add(obj("id", s(w, "cp_id")));
+            }
+            return list(out);
+        });
+
+        // area E: order messages (reading them marks them read) and tasks by type
+        sv.route("message/order", r -> {
+            JsonObject u = user(r);
+            if (!u.has("order_read")) {
+                u.add("order_read", new JsonArray());
+            }
+            u.getAsJsonArray("order_read").addAll(u.getAsJsonArray("order_messages"));
+            u.add("order_messages", new JsonArray());
+            return u.get("order_read");
+        });
+        sv.route("task/list", r -> {
+            JsonObject u = user(r);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject t : all(arr("tasks"), t -> s(t, "type").equals(r.p("type")))) {
+                boolean done = taskDone(u, t);
+                boolean claimed = has(u.getAsJsonArray("claimed"), s(t, "id") + "@" + LocalDate.now());
+                out.add(obj("title", s(t, "title"), "credits", s(t, "credits"), "coins", s(t, "coins"),
+                        "complete", done ? "1" : "0", "get_ids", done && !claimed ? s(t, "id") : "0"));
             }
             return list(out);
         });

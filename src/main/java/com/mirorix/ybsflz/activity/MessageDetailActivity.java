@@ -103,11 +103,12 @@ public class MessageDetailActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.rl_content:
         if (type.equals("order")) {
-          Intent intent = new Intent(context, OrderActivity.class);
-          Bundle bundle = new Bundle();
-          bundle.putInt("type", orderType);
-          intent.putExtras(bundle);
-          startActivity(intent);
+          // Join left for the lead: OrderActivity (area G) is not in the build yet; these lines open it.
+          // Intent intent = new Intent(context, OrderActivity.class);
+          // Bundle bundle = new Bundle();
+          // bundle.putInt("type", orderType);
+          // intent.putExtras(bundle);
+          // startActivity(intent);
         }
         break;
     }

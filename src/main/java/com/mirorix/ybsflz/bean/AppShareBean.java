@@ -51,5 +51,10 @@ public class AppShareBean {
     }
 
     public static class UserInfoBean {
+        private String nick;
+
+        public String getNick() {
+            return nick;
+        }
     }
 }

@@ -29,6 +29,7 @@ import com.mirorix.ybsflz.bean.SubmitAnswerData;
 import com.mirorix.ybsflz.bean.SubmitOrderBean;
 import com.mirorix.ybsflz.bean.SuperRemindBean;
 import com.mirorix.ybsflz.bean.TaskAwardBean;
+import com.mirorix.ybsflz.bean.TaskListBean;
 import com.mirorix.ybsflz.bean.WorkPraiseBean;
 import com.mirorix.ybsflz.bean.WorkerWallBean;
 
@@ -233,4 +234,12 @@ public interface ApiService {
 
     @GET("works/honour")
     Call<BaseResponse<List<WorkerWallBean>>> getHonourList(@Query("page") String page);
+
+    // area E: order messages and tasks
+
+    @GET("message/order")
+    Call<BaseResponse<List<MessageBean.OrderMessageBean>>> getOrderMessageData();
+
+    @GET("task/list")
+    Call<BaseResponse<List<TaskListBean>>> getTaskList(@Query("type") int type);
 }
