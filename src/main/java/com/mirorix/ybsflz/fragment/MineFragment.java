@@ -12,6 +12,7 @@ import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.APPShareActivity;
 import com.mirorix.ybsflz.activity.FindMoreActivity;
 import com.mirorix.ybsflz.activity.FindMorePackageActivity;
+import com.mirorix.ybsflz.activity.MainActivity;
 import com.mirorix.ybsflz.activity.MessageActivity;
 import com.mirorix.ybsflz.activity.MyCouponActivity;
 import com.mirorix.ybsflz.activity.MyOndemandListActivity;
@@ -86,7 +87,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_mine_message:
-                startActivity(new Intent(context, MessageActivity.class));
+                startActivityForResult(new Intent(context, MessageActivity.class), 4200);
                 break;
             case R.id.ll_mine_order:
                 startActivity(new Intent(context, OrderActivity.class));
@@ -127,6 +128,14 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener 
             case R.id.ll_mine_setting:
                 startActivity(new Intent(context, SettingActivity.class).putExtra("UserData", personal));
                 break;
+        }
+    }
+
+    /** MessageActivity answers 1 when nothing is left unread: the dot goes. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 4200 && resultCode == 1) {
+            ((MainActivity) getActivity()).onCreateExtra();
         }
     }
 }
