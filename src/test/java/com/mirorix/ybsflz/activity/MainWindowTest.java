@@ -69,6 +69,10 @@ public class MainWindowTest extends StandInCalls {
             main.findViewById((Integer) entry[0]).performClick();
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        // the message centre answers 1 when nothing is left unread: the dot goes
+        main.findViewById(R.id.ll_mine_message).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), 1, null);
+        assertEquals(View.GONE, main.viewRead.getVisibility());
     }
 
     @Test
