@@ -66,11 +66,15 @@ public class HomeTabTest extends StandInCalls {
         RecycleAssert.count(main, R.id.rv_taste_course, 2);
         RecycleAssert.count(main, R.id.rv_free_course, 1);
 
-        // the banner: package (its screen joins later), chapter, webpage
+        // the banner: package, chapter, webpage
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, pages.getAdapter().getCount());
         pages.setOffscreenPageLimit(3);
         shadowOf(Looper.getMainLooper()).idle();
+        pages.getChildAt(0).performClick();
+        Intent pack = next(main);
+        assertEquals(PackageDetailActivity.class.getName(), pack.getComponent().getClassName());
+        assertEquals("1", pack.getStringExtra("sid"));
         pages.getChildAt(1).performClick();
         Intent chapter = next(main);
         assertEquals(VideoDetailActivity.class.getName(), chapter.getComponent().getClassName());
