@@ -222,7 +222,7 @@ class AppBackEnd {
         return l.isEmpty() ? null : l.get(0);
     }
 
-    // area D: lottery chances and the question bank's lists
+    // lottery chances and the question bank's lists
     /** A video's questions all answered right give one draw, used once. */
     int lotteries(JsonObject u, String vid) {
         List<JsonObject> a = answers(u, vid);
@@ -427,7 +427,7 @@ class AppBackEnd {
             JsonObject u = user(r);
             List<JsonObject> invited = new ArrayList<>();
             for (JsonObject o : all(arr("users"), o -> s(o, "invited_by").equals(s(u, "inviteid")))) {
-                invited.add(obj("nick", s(o, "nick"))); // area E: the invited user's name, for UserListAdapter
+                invited.add(obj("nick", s(o, "nick"))); // the invited user's name, for UserListAdapter
             }
             JsonObject share = db.getAsJsonObject("share").deepCopy();
             share.addProperty("link", s(share, "link") + s(u, "inviteid"));
@@ -435,7 +435,7 @@ class AppBackEnd {
             share.add("list", list(invited));
             return share;
         });
-        // area A: the stored sign-in renewed at start (today's credits, the days in a row), the password reset
+        // the stored sign-in renewed at start (today's credits, the days in a row), the password reset
         sv.route("user/token_login", r -> {
             JsonObject u = user(r);
             JsonObject signedIn = signIn(u);
@@ -535,7 +535,7 @@ class AppBackEnd {
             return list(out);
         });
         sv.route("package/detail", r -> packageInfo(need("packages", "id", r.p("sid"), "套餐"), user(r)));
-        // area C: a course's videos (a video's player id only when it is free or the course is bought) and discussion, the watch history
+        // a course's videos (a video's player id only when it is free or the course is bought) and discussion, the watch history
         sv.route("video/detail", r -> {
             JsonObject u = user(r);
             String cid = s(need("courses", "id", r.p("cid"), "课程"), "id");
@@ -657,7 +657,7 @@ class AppBackEnd {
             o.addProperty("status", "2");
             return null;
         });
-        // area G: cart, paying from the study-coin balance, recharge, refunds
+        // cart, paying from the study-coin balance, recharge, refunds
         sv.route("cart/list", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement e : user(r).getAsJsonArray("cart")) {
@@ -773,7 +773,7 @@ class AppBackEnd {
                     "source", r.p("source"), "desc", r.p("desc")));
             return null;
         });
-        // area D: lottery and question bank
+        // lottery and question bank
         sv.route("lottery/draw", r -> {
             JsonObject u = user(r);
             if (lotteries(u, r.p("vid")) == 0) {
@@ -791,7 +791,7 @@ class AppBackEnd {
             return obj("lotlist", list(l));
         });
         sv.route("question/bank", r -> list(bank(user(r), r.i("subject"), r.i("type") == 0, r.i("days"), r.i("result"))));
-        // area B: the day's practice, the questions of one video (those with questions take turns by day)
+        // the day's practice, the questions of one video (those with questions take turns by day)
         sv.route("question/day", r -> {
             List<JsonObject> vs = all(arr("videos"), v -> !questions(s(v, "id")).isEmpty());
             return s(vs.get(LocalDate.now().getDayOfYear() % vs.size()), "id");
@@ -920,7 +920,7 @@ class AppBackEnd {
             return list(out);
         });
 
-        // area F: account safety
+        // account safety
         sv.route("user/phone", r -> {
             JsonObject u = user(r);
             JsonObject owner = find("users", "phone", r.p("phone"));
@@ -939,7 +939,7 @@ class AppBackEnd {
             u.addProperty("password", r.p("password"));
             return null;
         });
-        // area E: order messages (reading them marks them read) and tasks by type
+        // order messages (reading them marks them read) and tasks by type
         sv.route("message/order", r -> {
             JsonObject u = user(r);
             if (!u.has("order_read")) {

@@ -26,7 +26,7 @@ public class UMShareAPI {
         return false;
     }
 
-    // area A: the third-party sign-in, a plain stand-in: the platform's account on this device is signed in at once
+    // the third-party sign-in, a plain stand-in: the platform's account on this device is signed in at once
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         Map<String, String> data = new HashMap<>();
         data.put("openid", "standin-" + platform.name().toLowerCase());

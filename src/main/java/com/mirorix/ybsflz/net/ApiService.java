@@ -103,7 +103,7 @@ public interface ApiService {
     @GET("share/invite")
     Call<BaseResponse<AppShareBean>> getAppShareCode();
 
-    // area A: the stored sign-in renewed at start, the password reset
+    // the stored sign-in renewed at start, the password reset
 
     @POST("user/token_login")
     Call<BaseResponse<LoginResponseBean>> postTokenLogin();
@@ -111,7 +111,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("user/reset_password")
     Call<BaseResponse> postResetPassword(@Field("phone") String phone, @Field("code") String code, @Field("password") String password);
-    // area F: account safety (PhoneSettingActivity, PassWordSetting)
+    // account safety (PhoneSettingActivity, PassWordSetting)
 
     @FormUrlEncoded
     @POST("user/phone")
@@ -150,7 +150,7 @@ public interface ApiService {
     @GET("package/detail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetailInfo(@Query("sid") String sid);
 
-    // area C: a course's videos and discussion, the watch history
+    // a course's videos and discussion, the watch history
 
     @GET("video/detail")
     Call<BaseResponse<VideoDetailBean>> getVideoDetail(@Query("cid") String cid);
@@ -191,7 +191,7 @@ public interface ApiService {
     @POST("order/refund_cancel")
     Call<BaseResponse> postCancelRefundOrder(@Field("rid") String refundId);
 
-    // area G: cart, paying, recharge, refunds
+    // cart, paying, recharge, refunds
 
     @GET("cart/list")
     Call<BaseResponse<List<PackageBean>>> getShopCar();
@@ -240,7 +240,7 @@ public interface ApiService {
     @POST("question/feedback")
     Call<BaseResponse> postExcerciseFeedback(@Field("question_id") int questionId, @Field("type") int type, @Field("source") int source, @Field("desc") String desc);
 
-    // area D: lottery and question bank
+    // lottery and question bank
 
     @FormUrlEncoded
     @POST("lottery/draw")
@@ -252,7 +252,7 @@ public interface ApiService {
     @GET("question/bank")
     Call<BaseResponse<List<QuestionHistoryCountBean>>> getQuestionBank(@Query("subject") int subject, @Query("type") int type,
                                                                        @Query("days") long days, @Query("result") long result);
-    // area B: the video whose questions are the day's practice
+    // the video whose questions are the day's practice
     @GET("question/day")
     Call<BaseResponse<String>> getDayVideo();
 
@@ -312,7 +312,7 @@ public interface ApiService {
     @GET("works/honour")
     Call<BaseResponse<List<WorkerWallBean>>> getHonourList(@Query("page") String page);
 
-    // area E: order messages and tasks
+    // order messages and tasks
 
     @GET("message/order")
     Call<BaseResponse<List<MessageBean.OrderMessageBean>>> getOrderMessageData();
