@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.fragment.NoAccountBindFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
+import com.mirorix.ybsflz.net.RefreshTokenData;
 import com.mirorix.ybsflz.net.TokenStore;
 
 import org.junit.Test;
@@ -77,7 +78,11 @@ public class StartAndSignInTest extends StandInCalls {
 
     @Test
     public void aStoredSignInIsRenewedOnTheServerAndOpensTheMainWindow() throws Exception {
-        TokenStore.getTokenStore().getRefreshTokenData().setToken(ok(api.postUserNameLogin("android", "username", "13800000001", "123456", null, null, null)).getToken());
+        // a sign-in an earlier run kept: in the preferences only
+        RefreshTokenData kept = new RefreshTokenData();
+        kept.setToken(ok(api.postUserNameLogin("android", "username", "13800000001", "123456", null, null, null)).getToken());
+        TokenStore.getTokenStore().setRefreshTokenData(null);
+        PrefsHelper.saveObject(RuntimeEnvironment.getApplication(), "TOKEN_DATA", kept);
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         Intent main = splash();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
