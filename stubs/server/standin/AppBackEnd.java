@@ -338,7 +338,7 @@ class AppBackEnd {
             boolean written = k < chars.length();
             String c = written ? chars.substring(k, k + 1) : "";
             int sim = written ? Math.max(0, points - 3 * k) : 0;
-            singles.add("a" + k / 5 + "_" + k % 5, obj("ocr", c, "similarity", written ? sim + "" : "", "merge", "", "handwritten", "",
+            singles.add("a" + k / 5 + "_" + k % 5, obj("ocr", c, "similarity", written ? sim + "" : "", "merge", s(w, "pic_url"), "handwritten", "",
                     "standard", "", "strokes", written ? (sim >= 80 ? "笔画规范" : "笔画需加强") : "",
                     "center", list(written ? Arrays.asList(sim >= 70 ? "居中" : "偏离中心") : new ArrayList<>()),
                     "area", list(written ? Arrays.asList(sim >= 60 ? "大小适中" : "大小失衡") : new ArrayList<>()),
@@ -857,7 +857,10 @@ class AppBackEnd {
                 sum += b & 0xff;
             }
             int cpId = seq("works", "cp_id");
-            arr("works").add(obj("cp_id", cpId + "", "uid", s(u, "uid"), "chars", r.p("chars"), "pic_url", "",
+            // the uploaded sheet is kept as a file, and the work's picture is that file
+            java.io.File pic = java.io.File.createTempFile("work" + cpId, ".jpg");
+            java.nio.file.Files.write(pic.toPath(), img);
+            arr("works").add(obj("cp_id", cpId + "", "uid", s(u, "uid"), "chars", r.p("chars"), "pic_url", "file://" + pic.getPath(),
                     "ai_points", 60 + sum % 40 + "", "create_time", now(), "square", false, "praised", new JsonArray()));
             return obj("cp_id", cpId);
         });

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mirorix.ybsflz.R;
@@ -29,9 +28,7 @@ public class AiImageAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.Si
 
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Each bind starts a new load of getMerge into the image view.
-        // An unwritten cell comes with an empty image, which Picasso refused with an exception:
-        // mended to load nothing for it.
-        RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(TextUtils.isEmpty(aa.getMerge()) ? null : aa.getMerge());
+        RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(aa.getMerge());
         builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F));
         builder.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
         builder.into(imageView);

@@ -1,7 +1,6 @@
 package app.adapter;
 
 import android.widget.FrameLayout;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mirorix.ybsflz.R;
@@ -37,9 +36,7 @@ public class AiSelectAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.S
 
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Loads getMerge into the image with rounded corners, bypassing the disk cache.
-        // An unwritten cell comes with an empty image, which Picasso refused with an exception:
-        // mended to load nothing for it.
-        RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(TextUtils.isEmpty(aa.getMerge()) ? null : aa.getMerge());
+        RequestCreator builder = Picasso.with(holder.itemView.getContext()).load(aa.getMerge());
         builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0F, 0F));
         builder.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
         builder.into(imageView);

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.mirorix.ybsflz.R;
@@ -31,9 +30,8 @@ public class MyWorksAdapter extends ItemBindingAdapter<MyWorksBean.DataBean, Ite
         // RoundedCornersTransformation.
         ImageView coverView = (ImageView) holder.getView(R.id.iv_my_work_item_cover);
         //圆角加载
-        // An empty cover URL made Picasso throw: mended to load nothing for it.
         RequestCreator builder = Picasso.with(holder.itemView.getContext())
-                .load(TextUtils.isEmpty(item.getPic_url()) ? null : item.getPic_url());
+                .load(item.getPic_url());
         builder.transform(new RoundedCornersTransformation(holder.itemView.getContext(), 10.0F, 10.0F, 0.0F, 0.0F));
         builder.into(coverView);
         // Points and creation time are shown as the bean returns them.
