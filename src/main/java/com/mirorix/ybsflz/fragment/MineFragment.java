@@ -71,9 +71,9 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener 
         apiService.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
-                PersonalBean pb = personal = response.getData();
-                tvNick.setText(pb.getNick());
-                imageLoader.loadImage(pb.getAvatar(), ivAvatar);
+                personal = response.getData();
+                tvNick.setText(personal.getNick());
+                imageLoader.loadImage(personal.getAvatar(), ivAvatar);
             }
 
             @Override
