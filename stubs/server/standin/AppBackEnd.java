@@ -380,6 +380,13 @@ class AppBackEnd {
             return null;
         });
         sv.route("user/login", r -> {
+            if (!r.p("openid").isEmpty()) {
+                List<JsonObject> bound = all(arr("users"), o -> s(o, "openid").equals(r.p("openid")) && s(o, "login_type").equals(r.p("login_type")));
+                if (bound.isEmpty()) {
+                    throw new Fail(1007, "该账号未绑定手机号");
+                }
+                return signIn(bound.get(0));
+            }
             JsonObject u = find("users", "phone", r.p("username"));
             if (u == null || s(u, "password").isEmpty() || !s(u, "password").equals(r.p("password"))) {
                 throw new Fail(1002, "账号或密码错误");

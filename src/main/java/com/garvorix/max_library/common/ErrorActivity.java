@@ -47,7 +47,7 @@ public final class ErrorActivity extends BaseActivity<Perror> {
                 // A null or unknown title sends no callback; the page still closes.
                 if (title != null) {
                     // 根据标题回调对应业务的错误监听
-                    // Mended: "活体验证" and "车辆登记证书" became "活体检测" and "机动车登记证", the titles those screens use.
+                    // The titles are those the screens pass ("活体检测", "机动车登记证", ...).
                     String titleText = title;
                     int hashCode = titleText.hashCode();
                     // The hash is only a quick pre-check; the equals() on each branch decides the

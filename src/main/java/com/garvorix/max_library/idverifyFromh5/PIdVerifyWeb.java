@@ -25,7 +25,7 @@ public final class PIdVerifyWeb extends BaseActivityP<IdVerifyWebActivity> {
         params.put("sign", sign);
         params.put("global", global);
         params.put("action", action);
-        // Mended: this posted to an empty address; it goes to the SDK back end as its siblings do.
+        // Posts to the SDK back end, as its siblings do.
         String key = Api.API_BASE_URL_2 + "gauss/sdk/getParamUrl.json";
         String jsonRowData = gson.toJson(params);
         new HttpClientUtils().post(key).setHead("Content-type", "application/json;charset=UTF-8").addRawData(jsonRowData).setCallBack(new HttpClientUtils.OnRequestCallBack() {

@@ -407,7 +407,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
      */
     fun authSuccess(image: Bitmap) {
         val obj = JSONObject()
-        // Mended: the Bitmap itself went into the JSON as "android.graphics.Bitmap@…"; its saved file goes, as in deductionSuccess.
+        // The picture goes into the JSON as the path of its saved file, as in deductionSuccess.
         obj.put("image", BitmapUtils.saveFile(image, "facr_${System.currentTimeMillis()}.jpg"))
         obj.put("success", true)
         obj.put("name", name)

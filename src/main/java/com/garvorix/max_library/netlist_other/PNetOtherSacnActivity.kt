@@ -11,7 +11,7 @@ import org.json.JSONObject
 internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
     private fun succerCheck(json: String) {
         val json = JSONObject(json)
-        // Mended: both tests were the reverse of PReceiptSacnActivity's (a recognised picture went to onErrorData).
+        // As in PReceiptSacnActivity: an unsuccessful answer goes to onErrorData, a recognised picture goes on.
         if (!json.optBoolean("success")) {
             v?.onErrorData(json.optString("message"))
         } else {

@@ -439,8 +439,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(int i, String str) {
                 LoginActivity.this.dismissDialog();
-                // Mended: the server's message is shown (a fixed "注册失败，请重试！" hid it, e.g. a
-                // wrong code).
+                // The server's message is shown, e.g. for a wrong code.
                 Toast.makeText(LoginActivity.this.context, str, Toast.LENGTH_SHORT).show();
             }
 

@@ -211,8 +211,7 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Mended: the current tab was cast to MyCourseFragment whatever it was, so any result
-		// reaching this screen while another tab was shown threw a ClassCastException.
+		// The current tab gets the result only when it is the course tab.
 		Fragment myCourseFragment = fragmentSwitcher.getCurrentFragment();
 		//结果码为5016时交给课程页面处理
 		if (myCourseFragment instanceof MyCourseFragment && resultCode == 5016) {

@@ -28,6 +28,7 @@ import com.mirorix.ybsflz.application.MyApplication;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.CsrfTokenBean;
+import com.mirorix.ybsflz.bean.LoginResponseBean;
 import com.mirorix.ybsflz.callback.HttpCallback;
 import com.mirorix.ybsflz.net.RefreshTokenData;
 import com.mirorix.ybsflz.net.TokenStore;
@@ -247,8 +248,8 @@ public class OneClickLoginActivity extends BaseActivity {
             }
         });
 
-        // Join: a WeChat sign-in (Umeng) ends on this screen; registering a phone and binding it to that account is
-        // NoAccountBindFragment's, shown in place of the form.
+        // A WeChat sign-in (Umeng) signs in the account bound to it; with none bound, NoAccountBindFragment registers a
+        // phone and binds it, shown in place of the form.
         findViewById(R.id.tv_wechat_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -259,14 +260,7 @@ public class OneClickLoginActivity extends BaseActivity {
 
                     @Override
                     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                        Bundle args = new Bundle();
-                        args.putString("openid", data.get("openid"));
-                        args.putString("access_token", data.get("access_token"));
-                        args.putString("type", "weixin_app");
-                        NoAccountBindFragment fragment = new NoAccountBindFragment();
-                        fragment.setArguments(args);
-                        layoutLogin.setVisibility(View.GONE);
-                        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+                        loginByPlatform(data.get("openid"), data.get("access_token"), "weixin_app");
                     }
 
                     @Override
@@ -369,6 +363,38 @@ public class OneClickLoginActivity extends BaseActivity {
     public void onPause() {
         MobclickAgent.onPageEnd("OneClickLoginScreen");
         super.onPause();
+    }
+
+    /** Signs in the account bound to a platform's openid; code 1007 (none bound) shows the bind form. */
+    public final void loginByPlatform(final String openId, final String accessToken, final String loginType) {
+        apiService.postUserNameLogin("android", loginType, null, null, openId, accessToken, loginType).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
+                PrefsHelper.put(context, "USER_ID", response.getData().getUser_id());
+                RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
+                refreshTokenData.setToken(response.getData().getToken());
+                TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
+                PrefsHelper.putBoolean(context, "IS_NOT_FIRST_RUN", true);
+                startActivity(new Intent(context, MainActivity.class));
+                finish();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (code != 1007) {
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                Bundle args = new Bundle();
+                args.putString("openid", openId);
+                args.putString("access_token", accessToken);
+                args.putString("type", loginType);
+                NoAccountBindFragment fragment = new NoAccountBindFragment();
+                fragment.setArguments(args);
+                layoutLogin.setVisibility(View.GONE);
+                getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+            }
+        });
     }
 
     public final void fetchCsrfToken() {

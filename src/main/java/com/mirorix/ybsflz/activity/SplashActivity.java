@@ -16,8 +16,9 @@ import util.AppConfig;
 import prefs.PrefsHelper;
 
 /**
- * The launcher: the guide on a first run; a stored sign-in is renewed on the server and opens MainActivity with the
- * outcome; else the sign-in screen (in a debug build the one with the server switch).
+ * The launcher: the guide on a first run; a stored sign-in is renewed on the server and opens MainActivity (also when
+ * the server can't be reached, with the failure's code); a refused or missing sign-in opens the sign-in screen (in a
+ * debug build the one with the server switch).
  */
 public class SplashActivity extends BaseActivity {
 
@@ -35,7 +36,7 @@ public class SplashActivity extends BaseActivity {
         if (!PrefsHelper.getBoolean(context, "IS_NOT_FIRST_RUN")) {
             open(new Intent(context, GuideActivity.class));
         } else if (TokenStore.getTokenStore().getToken() == null) {
-            open(new Intent(context, AppConfig.isDebug() ? OneClickLoginActivity.class : LoginActivity.class));
+            openSignIn();
         } else {
             apiService.postTokenLogin().enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
                 @Override
@@ -48,10 +49,20 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void onError(int code, String msg) {
-                    openMain(code, 0, 0);
+                    // -1: the call never reached the server; any other code is the server refusing the stored sign-in
+                    if (code == -1) {
+                        openMain(code, 0, 0);
+                    } else {
+                        TokenStore.getTokenStore().setRefreshTokenData(null);
+                        openSignIn();
+                    }
                 }
             });
         }
+    }
+
+    private void openSignIn() {
+        open(new Intent(context, AppConfig.isDebug() ? OneClickLoginActivity.class : LoginActivity.class));
     }
 
     private void openMain(int loginCode, int days, int credits) {

@@ -225,6 +225,7 @@ public class NoAccountBindFragment extends BaseFragment2 {
         iconCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                agreed = !agreed;
                 if (agreed) {
                     iconCheck.setBackgroundResource(R.drawable.icon_checkbox_checked);
                     tvAgree.setTextColor(ContextCompat.getColor(context, R.color.color_4cc574));
@@ -234,7 +235,6 @@ public class NoAccountBindFragment extends BaseFragment2 {
                     tvAgree.setTextColor(ContextCompat.getColor(context, R.color.color_bbbbbb));
                     tvCjktagreement.setTextColor(ContextCompat.getColor(context, R.color.color_bbbbbb));
                 }
-                agreed = !agreed;
             }
         });
         //---------------------《硬笔书法练字评测用户协议》---------------------//

@@ -153,15 +153,38 @@ public class StartAndSignInTest extends StandInCalls {
     }
 
     @Test
-    public void aDebugBuildOpensTheServerSwitchSignInWhereAWeChatSignInBindsANewPhone() throws Exception {
+    public void aStoredSignInTheServerRefusesIsClearedAndOpensSignIn() throws Exception {
+        RefreshTokenData kept = new RefreshTokenData();
+        kept.setToken("a-token-the-server-never-gave");
+        PrefsHelper.saveObject(RuntimeEnvironment.getApplication(), "TOKEN_DATA", kept);
+        PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        assertEquals(LoginActivity.class.getName(), splash().getComponent().getClassName());
+        assertNull(TokenStore.getTokenStore().getToken());
+    }
+
+    /** Taps the WeChat sign-in and waits for the screen it leads to, or for the bind form. */
+    static NoAccountBindFragment weChat(OneClickLoginActivity signIn) throws InterruptedException {
+        signIn.findViewById(R.id.tv_wechat_login).performClick();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!signIn.getSupportFragmentManager().getFragments().isEmpty()) {
+                return (NoAccountBindFragment) signIn.getSupportFragmentManager().getFragments().get(0);
+            }
+            if (shadowOf(signIn).peekNextStartedActivity() != null) {
+                return null;
+            }
+        }
+        throw new AssertionError("the WeChat sign-in led nowhere");
+    }
+
+    @Test
+    public void aDebugBuildOpensTheServerSwitchSignInWhereAWeChatSignInBindsANewPhoneOnceThenSignsIn() throws Exception {
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         AppConfig.debug = true;
         OneClickLoginActivity signIn = open(OneClickLoginActivity.class, splash());
         AppConfig.debug = false;
         assertEquals(View.VISIBLE, signIn.tvUrlChange.getVisibility());
-        signIn.findViewById(R.id.tv_wechat_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        NoAccountBindFragment bind = (NoAccountBindFragment) signIn.getSupportFragmentManager().getFragments().get(0);
+        NoAccountBindFragment bind = weChat(signIn);
         bind.etPhone.setText("13900000456");
         bind.tvSendCaptcha.performClick();
         toast("发送成功");
@@ -169,6 +192,25 @@ public class StartAndSignInTest extends StandInCalls {
         bind.etSetPassword.setText("pass123");
         bind.tvRegisterBind.performClick();
         assertEquals(MainActivity.class.getName(), next(signIn).getComponent().getClassName());
+        TokenStore.getTokenStore().setRefreshTokenData(null);
+        OneClickLoginActivity again = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
+        assertNull(weChat(again));
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
         assertEquals("13900000456", ok(api.getPersonal()).getPhone());
+    }
+
+    @Test
+    public void theBindFormsBoxStartsTickedUntickingRefusesTickingLetsRegister() throws Exception {
+        NoAccountBindFragment bind = weChat(Robolectric.buildActivity(OneClickLoginActivity.class).setup().get());
+        int ticked = bind.getResources().getColor(R.color.color_4cc574);
+        assertEquals(ticked, bind.tvAgree.getCurrentTextColor());
+        bind.iconCheck.performClick();
+        assertEquals(bind.getResources().getColor(R.color.color_bbbbbb), bind.tvAgree.getCurrentTextColor());
+        bind.tvRegisterBind.performClick();
+        toast("请先同意《硬笔书法练字评测用户协议》");
+        bind.iconCheck.performClick();
+        assertEquals(ticked, bind.tvAgree.getCurrentTextColor());
+        bind.tvRegisterBind.performClick();
+        toast("请输入手机号");
     }
 }
