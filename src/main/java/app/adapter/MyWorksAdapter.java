@@ -37,8 +37,7 @@ public class MyWorksAdapter extends ItemBindingAdapter<MyWorksBean.DataBean, Ite
         // Points and creation time are shown as the bean returns them.
         holder.setText(R.id.tv_my_work_item_point, item.getAi_points());
         holder.setText(R.id.tv_my_work_item_time,item.getCreate_time());
-        // The child click was registered on cb_my_work_item_select while MyWorksActivity handles
-        // iv_delect, so delete never fired: mended to register iv_delect.
+        // The child click is registered on iv_delect, the view MyWorksActivity handles for delete.
         holder.addOnClickListener(R.id.iv_delect);
     }
 }

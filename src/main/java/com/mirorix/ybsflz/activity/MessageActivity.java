@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
     @BindView(R.id.activity_message)
     RelativeLayout activityMessage;
-    @BindView(R.id.topbar) // mended: was top_bar; the layout and the binding use topbar
+    @BindView(R.id.topbar) // the id the layout and the binding use
     TopBar topBar;
     @BindView(R.id.rv_message)
     SwipeMenuRecyclerView rvMessage;
@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
         rvMessage.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvMessage.addItemDecoration(new SpaceItemDecoration(context, 1, 1, context.getResources().getColor(R.color.gray_f3)));
         rvMessage.setItemAnimator(new DefaultItemAnimator());
-        messageAdapter.setListener(this); // mended: the adapter's setter is setListener
+        messageAdapter.setListener(this);
         rvMessage.setAdapter(messageAdapter);
 
     }

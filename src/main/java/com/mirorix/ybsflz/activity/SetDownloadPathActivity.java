@@ -65,7 +65,7 @@ public class SetDownloadPathActivity extends BaseActivity {
                 // The adapter gets the volume root, not the download subfolder, so its highlight
                 // compares volume paths.
                 adapter.setSelectedPath(storagePath);
-                // mended: the choice is read back as DOWNLOAD_PATH (initViews) but was never stored
+                // the choice is stored as DOWNLOAD_PATH, which initViews reads back
                 ActivityStateUtils.save(context, "DOWNLOAD_PATH", storagePath);
             }
         });

@@ -50,7 +50,7 @@ public class MainWindowTest extends StandInCalls {
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof HostFragment);
         // user 1 has two unread messages: the home tab's profile call shows the dot
         until(() -> main.viewRead.getVisibility() == View.VISIBLE);
-        // the mended cast: a result while the home tab is shown no longer throws
+        // a 5016 result while the home tab is shown goes to no tab
         main.onActivityResult(1, 5016, null);
 
         main.llMine.performClick();
