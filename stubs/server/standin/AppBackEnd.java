@@ -206,6 +206,11 @@ class AppBackEnd {
         return best;
     }
 
+    /** Whether the user may open a video (and its questions): it is free, or its course is bought. */
+    boolean mayOpen(JsonObject u, JsonObject v) {
+        return "1".equals(s(v, "isfree")) || u != null && owns(u, s(v, "cid"));
+    }
+
     boolean owns(JsonObject u, String cid) {
         LocalDate end = until(u, cid);
         return end != null && !end.isBefore(LocalDate.now());
@@ -230,11 +235,14 @@ class AppBackEnd {
         return won && all(arr("lottery"), l -> s(l, "uid").equals(s(u, "uid")) && s(l, "vid").equals(vid)).isEmpty() ? 1 : 0;
     }
 
-    /** Per video of a subject (-1: all): its title and how many of its questions are answered (look) or open (do). */
+    /** Per video of a subject (-1: all): its title and how many of its questions are answered (look) or open (do: of the videos the user may open). */
     List<JsonObject> bank(JsonObject u, int subject, boolean look, int days, int result) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : all(arr("courses"), c -> subject == -1 || i(c, "sid") == subject)) {
             for (JsonObject v : videos(s(c, "id"))) {
+                if (!look && !mayOpen(u, v)) {
+                    continue;
+                }
                 int n = 0;
                 for (JsonObject q : questions(s(v, "id"))) {
                     JsonElement e = u.getAsJsonObject("answers").get(s(q, "id"));
@@ -477,7 +485,7 @@ class AppBackEnd {
                             "pic_url", s(c, "pic_url"), "img2", s(c, "img2"), "price", s(c, "price"), "yprice", s(c, "yprice"),
                             "version", s(c, "version"), "posts", s(c, "posts"), "in_cart", "0", "have_buy", u != null && owns(u, cid) ? 1 : 0,
                             "buyers", all(arr("users"), o -> owns(o, cid)).size() + "", "q_num", courseQuestions(cid) + "",
-                            "total_videos", videos(cid).size() + "", "videos", videos(cid).size() + ""));
+                            "total_videos", s(c, "total_videos"), "videos", videos(cid).size() + ""));
                 }
                 modules.add(obj("id", s(m, "id"), "name", s(m, "name"), "chapters", list(chapters)));
             }
@@ -486,7 +494,7 @@ class AppBackEnd {
         });
         sv.route("home/contact", r -> db.get("contact"));
         sv.route("app/more", r -> obj("list", arr("apps")));
-        sv.route("ads/list", r -> list(all(arr("ads"), a -> s(a, "end_time").compareTo(now()) > 0)));
+        sv.route("ads/list", r -> list(all(arr("ads"), a -> s(a, "end_time").compareTo(now()) > 0 && s(a, "linkurl").startsWith("http"))));
 
         sv.route("course/mine", r -> {
             JsonObject u = user(r);
@@ -501,7 +509,7 @@ class AppBackEnd {
                     answered += answers(u, s(v, "id")).size();
                 }
                 courses.add(obj("cid", cid, "img", s(c, "pic_url"), "mid", s(c, "mid"), "sid", s(c, "sid"), "title", s(c, "title"),
-                        "total_questions", courseQuestions(cid) + "", "total_videos", videos(cid).size() + "", "videos", seen + "",
+                        "total_questions", courseQuestions(cid) + "", "total_videos", s(c, "total_videos"), "videos", videos(cid).size() + "",
                         "complete_questions", answered, "complete_videos", seen,
                         "expire_day", ChronoUnit.DAYS.between(LocalDate.now(), until(u, cid))));
             }
@@ -572,6 +580,9 @@ class AppBackEnd {
             JsonObject c = need("comments", "id", r.p("comment_id"), "评论");
             if (!owns(u, s(c, "cid"))) {
                 throw new Fail(5002, "您尚未购买此课程");
+            }
+            if (r.p("content").trim().isEmpty()) {
+                throw new Fail(5003, "回复内容不能为空");
             }
             arr("comments").add(obj("id", seq("comments", "id") + "", "cid", s(c, "cid"), "uid", s(u, "uid"), "to_uid", s(c, "uid"),
                     "content", r.p("content"), "create_time", System.currentTimeMillis() / 1000 + "", "like", "0", "liked", new JsonArray()));
@@ -731,6 +742,9 @@ class AppBackEnd {
         sv.route("question/next", r -> {
             JsonObject u = user(r);
             String vid = r.p("vid");
+            if (!mayOpen(u, need("videos", "id", vid, "视频"))) {
+                throw new Fail(5002, "您尚未购买此课程");
+            }
             List<JsonObject> qs = questions(vid);
             List<JsonObject> open = all(list(qs), q -> !u.getAsJsonObject("answers").has(s(q, "id")));
             if (open.isEmpty()) {
@@ -746,6 +760,9 @@ class AppBackEnd {
         sv.route("question/answer", r -> {
             JsonObject u = user(r);
             JsonObject q = need("questions", "id", r.p("question_id"), "题目");
+            if (!mayOpen(u, find("videos", "id", s(q, "vid")))) {
+                throw new Fail(5002, "您尚未购买此课程");
+            }
             if (u.getAsJsonObject("answers").has(s(q, "id"))) {
                 throw new Fail(4002, "该题已作答");
             }
@@ -798,9 +815,10 @@ class AppBackEnd {
             return obj("lotlist", list(l));
         });
         sv.route("question/bank", r -> list(bank(user(r), r.i("subject"), r.i("type") == 0, r.i("days"), r.i("result"))));
-        // the day's practice, the questions of one video (those with questions take turns by day)
+        // the day's practice, the questions of one video the user may open (those with questions take turns by day)
         sv.route("question/day", r -> {
-            List<JsonObject> vs = all(arr("videos"), v -> !questions(s(v, "id")).isEmpty());
+            JsonObject u = userOrNull(r);
+            List<JsonObject> vs = all(arr("videos"), v -> !questions(s(v, "id")).isEmpty() && mayOpen(u, v));
             return s(vs.get(LocalDate.now().getDayOfYear() % vs.size()), "id");
         });
         sv.route("comment/like", r -> {

@@ -58,7 +58,8 @@ public class SdkBackEnd {
     public final List<Map<String, String>> messages = new ArrayList<>();
     /** The H5 identity checks asked for, by the key their page address carries. */
     public final Map<String, JsonObject> h5Checks = new LinkedHashMap<>();
-    private int uploads;
+    /** The verify results uploaded, each with the token and device id it came with. */
+    public final List<Map<String, String>> uploads = new ArrayList<>();
 
     SdkBackEnd(StandInServer server) {
         this.server = server;
@@ -181,7 +182,11 @@ public class SdkBackEnd {
         if (r.header("token") == null || r.header("token").isEmpty() || r.p("no").isEmpty()) {
             return json(AppBackEnd.obj("code", "401", "message", "token无效或发票号为空"));
         }
-        return json(AppBackEnd.obj("code", "200", "message", "", "data", "upload" + (++uploads)));
+        Map<String, String> upload = new LinkedHashMap<>(r.params);
+        upload.put("token", r.header("token"));
+        upload.put("device_id", r.header("device_id"));
+        uploads.add(upload);
+        return json(AppBackEnd.obj("code", "200", "message", "", "data", "upload" + uploads.size()));
     }
 
     Raw storeSample(Request r) {

@@ -68,6 +68,13 @@ public class ConfirmOrderActivity extends BaseActivity {
         });
     }
 
+    /** Coming back (e.g. from recharge) reads the order and the balance again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
+    }
+
     @Override
     public void bindEvents() {
         btnPay.setOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OrderAc
         // Titles are matched to the fragments by index, so the array needs one entry per fragment.
         tabTitles = getResources().getStringArray(R.array.my_order_tabs);
         fragments = new ArrayList<>();
-        // Positions 0 to 4 hold types 0 to 4, as the tab titles and the callbacks below read them
-        // (mended: types 4 and 3 were added in swapped order, so "已取消" listed the refunds).
+        // Positions 0 to 4 hold types 0 to 4, as the tab titles and the callbacks below read them.
         fragments.add(OrderFragment.newInstance(0));
         fragments.add(OrderFragment.newInstance(1));
         fragments.add(OrderFragment.newInstance(2));
@@ -145,8 +144,8 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OrderAc
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Result 5015 reloads positions 4, 2 and 0. Result 5013 reloads 2 and 0, but only for
-        // request 5006 or 5005.
+        // Result 5015 reloads positions 4, 2 and 0. Result 5013 reloads 2 and 0 for request 5006,
+        // and 1, 2 and 0 for request 5005 (paid from the unpaid tab).
         if (resultCode == 5015) {
             if (fragments.get(3) != null) {
                 ((OrderFragment) fragments.get(4)).reloadIfStarted();
@@ -167,6 +166,7 @@ public class OrderActivity extends BaseActivity implements OrderFragment.OrderAc
                 }
             } else if (requestCode == 5005) {
                 if (fragments.get(1) != null) {
+                    ((OrderFragment) fragments.get(1)).reloadIfStarted();
                     ((OrderFragment) fragments.get(2)).reloadIfStarted();
                 }
                 if (fragments.get(0) != null) {

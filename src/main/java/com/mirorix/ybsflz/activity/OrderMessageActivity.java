@@ -74,8 +74,8 @@ public class OrderMessageActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "order");
                 bundle.putString("message", message);
-                // Same rule as the centre's reminders: a refund request opens the refund tab.
-                bundle.putInt("orderType", message.contains("退款申请") ? 4 : 1);
+                // The tab of the order's state: a refund request opens the refund tab, a paid order the paid tab.
+                bundle.putInt("orderType", message.contains("退款申请") ? 4 : message.contains("支付成功") ? 2 : 1);
                 startActivity(new Intent(context, MessageDetailActivity.class).putExtras(bundle));
             }
         });

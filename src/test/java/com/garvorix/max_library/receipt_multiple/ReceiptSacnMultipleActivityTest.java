@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,5 +47,16 @@ public class ReceiptSacnMultipleActivityTest {
         JsonArray invoices = JsonParser.parseString(result.get()).getAsJsonArray();
         assertEquals(1, invoices.size());
         assertTrue(screen.isFinishing());
+        assertEquals("invoice-token", run.server.sdk.uploads.get(0).get("token"));
+        assertEquals("device", run.server.sdk.uploads.get(0).get("device_id"));
+    }
+
+    @Test
+    public void aNullTokenIsRefused() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.startMultipleReceipt(null, "device");
+        ReceiptSacnMultipleActivity screen = Robolectric.buildActivity(ReceiptSacnMultipleActivity.class, run.started()).setup().get();
+        assertTrue(screen.isFinishing());
+        assertEquals("Token或者设备id不能为空", ShadowToast.getTextOfLatestToast());
     }
 }

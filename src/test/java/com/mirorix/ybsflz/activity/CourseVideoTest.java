@@ -83,11 +83,26 @@ public class CourseVideoTest extends StandInCalls {
         assertEquals("1", server.data.getAsJsonArray("comments").get(1).getAsJsonObject().getAsJsonArray("liked").get(0).getAsString());
 
         discussion.findViewById(R.id.tv_content).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        discussion.findViewById(R.id.tv_content).performClick();
         AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(reply).getView()).setText("我也觉得");
         reply.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> detail.comments.size() == 2);
         assertEquals("回复 小红：我也觉得", detail.discussAdapter.getView(1, null, detail.lvDiscuss).<TextView>findViewById(R.id.tv_content).getText().toString());
+    }
+
+    @Test
+    public void myCoursesMarkOnlyTheCourseStillBeingReleased() throws Exception {
+        signIn("13800000002", "654321");
+        XGNewMyCourseActivity mine = start(XGNewMyCourseActivity.class, null);
+        waitFor(() -> mine.rvCourse.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = mine.rvCourse.getChildAt(i);
+            String title = row.<TextView>findViewById(R.id.tv_course_title).getText().toString();
+            assertEquals(title, "机械运动".equals(title) ? View.VISIBLE : View.GONE, row.findViewById(R.id.tv_serialized).getVisibility());
+        }
     }
 
     @Test

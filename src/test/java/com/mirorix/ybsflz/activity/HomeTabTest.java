@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.ExerciseBean;
 import com.mirorix.ybsflz.net.StandInCalls;
@@ -51,12 +50,6 @@ public class HomeTabTest extends StandInCalls {
 
     @Test
     public void theHomeTabShowsTheSeededStripsAndModulesAndEachBannerTypeAndCourseCardOpensItsScreen() throws Exception {
-        JsonObject web = new JsonObject();
-        for (String[] kv : new String[][]{{"id", "12"}, {"type", "webpage"}, {"title", "暑期活动"}, {"img", ""},
-                {"linkurl", "http://127.0.0.1/summer"}, {"end_time", "2099-12-31 23:59:59"}}) {
-            web.addProperty(kv[0], kv[1]);
-        }
-        server.data.getAsJsonArray("ads").add(web);
         final MainActivity main = home();
         final ViewPager modules = main.findViewById(R.id.vp_course);
         until(() -> modules.getAdapter() != null);

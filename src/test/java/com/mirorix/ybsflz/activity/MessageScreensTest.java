@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonElement;
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.adapter.RvMessageAdapter;
 import com.mirorix.ybsflz.net.StandInCalls;
 
@@ -88,7 +89,7 @@ public class MessageScreensTest extends StandInCalls {
         assertEquals(4210, ads.requestCode);
 
         final AdsActivity activity = Robolectric.buildActivity(AdsActivity.class, ads.intent).setup().get();
-        until(() -> activity.adsList.size() == 2);
+        until(() -> activity.adsList.size() == 1);
         activity.rvAds.measure(0, 0);
         activity.rvAds.layout(0, 0, 480, 2000);
         long t = SystemClock.uptimeMillis();
@@ -96,7 +97,7 @@ public class MessageScreensTest extends StandInCalls {
         activity.rvAds.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, 10, 0));
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebDisActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("packagedetail/1", page.getStringExtra("jump_url"));
+        assertEquals("http://127.0.0.1/summer", page.getStringExtra("jump_url"));
     }
 
     @Test
@@ -113,5 +114,8 @@ public class MessageScreensTest extends StandInCalls {
         MessageDetailActivity shown = Robolectric.buildActivity(MessageDetailActivity.class, detail).setup().get();
         assertEquals("订单详情", shown.topbar.getTv_title().getText().toString());
         assertEquals("你的订单已支付成功", shown.tvDetail.getText().toString());
+        shown.findViewById(R.id.rl_content).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // butterknife's debounce lets the next click through
+        assertEquals(2, shadowOf(shown).getNextStartedActivity().getIntExtra("type", -1)); // the paid orders
     }
 }

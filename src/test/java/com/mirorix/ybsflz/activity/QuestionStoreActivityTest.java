@@ -44,9 +44,13 @@ public class QuestionStoreActivityTest extends StandInCalls {
         b.rvTime.getChildAt(1).performClick(); // 近7天: the seeded answer is older
         until(() -> b.rvHistory.getChildCount() == 0);
 
+        // do mode: the open questions of the videos the user may open (course 12's 解方程 is not bought)
         b.radioButtonQuestionbankDoQuestion.performClick();
-        until(() -> b.rvHistory.getChildCount() == 3);
+        until(() -> b.rvHistory.getChildCount() == 2);
         assertEquals("正数和负数(2)", label(b, 0));
+        assertEquals("数轴(1)", label(b, 1));
+        assertEquals(5002, call(api.getVideoQuestion(121, 0, 0)).code);
+        assertEquals(5002, call(api.postSubmitAnswer(1211, "A", 5)).code);
         b.rvHistory.getChildAt(0).performClick();
         Intent exercise = shadowOf(b).getNextStartedActivity();
         assertEquals(ExerciseOnlineActivity.class.getName(), exercise.getComponent().getClassName());

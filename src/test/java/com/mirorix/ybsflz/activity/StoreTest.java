@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,9 +133,12 @@ public class StoreTest extends StandInCalls {
     @Test
     public void withNoCoinsAPaidOrderSendsToRechargeWhichEndsUnpaidWithTheBalanceUnchanged() throws Exception {
         String id = ok(api.postSubmitOrder("", "1", "")).getId();
-        ConfirmOrderActivity confirm = confirm(new Intent().putExtra("id", id));
+        ActivityController<ConfirmOrderActivity> screen = Robolectric.buildActivity(ConfirmOrderActivity.class, new Intent().putExtra("id", id)).setup();
+        ConfirmOrderActivity confirm = screen.get();
+        until(() -> confirm.order != null);
         confirm.btnPay.performClick();
         assertEquals("学习币余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        screen.pause().stop();
 
         OnlineRechargeActivity recharge = start(OnlineRechargeActivity.class, next(confirm));
         RvRechargeMoneyAdapter.ViewHolder cell = recharge.adapter.onCreateViewHolder(recharge.rvRechargeMoney, 0);
@@ -149,16 +154,29 @@ public class StoreTest extends StandInCalls {
         assertEquals("支付未完成，学习币余额仍为0", pay.tvResult.getText().toString());
         assertEquals(0, ok(api.getOrderDetail(id)).getCoins());
         assertEquals("1", ok(api.getOrderDetail(id)).getStatus());
+
+        // coins that came while the confirm screen was away show when it comes back
+        user().addProperty("coins", 150);
+        screen.restart().start().resume();
+        until(() -> "学习币余额:150".contentEquals(confirm.tvBalance.getText()));
     }
 
     @Test
-    public void aBalanceCreditedByTheTestPaysAnOrder() throws Exception {
+    public void aBalanceCreditedByTheTestPaysAnOrderFromTheUnpaidTabWhichLosesIt() throws Exception {
         user().addProperty("coins", 150);
         String id = ok(api.postSubmitOrder("", "1", "")).getId();
-        ConfirmOrderActivity confirm = confirm(new Intent().putExtra("id", id));
+        OrderActivity orders = start(OrderActivity.class, new Intent().putExtra("type", 1));
+        OrderFragment unpaid = (OrderFragment) orders.fragments.get(1);
+        until(() -> unpaid.adapter.getItemCount() == 1);
+        row(unpaid, 0).btnPay.performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(orders).getNextStartedActivityForResult();
+        assertEquals(5005, pay.requestCode);
+        ConfirmOrderActivity confirm = confirm(pay.intent);
         assertEquals("学习币余额:150", confirm.tvBalance.getText().toString());
         confirm.btnPay.performClick();
         until(confirm::isFinishing);
+        shadowOf(orders).receiveResult(pay.intent, shadowOf(confirm).getResultCode(), null);
+        until(() -> unpaid.adapter.getItemCount() == 0);
         assertEquals(50, ok(api.getOrderDetail(id)).getCoins());
         assertEquals("2", ok(api.getOrderDetail(id)).getStatus());
         assertEquals(1, ok(api.getPackageDetailInfo("1")).getIs_buy());

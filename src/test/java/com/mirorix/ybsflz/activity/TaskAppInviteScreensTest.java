@@ -44,8 +44,8 @@ public class TaskAppInviteScreensTest extends StandInCalls {
         activity.vpTask.setCurrentItem(1);
         final TaskListFragment daily = (TaskListFragment) activity.fragments.get(1);
         final TaskListFragment growth = (TaskListFragment) activity.fragments.get(2);
-        until(() -> daily.adapter.getItemCount() == 2 && growth.adapter.getItemCount() == 1);
-        assertEquals(0, ((TaskListFragment) activity.fragments.get(0)).adapter.getItemCount());
+        final TaskListFragment newbie = (TaskListFragment) activity.fragments.get(0);
+        until(() -> newbie.adapter.getItemCount() == 1 && daily.adapter.getItemCount() == 2 && growth.adapter.getItemCount() == 1);
 
         TaskListAdapter.TaskViewHolder row = (TaskListAdapter.TaskViewHolder) daily.rvTask.getChildViewHolder(laidOut(daily.rvTask, 1));
         assertEquals("领取+10学习币", row.claimText.getText().toString());

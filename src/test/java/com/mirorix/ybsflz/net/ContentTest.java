@@ -23,7 +23,7 @@ public class ContentTest extends StandInCalls {
     public void homeCoursesAndPackagesComeFromTheStore() throws Exception {
         signIn("13800000001", "123456");
         HostDataBean home = ok(api.getHostDataInfo(45));
-        assertEquals(2, home.getAds().size()); // the ended ad is left out
+        assertEquals(3, home.getAds().size()); // the ended ad is left out
         assertEquals("package", home.getAds().get(0).getType());
         assertEquals("一元一次方程", home.getTemais().get(0).getTitle());
         assertEquals("pl101", home.getFrees().get(0).getPl_id());
@@ -32,7 +32,7 @@ public class ContentTest extends StandInCalls {
         assertEquals("4", rational.getQ_num());
         assertEquals("2", rational.getBuyers());
         assertEquals("ybsflz_kefu", ok(api.getContactData()).getWx());
-        assertEquals(2, ok(api.getAdsData()).size());
+        assertEquals(1, ok(api.getAdsData()).size()); // the live web page
         assertEquals("口算练习", ok(api.getFindMoreAppData("45")).getList().get(0).getTitle());
         assertEquals(2, ok(api.getQuestionSubejects()).get(1).getId());
 

@@ -57,7 +57,7 @@ public class ExerciseTest extends StandInCalls {
         assertEquals(6001, call(api.getTaskAward(1)).code);
 
         ok(api.postSubmitAnswer(1021, "B", 5));
-        ok(api.postSubmitAnswer(1211, "B", 5));
+        ok(api.postSubmitAnswer(2111, "C", 5));
         assertEquals("10", ok(api.getTaskAward(2)).getCoins());
     }
 }
