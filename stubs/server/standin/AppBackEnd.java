@@ -315,6 +315,11 @@ class AppBackEnd {
 
     // ---------------------------------------------------------------- tasks and works
 
+    /** A claim's key: a newbie task (type 1) is claimed once, any other once a day. */
+    String claim(JsonObject task) {
+        return "1".equals(s(task, "type")) ? s(task, "id") : s(task, "id") + "@" + LocalDate.now();
+    }
+
     boolean taskDone(JsonObject u, JsonObject task) {
         String today = LocalDate.now().toString();
         if ("login".equals(s(task, "rule"))) {
@@ -861,7 +866,7 @@ class AppBackEnd {
         sv.route("task/award", r -> {
             JsonObject u = user(r);
             JsonObject t = need("tasks", "id", r.p("get_id"), "任务");
-            String claim = s(t, "id") + "@" + LocalDate.now();
+            String claim = claim(t);
             if (!taskDone(u, t) || has(u.getAsJsonArray("claimed"), claim)) {
                 throw new Fail(6001, "任务未完成或奖励已领取");
             }
@@ -982,7 +987,7 @@ class AppBackEnd {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : all(arr("tasks"), t -> s(t, "type").equals(r.p("type")))) {
                 boolean done = taskDone(u, t);
-                boolean claimed = has(u.getAsJsonArray("claimed"), s(t, "id") + "@" + LocalDate.now());
+                boolean claimed = has(u.getAsJsonArray("claimed"), claim(t));
                 out.add(obj("title", s(t, "title"), "credits", s(t, "credits"), "coins", s(t, "coins"),
                         "complete", done ? "1" : "0", "get_ids", done && !claimed ? s(t, "id") : "0"));
             }

@@ -27,11 +27,13 @@ import org.robolectric.annotation.GraphicsMode;
 import config.ApiConfig;
 import prefs.PrefsHelper;
 import standin.StandInServer;
+import util.AppConfig;
 
 /**
  * The README's start: the stand-in back end, ApiConfig.baseUrl pointed at it, the launcher started as Android starts
  * it (Robolectric makes MyApplication first), each screen reached drawn to target/screens/, the class shown printed.
  * -Dstart.run=again: a later run (the guide was seen); -Dstart.run=PHONE:PASSWORD: a later run with that user signed in.
+ * -Dstart.debug=true: a debug build (AppConfig.debug), whose sign-in is the one-click screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +44,7 @@ public class StartApp {
         StandInServer server = StandInServer.start();
         ApiConfig.baseUrl = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
+        AppConfig.debug = Boolean.getBoolean("start.debug");
         String run = System.getProperty("start.run", "first");
         PrefsHelper.putBoolean(app, "IS_NOT_FIRST_RUN", !run.equals("first"));
         if (run.contains(":")) {

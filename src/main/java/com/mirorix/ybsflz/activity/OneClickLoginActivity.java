@@ -33,6 +33,8 @@ import com.mirorix.ybsflz.callback.HttpCallback;
 import com.mirorix.ybsflz.net.RefreshTokenData;
 import com.mirorix.ybsflz.net.TokenStore;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
 import com.mirorix.ybsflz.fragment.NoAccountBindFragment;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -370,6 +372,11 @@ public class OneClickLoginActivity extends BaseActivity {
         apiService.postUserNameLogin("android", loginType, null, null, openId, accessToken, loginType).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
+                PushAgent.getInstance(context).addAlias(response.getData().getUser_id(), "cjkt_id", new UTrack.ICallBack() {
+                    @Override
+                    public void onMessage(boolean b, String s) {
+                    }
+                });
                 PrefsHelper.put(context, "USER_ID", response.getData().getUser_id());
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(response.getData().getToken());

@@ -42,7 +42,7 @@ public class RvModuleCourseAdapter extends BaseItemAdapter<SubjectData.ModulesBe
         imageLoader.loadImage(chapter.getPic_url(), holder.ivCourse);
         // getVideos must hold a decimal integer, or parseInt throws NumberFormatException.
         int videosCount = Integer.parseInt(chapter.getVideos());
-        int learnedCount = Integer.parseInt(chapter.getVideos());
+        int learnedCount = Integer.parseInt(chapter.getTotal_videos());
         if (videosCount < learnedCount) {
             holder.tvSerialized.setVisibility(View.VISIBLE);
         } else {

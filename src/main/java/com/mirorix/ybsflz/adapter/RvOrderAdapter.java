@@ -268,7 +268,7 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
             @Override
             public void onClick(View view) {
                 MyDailogBuilder builder = new MyDailogBuilder(context,2131624347);
-                builder.setMessage("确认取消此订单?");
+                builder.setMessage("确认删除此订单?");
                 builder.addCancelButton();
                 builder.setPositiveButton("确定",new MyDailogBuilder.OnPositiveClickListener() {
                     @Override

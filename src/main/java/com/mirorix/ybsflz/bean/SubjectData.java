@@ -154,6 +154,10 @@ public class SubjectData {
                 this.title = title;
             }
         
+            public String getTotal_videos() {
+                return total_videos;
+            }
+        
             public void setTotal_videos(String total_videos) {
                 this.total_videos = total_videos;
             }

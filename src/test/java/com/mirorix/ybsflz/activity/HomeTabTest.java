@@ -83,6 +83,23 @@ public class HomeTabTest extends StandInCalls {
         assertEquals("21", card.getStringExtra("cid"));
     }
 
+    /** The 连载中 tag of a module's first card, and that its card is the named course. */
+    static int serialized(ViewPager modules, int module, String title) {
+        View card = ((RecyclerView) modules.getChildAt(module)).getLayoutManager().findViewByPosition(0);
+        assertEquals(title, ((TextView) card.findViewById(R.id.tvCourseTitle)).getText().toString());
+        return card.findViewById(R.id.tvSerialized).getVisibility();
+    }
+
+    @Test
+    public void aHomeCardShowsSerialisedOnlyWhileItsCoursePlansMoreVideosThanItHasReleased() throws Exception {
+        final MainActivity main = home();
+        final ViewPager modules = main.findViewById(R.id.vp_course);
+        until(() -> modules.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, serialized(modules, 0, "有理数"));
+        assertEquals(View.VISIBLE, serialized(modules, 1, "机械运动"));
+    }
+
     @Test
     public void theDailyPracticeShowsTheDaysQuestionAndTheServerMarksTheAnswer() throws Exception {
         MainActivity main = home();

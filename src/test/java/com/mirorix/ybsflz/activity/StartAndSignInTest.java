@@ -16,6 +16,7 @@ import com.mirorix.ybsflz.fragment.NoAccountBindFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
 import com.mirorix.ybsflz.net.RefreshTokenData;
 import com.mirorix.ybsflz.net.TokenStore;
+import com.umeng.message.PushAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -192,10 +193,15 @@ public class StartAndSignInTest extends StandInCalls {
         bind.etSetPassword.setText("pass123");
         bind.tvRegisterBind.performClick();
         assertEquals(MainActivity.class.getName(), next(signIn).getComponent().getClassName());
+        String uid = PrefsHelper.getString(signIn, "USER_ID");
+        boolean[] alias = {false};
+        PushAgent.getInstance(signIn).deleteAlias(uid, "cjkt_id", (ok, msg) -> alias[0] = ok);
         TokenStore.getTokenStore().setRefreshTokenData(null);
         OneClickLoginActivity again = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
         assertNull(weChat(again));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        PushAgent.getInstance(again).deleteAlias(uid, "cjkt_id", (ok, msg) -> alias[0] = ok);
+        assertTrue(alias[0]);
         assertEquals("13900000456", ok(api.getPersonal()).getPhone());
     }
 

@@ -205,6 +205,7 @@ public class StoreTest extends StandInCalls {
         cancelled.reloadIfStarted();
         until(() -> cancelled.adapter.getItemCount() == 1);
         row(cancelled, 0).btnDeleteOrder.performClick();
+        assertEquals("确认删除此订单?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         confirmDialog();
         until(() -> cancelled.adapter.getItemCount() == 0);
         assertTrue(ok(api.getOrder(1, 0)).isEmpty());

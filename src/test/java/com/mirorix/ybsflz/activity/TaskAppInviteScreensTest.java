@@ -10,8 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.net.StandInCalls;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,25 @@ public class TaskAppInviteScreensTest extends StandInCalls {
         assertEquals(10, coins());
         TaskListAdapter.TaskViewHolder again = (TaskListAdapter.TaskViewHolder) daily.rvTask.getChildViewHolder(laidOut(daily.rvTask, 1));
         assertEquals(View.GONE, again.claimText.getVisibility());
+    }
+
+    @Test
+    public void theNewbieTaskIsClaimedOnceAndNotOfferedOnALaterDay() throws Exception {
+        signIn("13800000001", "123456");
+        MyTaskActivity activity = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        final TaskListFragment newbie = (TaskListFragment) activity.fragments.get(0);
+        until(() -> newbie.adapter.getItemCount() == 1);
+        TaskListAdapter.TaskViewHolder row = (TaskListAdapter.TaskViewHolder) newbie.rvTask.getChildViewHolder(laidOut(newbie.rvTask, 0));
+        assertEquals("领取+10积分", row.claimText.getText().toString());
+        row.claimText.performClick();
+        JsonArray claimed = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("claimed");
+        until(() -> claimed.size() == 1);
+        // the claim as if it were made yesterday: a dated claim moves to that day
+        claimed.set(0, new JsonPrimitive(claimed.get(0).getAsString().replace(LocalDate.now().toString(), LocalDate.now().minusDays(1).toString())));
+        final TaskListFragment later = (TaskListFragment) Robolectric.buildActivity(MyTaskActivity.class).setup().get().fragments.get(0);
+        until(() -> later.adapter.getItemCount() == 1);
+        row = (TaskListAdapter.TaskViewHolder) later.rvTask.getChildViewHolder(laidOut(later.rvTask, 0));
+        assertEquals(View.GONE, row.claimText.getVisibility());
     }
 
     @Test
