@@ -194,12 +194,12 @@ public class StartAndSignInTest extends StandInCalls {
         bind.tvRegisterBind.performClick();
         assertEquals(MainActivity.class.getName(), next(signIn).getComponent().getClassName());
         String uid = PrefsHelper.getString(signIn, "USER_ID");
-        boolean[] alias = {false};
-        PushAgent.getInstance(signIn).deleteAlias(uid, "cjkt_id", (ok, msg) -> alias[0] = ok);
+        PushAgent.getInstance(signIn).deleteAlias(uid, "cjkt_id", (ok, msg) -> { });
         TokenStore.getTokenStore().setRefreshTokenData(null);
         OneClickLoginActivity again = Robolectric.buildActivity(OneClickLoginActivity.class).setup().get();
         assertNull(weChat(again));
         assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
+        boolean[] alias = {false};
         PushAgent.getInstance(again).deleteAlias(uid, "cjkt_id", (ok, msg) -> alias[0] = ok);
         assertTrue(alias[0]);
         assertEquals("13900000456", ok(api.getPersonal()).getPhone());
