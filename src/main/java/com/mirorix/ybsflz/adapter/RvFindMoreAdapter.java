@@ -43,7 +43,7 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
         holder.tvTitle.setText(entity.getTitle());
         // Holders are recycled, so the current entity is stored on each bind. The click listener
         // reads this field when tapped, so it always uses the row now on screen.
-        holder.bindEntity(holder,entity); // mended: an instance call, see bindEntity
+        holder.bindEntity(holder,entity);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
             bindClickListener();
         }
 
-        public void bindEntity(ViewHolder holder, FindMoreAppBean.ListEntity item) { // mended: Java 8 refuses a static method in an inner class
+        public void bindEntity(ViewHolder holder, FindMoreAppBean.ListEntity item) {
             holder.setEntity(item);
         }
 

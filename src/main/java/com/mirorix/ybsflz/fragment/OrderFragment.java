@@ -224,7 +224,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 
 	@Override
-	public void buyAgain(final String orderId) { // mended: was buyNow, while RvOrderAdapter calls buyAgain
+	public void buyAgain(final String orderId) {
 		showDialog("正在加载中...");
 		// orderId must be a decimal integer. Otherwise parseInt throws before any request is sent.
 		apiService.postNewlyBuy(Integer.parseInt(orderId)).enqueue(new HttpCallback<BaseResponse>() {
