@@ -186,8 +186,9 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
                             mAdapterData.removeAt(position)
                             fragmentControl.removeFragment(s.imgPath)
                             // Only the "add" entry is left when size is 1, so nothing is selected
-                            // then.
+                            // then. Otherwise the first entry becomes the only selected one.
                             if (mAdapterData.size > 1) {
+                                mAdapterData.forEach { it.isSelect = false }
                                 var first = mAdapterData.get(0)
                                 fragmentControl.selectOrAddFrame(
                                     supportFragmentManager,

@@ -141,22 +141,27 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
                         final Mat rotateMat = new Mat();
                         Resources re = BankReciptScanActivity.this.getResources();
                         Configuration configuration = re.getConfiguration();
-                        // 1 is portrait. Only then is the frame rotated into rotateMat; otherwise
-                        // rotateMat stays empty.
+                        // 1 is portrait. Then the frame is rotated into rotateMat; in landscape
+                        // it is already upright and is copied as it is.
                         if (configuration.orientation == 1) {
                             Core.rotate(frame, rotateMat, Core.ROTATE_90_CLOCKWISE);
+                        } else {
+                            frame.copyTo(rotateMat);
                         }
 
                         if (BankReciptScanActivity.this.getDownCapture()) {
                             // The flag is cleared before posting, so one button press hands over
-                            // one frame.
+                            // one frame. rotateMat is released once the UI thread has saved it.
                             BankReciptScanActivity.this.setDownCapture(false);
                             BankReciptScanActivity.this.runOnUiThread((Runnable)(new Runnable() {
                                 @Override
                                 public final void run() {
                                     BankReciptScanActivity.this.imgJumpNext(rotateMat);
+                                    rotateMat.release();
                                 }
                             }));
+                        } else {
+                            rotateMat.release();
                         }
 
                         // The preview shows the unrotated frame; only capture uses the rotated

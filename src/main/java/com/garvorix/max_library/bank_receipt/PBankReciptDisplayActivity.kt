@@ -63,9 +63,8 @@ class PBankReciptDisplayActivity: BaseActivityP<BankReciptDisplayActivity>() {
                 }
             })
             .build()
-        // The non-null assertion throws if the view is already gone, unlike the safe calls in the
-        // callbacks.
-        getV()!!.addNetCall(build)
+        // Kept by the view, if one is still attached, so it can be cancelled with the screen.
+        getV()?.addNetCall(build)
 
     }
 }

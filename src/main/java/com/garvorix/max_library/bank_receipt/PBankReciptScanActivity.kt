@@ -65,8 +65,8 @@ class PBankReciptScanActivity : BaseActivityP<BankReciptScanActivity>() {
                 }
             })
             .build()
-        // Throws if the view is already gone, unlike the safe calls used in the callbacks.
-        getV()!!.addNetCall(build)
+        // Kept by the view, if one is still attached, so it can be cancelled with the screen.
+        getV()?.addNetCall(build)
 
     }
 

@@ -114,13 +114,16 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             // Cleared here before the task is posted, so one tap produces exactly one capture.
             if(BusinessLicenseActivity.this.isCapt()) {
                BusinessLicenseActivity.this.setCapt(false);
+               // The clone is taken here on the camera thread, because the preview Mat is returned
+               // to the view below and the camera writes its next frame into it.
+               final Mat frameClone = ((Mat)mRgba.element).clone();
                AppExecutors.getInstance().networkIO().execute((Runnable)(new Runnable() {
                   @Override
                   public final void run() {
                      Mat matRoot = new Mat();
-                     // The background task works on a clone, because the preview Mat is returned
-                     // to the view below. Rotation code 0 rotates 90 degrees clockwise.
-                     Core.rotate(((Mat)mRgba.element).clone(), matRoot, 0);
+                     // Rotation code 0 rotates 90 degrees clockwise.
+                     Core.rotate(frameClone, matRoot, 0);
+                     frameClone.release();
                      BusinessLicenseActivity.this.getXY(matRoot);
                      matRoot.release();
                   }

@@ -16,9 +16,8 @@ class PBusinessLicenseActivity:BaseActivityP<BusinessLicenseActivity>(){
      * onErrorMsg.
      */
     fun getCardData(imgPath:String) {
-        // Asserted non-null here; callbacks use ?. because the view may be gone when the response
-        // arrives.
-        v!!.showLoading()
+        // The view may be gone, here or when the response arrives, so every call uses ?.
+        v?.showLoading()
         val url = Api.API_BASE_URL_2 + "gauss/api/bizlicense_ocr.json"
 
         val bean = IdcardReqDataBean(

@@ -22,7 +22,6 @@ import com.garvorix.max_library.view.TextJavaCamerView;
 import com.garvorix.max_library.view.dialog.FullExampleDialog;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,12 +40,12 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
 
     public final String TAG;
     public Animation startScanAnimation;
-    public final WeakReference<CvCameraViewListener2> matCallback;
+    public final CvCameraViewListener2 matCallback;
     {
         TAG= "DrivingActivity";
         // Frame listener, registered on the camera view in initData. Each call processes one
         // preview frame.
-        matCallback = new WeakReference<>(new CvCameraViewListener2() {
+        matCallback = new CvCameraViewListener2() {
 
             @Override
             public void onCameraViewStarted(int width, int height) {
@@ -68,12 +67,15 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
 
                 final Mat mat = inputFrame.rgba();
                 if(null==mat)return new Mat();
-                // Only portrait frames are rotated into correctMat. The crop rect and the capture
-                // both use correctMat, while the unrotated frame is what gets displayed.
+                // Portrait frames are rotated into correctMat; landscape frames are already upright
+                // and are copied. The crop rect and the capture both use correctMat, while the
+                // unrotated frame is what gets displayed.
                 final Mat correctMat =  new Mat();
                 if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
                     Core.rotate(mat,correctMat,Core.ROTATE_90_CLOCKWISE);
 
+                }else{
+                    mat.copyTo(correctMat);
                 }
                 // 首帧计算预览截取区域
                 if(getCaptRect()==null){
@@ -85,13 +87,15 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
                 // at most one capture.
                 if(isCapt()){
                     setCapt(false);
-                    // The clone gives the worker its own copy, which runMode releases in its
-                    // finally block.
-                    AppExecutors.getInstance().diskIO().execute(() -> runMode(correctMat.clone()));
+                    // The clone, taken before correctMat is released below, gives the worker its
+                    // own copy, which runMode releases in its finally block.
+                    final Mat captMat = correctMat.clone();
+                    AppExecutors.getInstance().diskIO().execute(() -> runMode(captMat));
                 }
+                correctMat.release();
                 return mat;
             }
-        });
+        };
     }
     public boolean isCapt;
     private void initLoadOpenCV(){
@@ -180,7 +184,7 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
                 
             }
         });
-        ((TextJavaCamerView) findViewById(R.id.cameraview)).setCvCameraViewListener(matCallback.get());
+        ((TextJavaCamerView) findViewById(R.id.cameraview)).setCvCameraViewListener(matCallback);
     }
 
     /**
@@ -338,7 +342,7 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
     }
 
     @NotNull
-    public final WeakReference<CvCameraViewListener2> getMatCallback() {
+    public final CvCameraViewListener2 getMatCallback() {
         return this.matCallback;
     }
 }

@@ -47,6 +47,7 @@ class PCarDriverActivity : BaseActivityP<CarDriverActivity>() {
             .addParameter("type", type)
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onError(errorMsg: String) {
+                    v?.stopLoading()
                     // The server's error text goes to the view unchanged.
                     v?.onErrorMsg(errorMsg)
                 }

@@ -4,7 +4,7 @@ import org.opencv.core.Mat;
 
 /**
  * Queued by onCameraFrame to score one rotated frame on the networkIO executor, off the camera
- * thread.
+ * thread, and release it afterwards.
  */
 public final class CarVinActivity$matCallbackWeak$1$onCameraFrame$1 implements Runnable {
     public final CarVinActivity$matCallbackWeak$1 this$0;
@@ -12,6 +12,7 @@ public final class CarVinActivity$matCallbackWeak$1$onCameraFrame$1 implements R
 
     public final void run() {
         this.this$0.activity.runMode(this.$correctMat);
+        this.$correctMat.release();
     }
 
     public CarVinActivity$matCallbackWeak$1$onCameraFrame$1(CarVinActivity$matCallbackWeak$1 callback, Mat correctMat) {

@@ -13,7 +13,8 @@ public final class CarVinActivity$matCallbackWeak$1 implements CameraBridgeViewB
 
     /**
      * Displays the unrotated rgba frame. correctMat, rotated 90° clockwise when orientation is 1
-     * (portrait), goes to capture and scoring.
+     * (portrait) and a copy of the upright frame otherwise, goes to capture and scoring, and is
+     * released once they are done with it.
      */
     public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
         Mat captureFrame;
@@ -24,12 +25,15 @@ public final class CarVinActivity$matCallbackWeak$1 implements CameraBridgeViewB
                 Resources resources = this.activity.getResources();
                 if (resources.getConfiguration().orientation == 1) {
                     Core.rotate(captureFrame, correctMat, Core.ROTATE_90_CLOCKWISE);
+                } else {
+                    captureFrame.copyTo(correctMat);
                 }
 
                 // Clearing the flag first makes one button press capture exactly one frame.
                 if (this.activity.getDownCapture()) {
                     this.activity.setDownCapture(false);
                     this.activity.imgJumpNext(correctMat);
+                    correctMat.release();
                     return captureFrame;
                 }
 
@@ -41,8 +45,10 @@ public final class CarVinActivity$matCallbackWeak$1 implements CameraBridgeViewB
                     // The counter resets only when a run is queued. Before the model loads it
                     // keeps climbing, so the first frame after loading is scored at once.
                     this.activity.setFrame_index(0);
+                    return captureFrame;
                 }
 
+                correctMat.release();
                 return captureFrame;
             }
         }

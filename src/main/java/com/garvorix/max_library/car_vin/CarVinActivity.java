@@ -217,11 +217,16 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
     }
 
     /**
-     * Uses vinRect and vinBitmap as set up by runMode. The timestamped name gives each capture its
-     * own file. Disabling the view stops further frames before the path is handed on.
+     * Uses vinRect and vinBitmap as set up by runMode, or sets them up the same way for a capture
+     * that comes before any run. The timestamped name gives each capture its own file. Disabling
+     * the view stops further frames before the path is handed on.
      */
     final void imgJumpNext(Mat mat) {
         try {
+            if (this.vinRect == null || this.vinBitmap == null) {
+                this.vinRect = BitmapUtils.getCenterPreviewRect((JavaCameraView) this.findViewById(R.id.camera), (RectView) this.findViewById(R.id.iv_round), mat);
+                this.vinBitmap = Bitmap.createBitmap(this.vinRect.width, this.vinRect.height, Bitmap.Config.ARGB_8888);
+            }
             Mat vinMat = new Mat(mat, this.vinRect);
             Utils.matToBitmap(vinMat, this.vinBitmap);
             long timestamp = System.currentTimeMillis();

@@ -59,7 +59,7 @@ class PCarVinActivity : BaseActivityP<CarVinActivity>() {
                     }
                 }
             }).build()
-        v.addNetCall(build)
+        v?.addNetCall(build)
     }
 
     fun getModel(modelId: String) {

@@ -216,18 +216,25 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
                             Configuration.ORIENTATION_PORTRAIT
                         ) {
                             Core.rotate(input_color, matRotate, Core.ROTATE_90_CLOCKWISE)
+                        } else {
+                            // A landscape frame is already upright.
+                            input_color.copyTo(matRotate)
                         }
 
                         // While the animation runs, frames are shown but not processed.
-                        if(animatorSet?.isRunning  == true)
+                        if(animatorSet?.isRunning  == true) {
+                            matRotate.release()
                             return@onCameraFrame input_color
+                        }
 
                         if (downCapture) {
                             // The flag is cleared before posting, so one tap yields one capture.
-                            // The clone gives the UI thread its own copy of the frame.
+                            // matRotate is this frame's own copy; the UI thread releases it once
+                            // the capture is saved.
                             downCapture = false
                             runOnUiThread {
-                                imgJumpNext(matRotate.clone())
+                                imgJumpNext(matRotate)
+                                matRotate.release()
                             }
 
                             return@onCameraFrame input_color
@@ -249,12 +256,16 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
                                 AppExecutors.getInstance().diskIO().execute {
                                     isRunOver = false
                                     val input_clone = matRotate.clone()
+                                    matRotate.release()
                                     handlePreviewFrame(input_clone)
+                                    input_clone.release()
                                     isRunOver = true
                                 }
+                                return input_color
                             }
                         }
 
+                        matRotate.release()
                         return input_color
                     }
                 }
@@ -302,6 +313,7 @@ class CarIdScanActivity :BaseActivity<PCarIdScan>(){
             )
 
             Utils.matToBitmap(rectAndroid, resultBitmap2)
+            rectAndroid.release()
 
             // The model takes a 100x100 crop as base64. It returns "no,yes" scores, and any other
             // shape is ignored.

@@ -3,8 +3,8 @@ package com.garvorix.max_library.driving;
 import org.opencv.core.Mat;
 
 /**
- * Runs a frame queued by the capture button. runMode releases the Mat it gets, so it is handed a
- * clone.
+ * Runs a frame queued by the capture button. The Mat is a clone made for this run alone, and
+ * runMode releases it.
  */
 public final class CarDrivingActivity$matCallback$1$onCameraFrame$1 implements Runnable {
 
@@ -14,7 +14,7 @@ public final class CarDrivingActivity$matCallback$1$onCameraFrame$1 implements R
 
     @Override
     public final void run() {
-        callback.activity.runMode(correctMat.clone());
+        callback.activity.runMode(correctMat);
     }
 
 

@@ -3,8 +3,8 @@ package com.garvorix.max_library.driving;
 import org.opencv.core.Mat;
 
 /**
- * Runs the periodic tenth-frame check. The clone keeps runMode's release away from the shared
- * correctMat.
+ * Runs the periodic tenth-frame check. The Mat is a clone made for this run alone, and runMode
+ * releases it.
  */
 public final class CarDrivingActivity$matCallback$1$onCameraFrame$2 implements Runnable {
 
@@ -14,7 +14,7 @@ public final class CarDrivingActivity$matCallback$1$onCameraFrame$2 implements R
 
     @Override
     public final void run() {
-        callback.activity.runMode(this.correctMat.clone());
+        callback.activity.runMode(this.correctMat);
     }
 
 

@@ -40,7 +40,8 @@ public final class CarDrivingActivity$matCallback$1 implements CameraBridgeViewB
 
     /**
      * Runs on the camera thread: counts frames, rotates portrait frames, and queues model runs on
-     * the disk I/O executor. The unrotated frame is returned for display.
+     * the disk I/O executor, each with its own clone of the frame. The unrotated frame is returned
+     * for display.
      */
     @Override
     public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
@@ -55,11 +56,13 @@ public final class CarDrivingActivity$matCallback$1 implements CameraBridgeViewB
                 Mat correctMat = new Mat();
 
                 Resources resources = activity.getResources();
-                // Orientation 1 is portrait. Only then is the frame rotated 90° clockwise into
-                // correctMat.
+                // Orientation 1 is portrait. Then the frame is rotated 90° clockwise into
+                // correctMat; a landscape frame is already upright and is copied.
                 if (resources.getConfiguration().orientation == 1) {
                     //这里由回调的mat,返回给correctMat
                     Core.rotate(mat, correctMat, Core.ROTATE_90_CLOCKWISE);
+                } else {
+                    mat.copyTo(correctMat);
                 }
                 // captRect is computed once, from the first frame against ll_content, and every
                 // later run reuses it.
@@ -73,15 +76,17 @@ public final class CarDrivingActivity$matCallback$1 implements CameraBridgeViewB
                 //拍照
                 if (activity.isCapt()) {
                     activity.setCapt(false);
-                    AppExecutors.getInstance().diskIO().execute(new CarDrivingActivity$matCallback$1$onCameraFrame$1(this, correctMat));
+                    AppExecutors.getInstance().diskIO().execute(new CarDrivingActivity$matCallback$1$onCameraFrame$1(this, correctMat.clone()));
                 }
 
                 // The periodic run fires on the tenth frame or later and is skipped while a run is
                 // in progress. The capture path above ignores both checks.
                 if (activity.getIndexNumber() >= 10 && !activity.isRuning()) {
                     activity.setIndexNumber(0);
-                    AppExecutors.getInstance().diskIO().execute(new CarDrivingActivity$matCallback$1$onCameraFrame$2(this, correctMat));
+                    AppExecutors.getInstance().diskIO().execute(new CarDrivingActivity$matCallback$1$onCameraFrame$2(this, correctMat.clone()));
                 }
+                // Each queued run got its own clone, so this frame's correctMat is done with.
+                correctMat.release();
                 return mat;
             }
         }

@@ -27,7 +27,6 @@ import com.garvorix.max_library.view.dialog.FullExampleDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.opencv.android.BaseLoaderCallback;
@@ -89,7 +88,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
      * initAsync, or it is called directly from initLoadOpenCV when the native library is already
      * loaded.
      */
-    public WeakReference<BaseLoaderCallback> mLoaderCallback = new WeakReference<BaseLoaderCallback>(new BaseLoaderCallback(this) {
+    public BaseLoaderCallback mLoaderCallback = new BaseLoaderCallback(this) {
         @Override
         public void onManagerConnected(int status) {
             switch (status) {
@@ -108,10 +107,10 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
             // its default handling.
             super.onManagerConnected(status);
         }
-    });
+    };
 
-    public final WeakReference<CameraBridgeViewBase.CvCameraViewListener2> matCallback
-            = new WeakReference<CameraBridgeViewBase.CvCameraViewListener2>(new CarDrivingActivity$matCallback$1(this));
+    public final CameraBridgeViewBase.CvCameraViewListener2 matCallback
+            = new CarDrivingActivity$matCallback$1(this);
 
     /**
      * Asks for camera and storage permissions first, and denial closes the screen. The retry
@@ -131,11 +130,11 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                     // initDebug returned false, so the library is loaded through the OpenCV
                     // Manager with the requested version. The callback fires when loading
                     // finishes.
-                    OpenCVLoader.initAsync("3.4.11", getApplicationContext(), mLoaderCallback.get());
+                    OpenCVLoader.initAsync("3.4.11", getApplicationContext(), mLoaderCallback);
                 } else {
                     // The library is already loaded. Calling the callback with SUCCESS reuses the
                     // same camera start-up path.
-                    BaseLoaderCallback baseLoaderCallback = mLoaderCallback.get();
+                    BaseLoaderCallback baseLoaderCallback = mLoaderCallback;
                     if (baseLoaderCallback != null) {
                         baseLoaderCallback.onManagerConnected(BaseLoaderCallback.SUCCESS);
                     }
@@ -264,7 +263,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
             }
         });
 
-        ((TextJavaCamerView) findViewById(R.id.cameraview)).setCvCameraViewListener(matCallback.get());
+        ((TextJavaCamerView) findViewById(R.id.cameraview)).setCvCameraViewListener(matCallback);
         // Starts fetching the model named "vehicle_ocr_sdk" through the presenter.
         this.getP().getModel("vehicle_ocr_sdk");
     }
@@ -606,7 +605,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
         this.collectNumber = collectNumber;
     }
 
-    public final WeakReference<CameraBridgeViewBase.CvCameraViewListener2> getMatCallback() {
+    public final CameraBridgeViewBase.CvCameraViewListener2 getMatCallback() {
         return this.matCallback;
     }
 

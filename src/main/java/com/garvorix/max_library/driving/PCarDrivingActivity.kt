@@ -54,6 +54,7 @@ class PCarDrivingActivity : BaseActivityP<CarDrivingActivity>() {
                 override fun onError(errorMsg: String) {
                     var activity = v
                     if (activity != null) {
+                        activity.stopLoading()
                         activity.onErrorMsg(errorMsg)
                     }
                 }

@@ -3,6 +3,7 @@ package com.garvorix.max_library.car_vin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.garvorix.max_library.R;
 import com.garvorix.max_library.SdkRun;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.google.gson.JsonObject;
@@ -13,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,39 @@ public class CarVinActivityTest {
         assertEquals(8, vin.get("code").getAsString().length());
         assertTrue(new File(vin.get("img").getAsString()).isFile());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aFrameInLandscapeIsRecognised() throws Exception {
+        run = new SdkRun();
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.setCarVin(result::set);
+        GarvoRixMax.startCarVin();
+        Robolectric.buildActivity(CarVinActivity.class, run.started()).setup();
+
+        run.until(() -> result.get() != null);
+
+        assertEquals(8, JsonParser.parseString(result.get()).getAsJsonObject().get("code").getAsString().length());
+    }
+
+    @Test
+    public void aCaptureBeforeAnyScoredFrameIsRecognised() throws Exception {
+        run = new SdkRun();
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.setCarVin(result::set);
+        GarvoRixMax.startCarVin();
+        CarVinActivity screen = Robolectric.buildActivity(CarVinActivity.class, run.started()).setup().get();
+        screen.findViewById(R.id.btn_capat).performClick();
+
+        run.until(() -> result.get() != null);
+
+        assertTrue(new File(JsonParser.parseString(result.get()).getAsJsonObject().get("img").getAsString()).isFile());
+    }
+
+    @Test
+    public void aRequestWithoutAScreenDoesNotThrow() throws IOException {
+        run = new SdkRun();
+        new PCarVinActivity().getVinData(File.createTempFile("vin", ".jpg").getPath());
     }
 }

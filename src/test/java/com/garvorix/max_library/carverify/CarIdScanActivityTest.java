@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -55,5 +56,30 @@ public class CarIdScanActivityTest {
         assertTrue(new File(JsonParser.parseString(result.get()).getAsJsonObject().get("imgPath").getAsString()).isFile());
         assertEquals(res.get("clpp").getAsString(), ((EditText) screen.findViewById(R.id.edit_clpp)).getText().toString());
         assertEquals(3, ((android.view.ViewGroup) screen.findViewById(R.id.ll_idCard)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aCertificateShotInLandscapeIsRecognised() throws Exception {
+        run = new SdkRun();
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.setMVRC(new CarMVRCResult() {
+            @Override
+            public void onSuccess(String res) {
+                result.set(res);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+        GarvoRixMax.startCarIdVerify();
+        CarIdScanActivity screen = Robolectric.buildActivity(CarIdScanActivity.class, run.started()).setup().get();
+        run.until(() -> screen.findViewById(R.id.cameraview).getWidth() > 0);
+
+        screen.findViewById(R.id.tv_capture).performClick();
+        run.until(() -> result.get() != null);
+
+        assertTrue(new File(JsonParser.parseString(result.get()).getAsJsonObject().get("imgPath").getAsString()).isFile());
     }
 }

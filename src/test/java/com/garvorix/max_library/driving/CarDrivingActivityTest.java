@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,5 +41,20 @@ public class CarDrivingActivityTest {
         JsonObject licence = JsonParser.parseString(result.get()).getAsJsonObject();
         assertEquals(8, licence.get("PlateNo").getAsString().length());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aLicenceInLandscapeIsRecognised() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.updateGaussToken("gauss");
+        AtomicReference<String> result = new AtomicReference<>();
+        GarvoRixMax.setCarDriving(result::set);
+        GarvoRixMax.startCarDriving();
+        Robolectric.buildActivity(CarDrivingActivity.class, run.started()).setup();
+
+        run.until(() -> result.get() != null);
+
+        assertEquals(8, JsonParser.parseString(result.get()).getAsJsonObject().get("PlateNo").getAsString().length());
     }
 }
