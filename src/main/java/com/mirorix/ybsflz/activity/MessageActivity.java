@@ -290,7 +290,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     //上拉加载下一页
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request. A null response rolls it back.
+        // The page is advanced before the request. A null response or a failed request rolls it
+        // back.
         pageIndex++;
         loadSuperRemindPage(pageIndex);
     }
@@ -315,9 +316,12 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                     else
                         pageIndex--;
                     if (hasMoreData && remindLit != null && remindLit.size() != 0) {
-                        // Appends to the list that page 1 stored, so page 1 must have returned a
-                        // non-null list before any later page.
-                        superRemindBeans.addAll(remindLit);
+                        // Appends to the list that page 1 stored, or keeps this page as the list
+                        // when page 1 stored none.
+                        if (superRemindBeans == null)
+                            superRemindBeans = remindLit;
+                        else
+                            superRemindBeans.addAll(remindLit);
                         messageData.setSuperRemindBean(superRemindBeans);
                     }
                     refreshHandler.sendEmptyMessageDelayed(2, 500);
@@ -334,6 +338,8 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
 
             @Override
             public void onError(int code, String msg) {
+                if (index != 1)
+                    pageIndex--;
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
                 dismissDialog();

@@ -397,17 +397,16 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                             longImageInfoBean.setImageHeight(subTargetHeight);
                             longImages.add(longImageInfoBean);
                         }
-                        // The remainder is measured in display pixels: 6000 % 3296 = 2704. Its
-                        // source slice is 3000 - 1648 = 1352 rows, which at ratio 2.0 is the same
-                        // 2704.
-                        int res = targetHeight % subTargetHeight;
+                        // The remainder is measured in bitmap rows: 3000 % 1648 = 1352, shown at
+                        // ratio 2.0 as 2704.
+                        int res = bitmapHeight % subHeight;
                         if (res != 0) {
                             LongImageInfoBean longImageInfoBean = new LongImageInfoBean();
                             longImageInfoBean.setCloseHardware(false);
-                            Bitmap bm = Bitmap.createBitmap(bitmap, 0, subHeight * c, bitmapWidth, bitmapHeight - subHeight * c);
+                            Bitmap bm = Bitmap.createBitmap(bitmap, 0, subHeight * c, bitmapWidth, res);
                             longImageInfoBean.setBitmap(bm);
                             longImageInfoBean.setImageWidth(targetWidth);
-                            longImageInfoBean.setImageHeight(res);
+                            longImageInfoBean.setImageHeight((int) (res * ratio));
                             longImages.add(longImageInfoBean);
                         }
                     } else {

@@ -90,10 +90,10 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
     // 根据订单状态和退款状态决定显示哪些按钮
     public final void bindButtons(OrderViewHolder holder, int position) {
         // The status label maps to a button set: 0 pending payment, 1 paid, 2 refunded, 3
-        // cancelled.
+        // cancelled. Any other status shows no button.
         String statusText=getStatusText(position);
         int status=-1;
-        switch (statusText){
+        switch (String.valueOf(statusText)){
             case "待支付":
                 status=0;
                 break;
@@ -141,6 +141,9 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
                 break;
             case 3:
                 showButtons(holder,R.id.btn_newlybuy,R.id.btn_delete_order);
+                break;
+            default:
+                showButtons(holder);
                 break;
         }
     }
@@ -285,8 +288,9 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, RefundWayActivity.class);
-                // The refund id is read at tap time from the captured order.
-                String rid=order.getRefund().getId();
+                // The refund id is read at tap time from the captured order. An order without a
+                // refund passes none, and the screen shows the server's answer.
+                String rid=order.getRefund()==null?null:order.getRefund().getId();
                 Bundle bundle =new Bundle();
                 bundle.putString("rid",rid);
                 intent.putExtras(bundle);

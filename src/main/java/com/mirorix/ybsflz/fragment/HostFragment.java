@@ -264,8 +264,8 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
             public void onItemClick(int position) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                // Clicks on an unknown ad type do nothing.
-                if (ads != null && ads.get(position) != null) {
+                // Clicks on the placeholder, which has no type, or on an unknown ad type do nothing.
+                if (ads != null && ads.get(position) != null && ads.get(position).getType() != null) {
                     switch (ads.get(position).getType()) {
                         case "chapter": {
                             intent.setClass(context, VideoDetailActivity.class);
@@ -503,16 +503,18 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
 
                             // The click handlers index tasteCourses and freeCourses by adapter
                             // position. These fields have to hold the same lists that were handed
-                            // to the adapters.
+                            // to the adapters; a missing list empties its strip.
                             tasteCourses = hostData.getTemais();
-                            if (tasteCourses != null) {
-                                tasteAdapter.setData(tasteCourses);
+                            if (tasteCourses == null) {
+                                tasteCourses = new ArrayList<>();
                             }
+                            tasteAdapter.setData(tasteCourses);
 
                             freeCourses = hostData.getFrees();
-                            if (freeCourses != null) {
-                                freeAdapter.setData(freeCourses);
+                            if (freeCourses == null) {
+                                freeCourses = new ArrayList<>();
                             }
+                            freeAdapter.setData(freeCourses);
 
                             setupCourseTabs();
                         }

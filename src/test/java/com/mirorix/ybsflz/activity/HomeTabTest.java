@@ -2,6 +2,7 @@ package com.mirorix.ybsflz.activity;
 
 import static com.mirorix.ybsflz.activity.MainWindowTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,8 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.ExerciseBean;
+import com.mirorix.ybsflz.fragment.HostFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
 
 import org.junit.Test;
@@ -81,6 +84,22 @@ public class HomeTabTest extends StandInCalls {
         physics.getLayoutManager().findViewByPosition(0).performClick();
         Intent card = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("21", card.getStringExtra("cid"));
+    }
+
+    @Test
+    public void aRefreshWithNoAdsOrStripsShowsABlankBannerThatIgnoresTapsAndEmptiesTheStrips() throws Exception {
+        final MainActivity main = home();
+        final ViewPager modules = main.findViewById(R.id.vp_course);
+        until(() -> modules.getAdapter() != null);
+        server.route("home/index", r -> new JsonObject());
+        ((HostFragment) main.getSupportFragmentManager().findFragmentByTag("tab1")).onRefresh();
+        final ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        until(() -> pages.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.getChildAt(0).performClick();
+        assertNull(next(main));
+        RecycleAssert.count(main, R.id.rv_taste_course, 0);
+        RecycleAssert.count(main, R.id.rv_free_course, 0);
     }
 
     /** The 连载中 tag of a module's first card, and that its card is the named course. */

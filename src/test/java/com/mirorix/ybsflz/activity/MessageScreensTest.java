@@ -12,12 +12,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.adapter.RvMessageAdapter;
 import com.mirorix.ybsflz.net.StandInCalls;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import standin.StandInServer;
 
 /** The message centre, the ads, the order messages and the details they open, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +83,29 @@ public class MessageScreensTest extends StandInCalls {
         assertEquals(View.GONE, activity.layoutBtn.getVisibility());
         assertEquals("1", status("1"));
         assertEquals(1, ok(api.getPersonal()).getUnread()); // what MainActivity's dot reads: the order message is left
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndKeptWhenTheFirstPageFailed() throws Exception {
+        signIn("13800000001", "123456");
+        final List<Integer> pages = new ArrayList<>();
+        server.route("message/remind", r -> {
+            pages.add(r.i("page"));
+            if (pages.size() < 3) {
+                throw new StandInServer.Fail(500, "busy");
+            }
+            JsonArray one = new JsonArray();
+            one.add(server.data.getAsJsonArray("messages").get(0));
+            return one;
+        });
+        final MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        until(() -> pages.size() == 1 && !activity.loadingDialog.isShowing());
+        activity.showDialog("正在加载..."); // the failed page's answer closes it
+        activity.onLoadMore();
+        until(() -> !activity.loadingDialog.isShowing());
+        activity.onLoadMore();
+        until(() -> activity.rvMessage.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(1, 2, 2), pages);
     }
 
     @Test

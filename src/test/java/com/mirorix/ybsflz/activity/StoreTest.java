@@ -1,6 +1,7 @@
 package com.mirorix.ybsflz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,5 +257,24 @@ public class StoreTest extends StandInCalls {
         row(paid, 1).btnRefund.performClick();
         assertEquals("该订单已过退款期限：三个工作日，无法退款", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(orders).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void aRefundWithNoRecordOpensItsWayAndAnUnknownStatusShowsNoButtons() throws Exception {
+        String order = "{\"id\":\"%s\",\"uid\":\"1\",\"orderid\":\"%s\",\"amount\":\"100\",\"status\":\"%s\",\"pay_time\":null,"
+                + "\"product\":[{\"pid\":\"1\",\"is_package\":\"1\"}],\"refund\":null}";
+        server.data.getAsJsonArray("orders").add(JsonParser.parseString(String.format(order, "1", "1", "3")));
+        server.data.getAsJsonArray("orders").add(JsonParser.parseString(String.format(order, "2", "2", "5")));
+        OrderActivity orders = start(OrderActivity.class, new Intent().putExtra("type", 0));
+        OrderFragment all = (OrderFragment) orders.fragments.get(0);
+        until(() -> all.adapter.getItemCount() == 2);
+        RvOrderAdapter.OrderViewHolder refunded = row(all, 1);
+        refunded.btnRefundway.performClick();
+        Intent way = next(orders);
+        assertEquals(RefundWayActivity.class.getName(), way.getComponent().getClassName());
+        assertNull(way.getStringExtra("rid"));
+
+        all.adapter.onBindViewHolder(refunded, 0); // the row is reused for the order of status "5"
+        assertEquals(View.GONE, refunded.btnRefundway.getVisibility());
     }
 }
