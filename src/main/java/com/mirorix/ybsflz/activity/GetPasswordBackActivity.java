@@ -103,7 +103,9 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
                         // button, the same as a network error.
                         if (response.getCode() == 0) {
                             // The first tick comes one second later, and CountdownHandler
-                            // reschedules itself from there.
+                            // reschedules itself from there. The resend button stays off until
+                            // the countdown ends.
+                            btnSendsms.setClickable(false);
                             timerHandler.sendEmptyMessageDelayed(1, 1000);
                             Toast.makeText(context, "发送成功", Toast.LENGTH_SHORT).show();
                         } else {
@@ -128,6 +130,8 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
         btnSendsms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Off while the request runs; an error or a non-zero code turns it back on.
+                btnSendsms.setClickable(false);
                 requestSmsCode();
             }
         });
@@ -200,17 +204,19 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     }
 
     /**
-     * Drives the resend countdown with one message of what 1 every second.
+     * Drives the resend countdown with one message of what 1 every second. The activity is held
+     * weakly, so pending ticks do not keep it alive; once it is gone they do nothing.
      */
     private static class CountdownHandler extends Handler {
-        private final GetPasswordBackActivity activity;
+        private final WeakReference<GetPasswordBackActivity> activityRef;
 
         CountdownHandler(WeakReference<GetPasswordBackActivity> activityRef) {
-            this.activity = activityRef.get();
+            this.activityRef = activityRef;
         }
 
         @Override
         public void handleMessage(Message msg) {
+            GetPasswordBackActivity activity = activityRef.get();
             if (null != activity) {
                 switch (msg.what) {
                     case 1:

@@ -44,7 +44,7 @@ public class MyWorksActivity extends BaseActivity {
 
   /**
    * Page number for the next request, starting at 1. Refresh resets it; load-more raises it before
-   * reloading.
+   * reloading, and a failed load-more lowers it again.
    */
   public int page = 1;
 
@@ -63,7 +63,7 @@ public class MyWorksActivity extends BaseActivity {
     crl_refresh.setOnLoadMoreListener(new CanRefreshLayout.OnLoadMoreListener() {
       @Override
       public void onLoadMore() {
-        // The counter is raised before the request, and the error path leaves it raised.
+        // The counter is raised before the request, and the error path lowers it again.
         page++;
         initData();
       }
@@ -153,6 +153,9 @@ public class MyWorksActivity extends BaseActivity {
       public void onError(int code, String message) {
         crl_refresh.loadMoreComplete();
         crl_refresh.refreshComplete();
+        if (page > 1) {
+          page--;
+        }
       }
 
       @Override

@@ -171,7 +171,7 @@ public class OneClickLoginActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(etUrlChange.getText())) {
                         ApiConfig.baseUrl = etUrlChange.getText().toString();
                     } else {
-                        ApiConfig.baseUrl = "http://php-test.backend.example/";
+                        ApiConfig.baseUrl = "http://api.backend.example/";
                     }
                     AppConfig.setTestServer(false);
 

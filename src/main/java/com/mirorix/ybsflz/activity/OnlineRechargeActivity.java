@@ -63,8 +63,8 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
      */
     public static final int[] MONEY_OPTIONS = {100, 300, 500, 1000, 2000, 3000, 4000, 5000, 6000};
     /**
-     * Static, so the value outlives this activity instance until it is set again. 0 means nothing
-     * chosen.
+     * Static, so the value outlives this activity instance until it is set again; each opening of
+     * the screen starts it at 0. 0 means nothing chosen.
      */
     public static int selectedMoney;
 
@@ -134,6 +134,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         rvRechargeMoney.setAdapter(adapter);
         rvRechargeMoney.addItemDecoration(new GridSpacingItemDecoration(context));
         adapter.setSelectedPosition(-1);
+        selectedMoney = 0;
 
     }
 

@@ -76,13 +76,17 @@ public class RecycleVideoIndexAdapter extends BaseItemAdapter<RecycleVideoIndexA
     }
 
     /**
-     * The listener fires only when selection moves to a different TextView. Selecting the current
-     * one again changes nothing.
+     * Marks the holder's item as the only selected one. The listener fires only when selection
+     * moves to a different TextView, or to the selected one after a rebind cleared it. Selecting
+     * the current one again changes nothing.
      */
     public final void selectView(ViewHolder holder) {
-        if (!(selectedView == holder.tvVideoIndex)) {
+        if (!(selectedView == holder.tvVideoIndex && holder.tvVideoIndex.isSelected())) {
             if (selectedView != null) {
                 selectedView.setSelected(false);
+            }
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setSelected(i == holder.getAdapterPosition());
             }
             holder.tvVideoIndex.setSelected(true);
             if (selectListener != null) {

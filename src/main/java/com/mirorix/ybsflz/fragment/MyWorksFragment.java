@@ -55,8 +55,8 @@ public class MyWorksFragment extends BaseFragment2 {
         crl_refresh.setOnLoadMoreListener(new CanRefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the request, so loadData always fetches the page after
-                // the last one requested.
+                // The page advances before the request. A failed or empty later page steps it back,
+                // so loadData always fetches the page after the last one loaded.
                 page=page+1;
                 loadData();
             }
@@ -127,6 +127,9 @@ public class MyWorksFragment extends BaseFragment2 {
                 // either outcome completes it the same way.
                 crl_refresh.loadMoreComplete();
                 crl_refresh.refreshComplete();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -134,8 +137,8 @@ public class MyWorksFragment extends BaseFragment2 {
                 crl_refresh.loadMoreComplete();
                 crl_refresh.refreshComplete();
                 List<MyWorksFragmentBean> data = response.getData();
-                // A null or empty page changes nothing: the list, the empty view and the adapter
-                // stay as they were.
+                // A null or empty page 1 empties the list and shows the empty view. A null or
+                // empty later page keeps the list and steps the page back.
                 if (data != null && data.size() != 0){
                     if (page == 1) {
                         works.clear();
@@ -143,13 +146,17 @@ public class MyWorksFragment extends BaseFragment2 {
                     } else {
                         works.addAll(data);
                     }
-                    if (works.size() == 0){
-                        include_emput.setVisibility(View.VISIBLE);
-                    }else {
-                        include_emput.setVisibility(View.GONE);
-                    }
-                    worksAdapter.notifyDataSetChanged();
+                } else if (page == 1) {
+                    works.clear();
+                } else {
+                    page--;
                 }
+                if (works.size() == 0){
+                    include_emput.setVisibility(View.VISIBLE);
+                }else {
+                    include_emput.setVisibility(View.GONE);
+                }
+                worksAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -286,30 +286,32 @@ public class NoAccountBindFragment extends BaseFragment2 {
 
     /**
      * Drives the resend countdown. Each message decrements owner.countdown, updates the label and
-     * schedules the next one a second later.
+     * schedules the next one a second later. The fragment is held weakly, so pending ticks do not
+     * keep it alive; once it is gone they do nothing.
      */
     public static class CountdownHandler extends Handler {
-        public final NoAccountBindFragment owner;
+        public final WeakReference<NoAccountBindFragment> ownerRef;
 
         public CountdownHandler(WeakReference<NoAccountBindFragment> reference) {
-            this.owner = reference.get();
+            this.ownerRef = reference;
         }
 
         @Override
         public void handleMessage(Message message) {
-            if (this.owner != null) {
+            NoAccountBindFragment owner = this.ownerRef.get();
+            if (owner != null) {
                 // Only message 1 is handled; any other code is ignored.
                 switch (message.what) {
                     case 1:
-                        --this.owner.countdown;
-                        this.owner.tvSendCaptcha.setText("(" + this.owner.countdown + ")秒后重发");
-                        if (this.owner.countdown > 0) {
+                        --owner.countdown;
+                        owner.tvSendCaptcha.setText("(" + owner.countdown + ")秒后重发");
+                        if (owner.countdown > 0) {
                             this.sendEmptyMessageDelayed(1, 1000L);
                         } else {
-                            this.owner.tvSendCaptcha.setText("发送验证码");
-                            this.owner.tvSendCaptcha.setClickable(true);
+                            owner.tvSendCaptcha.setText("发送验证码");
+                            owner.tvSendCaptcha.setClickable(true);
                             // Reset so the next successful send starts again from 60.
-                            this.owner.countdown = 61;
+                            owner.countdown = 61;
                         }
                 }
             }

@@ -127,7 +127,10 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 				dismissDialog();
 				crlRefresh.refreshComplete();
 				crlRefresh.loadMoreComplete();
-
+				// A failed later page steps back, so the next load-more asks for it again.
+				if (page > 1) {
+					page--;
+				}
 			}
 
 			@Override
@@ -178,6 +181,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 	public void reloadIfStarted() {
 		if (started) {
+			page = 1;
 			loadData();
 		}else {
 			dismissDialog();
@@ -224,7 +228,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 
 	@Override
-	public void buyAgain(final String orderId) { // mended: was buyNow, while RvOrderAdapter calls buyAgain
+	public void buyAgain(final String orderId) { // RvOrderAdapter's buy-again button calls this
 		showDialog("正在加载中...");
 		// orderId must be a decimal integer. Otherwise parseInt throws before any request is sent.
 		apiService.postNewlyBuy(Integer.parseInt(orderId)).enqueue(new HttpCallback<BaseResponse>() {

@@ -9,11 +9,14 @@ import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.bean.MyWorksFragmentBean;
+import com.mirorix.ybsflz.net.TokenStore;
 import com.mirorix.ybsflz.view.TopBar;
 
 import java.io.ByteArrayOutputStream;
@@ -83,6 +86,28 @@ public class AIFontDetialsActivityTest extends ScreenCalls {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> a.works.isEmpty());
         assertTrue(ok(api.getMyWorkes("1")).getData().isEmpty());
+    }
+
+    @Test
+    public void myWorksLoadAPageThatFailedAgain() throws Exception {
+        signIn("13800000001", "123456");
+        // 11 works of user 1: 10 on page 1, 1 on page 2
+        for (int id = 3; id <= 12; id++) {
+            JsonObject work = server.data.getAsJsonArray("works").get(1).getAsJsonObject().deepCopy();
+            work.addProperty("cp_id", id + "");
+            server.data.getAsJsonArray("works").add(work);
+        }
+        MyWorksActivity a = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
+        until(() -> a.works.size() == 10);
+        a.rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        String token = TokenStore.getTokenStore().getToken();
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(null);
+        MainWindowTest.pull(a.crl_refresh, -300);
+        until(() -> a.page == 1);
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(token);
+        MainWindowTest.pull(a.crl_refresh, -300);
+        until(() -> a.works.size() == 11);
     }
 
     @Test

@@ -67,6 +67,10 @@ public class CourseVideoTest extends StandInCalls {
         assertEquals(2, detail.videoAdapter.getCount());
         waitFor(() -> detail.rvVideoIndex.getChildCount() == 2);
         detail.rvVideoIndex.getChildAt(1).findViewById(R.id.tv_video_index).performClick();
+        // the labels bound again (as on scrolling) keep the episode picked
+        detail.indexAdapter.notifyDataSetChanged();
+        waitFor(() -> !detail.rvVideoIndex.isLayoutRequested());
+        assertTrue(detail.rvVideoIndex.getChildAt(1).findViewById(R.id.tv_video_index).isSelected());
         detail.findViewById(R.id.tv_play).performClick();
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals("pl102", play.getStringExtra("pl_id"));

@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garvorix.max_library.aifont.AiFontActivityXG;
 import com.garvorix.max_library.base.GarvoRixMax;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.fragment.HostFragment;
 import com.mirorix.ybsflz.fragment.MineFragment;
+import com.mirorix.ybsflz.fragment.MyWorksFragment;
 import com.mirorix.ybsflz.fragment.WorksSsquareFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
+import com.mirorix.ybsflz.net.TokenStore;
 
 import java.util.concurrent.Callable;
 
@@ -89,6 +95,54 @@ public class MainWindowTest extends StandInCalls {
         WorksSsquareFragment works = (WorksSsquareFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         final RecyclerView wall = works.wallFragment.getView().findViewById(R.id.can_content_view);
         until(() -> wall.getAdapter().getItemCount() == 1);
+    }
+
+    /** Drags on a pull-to-refresh layout: down (dy > 0) refreshes, up (dy < 0) loads more. */
+    static void pull(View layout, int dy) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300 + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, 300 + dy, 0));
+    }
+
+    /** Puts every work on the square or takes every one off it. */
+    void onSquare(boolean shown) {
+        for (JsonElement work : server.data.getAsJsonArray("works")) {
+            work.getAsJsonObject().addProperty("square", shown);
+        }
+    }
+
+    @Test
+    public void theSquareLoadsAFailedOrEmptyPageAgainAndARefreshToNoWorksShowsTheEmptyView() throws Exception {
+        // 11 works on the square: 10 on page 1, 1 on page 2
+        for (int id = 3; id <= 11; id++) {
+            JsonObject work = server.data.getAsJsonArray("works").get(0).getAsJsonObject().deepCopy();
+            work.addProperty("cp_id", id + "");
+            server.data.getAsJsonArray("works").add(work);
+        }
+        final MainActivity main = open();
+        final MyWorksFragment square = ((WorksSsquareFragment) main.getSupportFragmentManager().findFragmentByTag("tab0")).worksFragment;
+        until(() -> square.works.size() == 10);
+        square.rv.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        String token = TokenStore.getTokenStore().getToken();
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(null);
+        pull(square.crl_refresh, -300);
+        until(() -> square.page == 1);
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(token);
+        onSquare(false);
+        pull(square.crl_refresh, -300);
+        until(() -> square.page == 1);
+        onSquare(true);
+        pull(square.crl_refresh, -300);
+        until(() -> square.works.size() == 11);
+
+        onSquare(false);
+        square.rv.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(square.crl_refresh, 300);
+        until(() -> square.include_emput.getVisibility() == View.VISIBLE);
+        assertEquals(0, square.rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mirorix.ybsflz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import config.ApiConfig;
 import prefs.PrefsHelper;
 import util.AppConfig;
 
@@ -130,6 +132,8 @@ public class StartAndSignInTest extends StandInCalls {
         GetPasswordBackActivity back = Robolectric.buildActivity(GetPasswordBackActivity.class,
                 new Intent().putExtra("account", "13800000002")).setup().get();
         toast("发送成功");
+        // no second code while the countdown runs
+        assertFalse(back.btnSendsms.isClickable());
         back.vbVerification.getEditText().setText(server.sms.lastCode("13800000002"));
         back.tvNextStep.performClick();
         RestPasswordActivity reset = open(RestPasswordActivity.class, next(back));
@@ -185,6 +189,13 @@ public class StartAndSignInTest extends StandInCalls {
         OneClickLoginActivity signIn = open(OneClickLoginActivity.class, splash());
         AppConfig.debug = false;
         assertEquals(View.VISIBLE, signIn.tvUrlChange.getVisibility());
+        // with the address field empty: to the test server and back to production
+        signIn.tvUrlChange.performClick();
+        assertEquals("http://php-test.backend.example/", ApiConfig.baseUrl);
+        signIn.tvUrlChange.performClick();
+        assertEquals("正式服", signIn.tvUrlChange.getText().toString());
+        assertEquals("http://api.backend.example/", ApiConfig.baseUrl);
+        ApiConfig.baseUrl = server.baseUrl();
         NoAccountBindFragment bind = weChat(signIn);
         bind.etPhone.setText("13900000456");
         bind.tvSendCaptcha.performClick();

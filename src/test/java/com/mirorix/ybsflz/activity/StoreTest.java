@@ -18,6 +18,7 @@ import com.mirorix.ybsflz.adapter.RvOrderAdapter;
 import com.mirorix.ybsflz.adapter.RvRechargeMoneyAdapter;
 import com.mirorix.ybsflz.fragment.OrderFragment;
 import com.mirorix.ybsflz.net.StandInCalls;
+import com.mirorix.ybsflz.net.TokenStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,6 +155,10 @@ public class StoreTest extends StandInCalls {
         assertEquals("支付未完成，学习币余额仍为0", pay.tvResult.getText().toString());
         assertEquals(0, ok(api.getOrderDetail(id)).getCoins());
         assertEquals("1", ok(api.getOrderDetail(id)).getStatus());
+        // opened again, the screen has no amount chosen
+        OnlineRechargeActivity again = start(OnlineRechargeActivity.class, null);
+        again.btnPay.performClick();
+        assertEquals("请选择或输入金额", ShadowToast.getTextOfLatestToast());
 
         // coins that came while the confirm screen was away show when it comes back
         user().addProperty("coins", 150);
@@ -209,6 +214,31 @@ public class StoreTest extends StandInCalls {
         confirmDialog();
         until(() -> cancelled.adapter.getItemCount() == 0);
         assertTrue(ok(api.getOrder(1, 0)).isEmpty());
+    }
+
+    @Test
+    public void aFailedPageOfOrdersLoadsAgainAndACancelReloadsFromPageOne() throws Exception {
+        // 11 unpaid orders: 10 on page 1, 1 on page 2
+        for (int id = 1; id <= 11; id++) {
+            server.data.getAsJsonArray("orders").add(JsonParser.parseString(String.format("{\"id\":\"%s\",\"uid\":\"1\",\"orderid\":\"%s\","
+                    + "\"create_time\":\"2024-05-01 12:00:00\",\"amount\":\"100\",\"status\":\"1\",\"pay_time\":null,"
+                    + "\"product\":[{\"pid\":\"1\",\"is_package\":\"1\"}],\"refund\":null}", id, id)));
+        }
+        OrderActivity orders = start(OrderActivity.class, new Intent().putExtra("type", 1));
+        OrderFragment unpaid = (OrderFragment) orders.fragments.get(1);
+        until(() -> unpaid.adapter.getItemCount() == 10);
+        String token = TokenStore.getTokenStore().getToken();
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(null);
+        unpaid.onLoadMore();
+        until(() -> unpaid.page == 1);
+        TokenStore.getTokenStore().getRefreshTokenData().setToken(token);
+        unpaid.onLoadMore();
+        until(() -> unpaid.adapter.getItemCount() == 11);
+
+        row(unpaid, 0).btnCancelOrder.performClick();
+        confirmDialog();
+        until(() -> unpaid.adapter.getItemCount() == 10);
+        assertEquals("10", unpaid.adapter.getData().get(0).getId());
     }
 
     @Test
