@@ -127,7 +127,10 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 				dismissDialog();
 				crlRefresh.refreshComplete();
 				crlRefresh.loadMoreComplete();
-
+				// A failed later page steps back, so the next load-more asks for it again.
+				if (page > 1) {
+					page--;
+				}
 			}
 
 			@Override
@@ -178,6 +181,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 	public void reloadIfStarted() {
 		if (started) {
+			page = 1;
 			loadData();
 		}else {
 			dismissDialog();
