@@ -66,7 +66,7 @@ public class WorkWallFragment extends BaseFragment2 {
      */
     public void initViews() {
         // Load-more advances page before loading. After the first page, the next request asks for
-        // page 2.
+        // page 2; a failed request steps it back.
         crl_refresh.setOnLoadMoreListener(new CanRefreshLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -120,6 +120,10 @@ public class WorkWallFragment extends BaseFragment2 {
             public void onError(int code, String msg) {
                 crl_refresh.loadMoreComplete();
                 crl_refresh.refreshComplete();
+                // A failed later page steps back, so the next load-more asks for it again.
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override

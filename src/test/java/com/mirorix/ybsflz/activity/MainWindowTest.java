@@ -26,6 +26,8 @@ import com.mirorix.ybsflz.net.TokenStore;
 
 import java.util.concurrent.Callable;
 
+import standin.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -95,6 +97,13 @@ public class MainWindowTest extends StandInCalls {
         WorksSsquareFragment works = (WorksSsquareFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
         final RecyclerView wall = works.wallFragment.getView().findViewById(R.id.can_content_view);
         until(() -> wall.getAdapter().getItemCount() == 1);
+        // a load-more that fails leaves the wall on the page it had
+        server.route("works/honour", r -> {
+            throw new StandInServer.Fail(500, "busy");
+        });
+        pull(works.wallFragment.crl_refresh, -300);
+        assertEquals(2, works.wallFragment.page);
+        until(() -> works.wallFragment.page == 1);
     }
 
     /** Drags on a pull-to-refresh layout: down (dy > 0) refreshes, up (dy < 0) loads more. */
