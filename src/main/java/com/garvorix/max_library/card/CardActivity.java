@@ -327,8 +327,15 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
                     // The load time is logged in whole seconds by integer division, so 2500 ms
                     // shows as 2s.
                     LogUtil.i(CardActivity.this.TAG, "加载模型结束～" + state + ",耗时" + (lastime - beforeitme) / 1000 + 's' + code);
-                    // Set after openSession whatever state it returned.
-                    modeIsDone = true;
+                    // Set after openSession whatever state it returned. A screen destroyed
+                    // meanwhile has closed nothing, so the session is closed here instead.
+                    synchronized (CardActivity.this) {
+                        if (isDestroyed()) {
+                            CardActivity.this.getTensorflowUtils().closeSession();
+                        } else {
+                            modeIsDone = true;
+                        }
+                    }
                 }
             });
             LogUtil.d(this.TAG, "回调了加载模型" + path);
@@ -478,12 +485,14 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
             ((JavaCameraView)this.findViewById(R.id.camera)).releaseCamera();
         }
 
-        // Checks the field directly because getTensorflowUtils throws when the model was never
-        // loaded.
-        if (this.tensorflowUtils != null) {
-            int closeState = this.getTensorflowUtils().closeSession();
-            String tag = this.TAG;
-            LogUtil.d(tag, "释放模型资源" + closeState);
+        // Closes only a session whose loading has finished; one still loading is closed by the
+        // loading thread once it sees the screen destroyed.
+        synchronized (this) {
+            if (this.modeIsDone) {
+                int closeState = this.getTensorflowUtils().closeSession();
+                String tag = this.TAG;
+                LogUtil.d(tag, "释放模型资源" + closeState);
+            }
         }
 
     }

@@ -127,7 +127,15 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                     TAG,
                     "加载模型结束～$b,耗时${((time2 - time1) / 1000).toString() + "s"}$code"
                 )
-                modeIsDone = true
+                // A screen destroyed while the model loaded has closed nothing, so the session is
+                // closed here instead.
+                synchronized(this@IdCardActivity) {
+                    if (isDestroyed) {
+                        tensorflowUtils.closeSession()
+                    } else {
+                        modeIsDone = true
+                    }
+                }
             }
             LogUtil.d(TAG, "回调了加载模型$itemPath")
         }
@@ -140,9 +148,13 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             camera.disableView()
             camera.releaseCamera()
         }
-        if (this::tensorflowUtils.isInitialized) {
-            val b = tensorflowUtils.closeSession()
-            LogUtil.d(TAG, "释放模型资源$b")
+        // Only a session whose loading has finished is closed here; the loading thread closes
+        // one that finishes later.
+        synchronized(this) {
+            if (modeIsDone) {
+                val b = tensorflowUtils.closeSession()
+                LogUtil.d(TAG, "释放模型资源$b")
+            }
         }
 
     }
@@ -170,8 +182,10 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                         // 旋转图片后剪裁并提交给模型
                         val rotatedWithState = Mat()
                         // A clone is rotated, so the Mat returned for display is not altered by
-                        // the background work.
-                        Core.rotate(mRgba.clone(), rotatedWithState, Core.ROTATE_90_CLOCKWISE);
+                        // the background work. Both are released once the frame is processed.
+                        val frameCopy = mRgba.clone()
+                        Core.rotate(frameCopy, rotatedWithState, Core.ROTATE_90_CLOCKWISE);
+                        frameCopy.release()
                         this@IdCardActivity.runMode(rotatedWithState)
                         rotatedWithState.release()
                     }
@@ -206,6 +220,7 @@ class IdCardActivity : BaseActivity<PIdCard>() {
             Bitmap.Config.ARGB_8888
         )
         Utils.matToBitmap(subCadId, created)    //convert mat to bitmap
+        subCadId.release()
         // The model always receives a fixed 400x240 image, whatever the size of the crop.
         val createScaledBitmap = Bitmap.createScaledBitmap(created, 400, 240, true)
         val data = BitmapUtils.bitmapToBase64(
@@ -448,8 +463,8 @@ class IdCardActivity : BaseActivity<PIdCard>() {
 
     fun succerData(img: Bitmap, res: IdCardResultBean, type: String) {
 
-        // On failure the dialog's left button resets the capture state and reloads OpenCV. This
-        // turns the camera back on after the back capture disabled it.
+        // On failure the dialog's left button resets the capture state and the front-side prompt
+        // and reloads OpenCV. This turns the camera back on after the back capture disabled it.
         if (!res.success) {
             stopLoading()
             DialogUtils.showErrorDialog(
@@ -469,6 +484,9 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                         isFace = true
                         isFrontSuccer = false
                         isBackSuccer = false
+                        findViewById<ImageView>(R.id.iv_renxiang).visibility = View.VISIBLE
+                        findViewById<ImageView>(R.id.iv_guohui).visibility = View.GONE
+                        findViewById<TextView>(R.id.tv_msg_text).setText(R.string.garvorix_id_front_tip)
                         initLoadOpenCV()
                     }
 

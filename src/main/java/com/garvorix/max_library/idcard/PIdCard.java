@@ -39,7 +39,10 @@ public final class PIdCard extends BaseActivityP<IdCardActivity> {
                 @Override
                 public void onError(String error) {
                     // Only the loading indicator is stopped; no error message is shown here.
-                    PIdCard.this.getV().stopLoading();
+                    IdCardActivity activity = PIdCard.this.getV();
+                    if (activity != null) {
+                        activity.stopLoading();
+                    }
                 }
 
                 @Override

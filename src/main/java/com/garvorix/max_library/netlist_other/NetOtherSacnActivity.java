@@ -121,6 +121,7 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
             Rect rect = new Rect(w, x, cropW, cropH);
             Mat mRgba1 = new Mat(rotated, rect);
             Utils.matToBitmap(mRgba1, bitmap);
+            mRgba1.release();
             infoImagePath = BitmapUtils.saveFile(bitmap, System.currentTimeMillis() + ".jpg");
             getP().getkData(url, serverName, infoImagePath);
         } catch (Throwable th) {
@@ -163,20 +164,25 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
                 final Mat rotated = new Mat();
                 Resources resources = getResources();
                 // Orientation 1 is portrait. In that case the rotated copy is turned 90 degrees
-                // clockwise for capture.
+                // clockwise for capture; in landscape it is a plain copy of the frame.
                 if (resources.getConfiguration().orientation == 1) {
                     Core.rotate(mRgba, rotated, 0);
+                } else {
+                    mRgba.copyTo(rotated);
                 }
                 // Clearing the flag before posting means one press yields one capture. The
-                // cropping then runs on the UI thread.
+                // cropping then runs on the UI thread, which releases the copy afterwards.
                 if (downCapture) {
                     downCapture = false;
                     runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
                             imgJumpNext(rotated);
+                            rotated.release();
                         }
                     });
+                } else {
+                    rotated.release();
                 }
                 // The preview always shows the unrotated frame; the rotated copy is used only for
                 // capture.

@@ -32,6 +32,7 @@ import org.opencv.android.Utils
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.core.Rect
+import java.util.concurrent.atomic.AtomicBoolean
 
 class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
     val TAG = "ReceiptSacnActivity"
@@ -106,6 +107,11 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
     @Volatile
     var isCapt: Boolean = false
 
+    /**
+     * Set by the frame whose picture is uploaded, cleared by a retry.
+     */
+    private val uploading = AtomicBoolean(false)
+
     override fun initData(savedInstanceState: Bundle?) {
         findViewById<TextJavaCamerView>(R.id.cameraview).setCvCameraViewListener(object : CvCameraViewListener2 {
             override fun onCameraViewStarted(width: Int, height: Int) {
@@ -129,6 +135,8 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
 
                 if (ori == Configuration.ORIENTATION_PORTRAIT) {
                     Core.rotate(colorMat, rotImg, Core.ROTATE_90_CLOCKWISE)
+                } else {
+                    colorMat.copyTo(rotImg)
                 }
                 // captRect is computed from the first frame and reused for every later crop. Both
                 // crop paths dereference it with !!.
@@ -153,6 +161,8 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
                         imgJumpNext(rotImg)
                         rotImg.release()
                     }
+                } else {
+                    rotImg.release()
                 }
                 return colorMat
             }
@@ -167,7 +177,9 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
     internal fun imgJumpNext(rotImg: Mat) {
 
         val preImg = Bitmap.createBitmap(captRect!!.width, captRect!!.height, Bitmap.Config.ARGB_8888)
-        Utils.matToBitmap(Mat(rotImg, captRect), preImg)
+        val cropMat = Mat(rotImg, captRect)
+        Utils.matToBitmap(cropMat, preImg)
+        cropMat.release()
         // The model is fed a fixed 300x390 image. Corner coordinates are relative, so they are
         // scaled by the unscaled preImg size.
         val preImgScale = Bitmap.createScaledBitmap(preImg, 300, 390, true)
@@ -250,8 +262,12 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
                 }
             }
 
-            // Only the "完成" branches reach here. disableView stops further frames, so one accepted
-            // frame leads to one upload.
+            // Only the "完成" branches reach here. disableView stops further frames, and the first
+            // accepted frame (or manual capture) is the only one uploaded: tasks already queued
+            // return here until a retry.
+            if (!uploading.compareAndSet(false, true)) {
+                return
+            }
             infoImagePath = BitmapUtils.saveFile(preImg, "${System.currentTimeMillis()}.jpg")
             findViewById<TextJavaCamerView>(R.id.cameraview).disableView()
             getP().getkData(infoImagePath)
@@ -263,6 +279,9 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
      * Manual capture skips the model and all framing checks. It uploads the captRect crop as is.
      */
     fun captRequestDate(rotImg: Mat) {
+        if (!uploading.compareAndSet(false, true)) {
+            return
+        }
         findViewById<TextJavaCamerView>(R.id.cameraview).disableView()
         val preImg = Bitmap.createBitmap(captRect!!.width, captRect!!.height, Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(Mat(rotImg, captRect), preImg)
@@ -340,7 +359,8 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
 
             override fun onLeftClick() {
                 // A retry reruns OpenCV loading, which asks for permissions again and re-enables
-                // the camera view.
+                // the camera view, and lets the next accepted frame be uploaded.
+                uploading.set(false)
                 initLoadOpenCV()
             }
 
@@ -365,7 +385,12 @@ class ReceiptSacnActivity : BaseActivity<PReceiptSacnActivity>() {
         // before either of them runs, or lateinit throws.
         jsonData = JSONObject(msg)
         val jSONArray = jsonData.optJSONArray("result")
-        // Only the first element of "result" is used. A missing array or an empty one throws here.
+        // Only the first element of "result" is used. A missing array or an empty one is
+        // reported as a failure.
+        if (jSONArray == null || jSONArray.length() == 0) {
+            onErrorData("未发现发票")
+            return
+        }
         val jsonObject: JSONObject = jSONArray.get(0) as JSONObject
 
         val receiptDataType = jsonObject.optString("type")

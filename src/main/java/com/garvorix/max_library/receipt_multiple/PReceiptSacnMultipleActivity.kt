@@ -147,6 +147,15 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
         val jsonObjectResult = JSONObject(jsonData)
         val array = jsonObjectResult.optJSONArray("result")
+        // A missing or empty result is reported as a 201 failure, like the other recognition
+        // failures.
+        if (array == null || array.length() == 0) {
+            val str = JSONObject()
+            str.put("errorMesager", "未发现发票")
+            str.put("code", 201)
+            v?.successData2(imgPath, str.toString())
+            return
+        }
         // Only the first entry of result is verified and uploaded; any further entries are carried
         // along untouched in the JSON.
         val jsonObjectInvoice = array.get(0) as JSONObject
@@ -210,7 +219,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
         reqObject.put("timestamp", System.currentTimeMillis())
 
         LogUtil.d("发票核验参数", "${reqObject.toString()}")
-        HttpClientUtils().post(Api.API_BASE_URL_2 + "gauss/api/invoice_verify_sdk.json")
+        val build = HttpClientUtils().post(Api.API_BASE_URL_2 + "gauss/api/invoice_verify_sdk.json")
             .setHead("token", GarvoRixMax.token)
             .addParameter("serviceName", "invoice_verify")
             .addParameter("platformNo", GarvoRixMax.platformNo)
@@ -241,7 +250,9 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                 }
 
             }).build()
-
+        // Registered like the recognition call, so closing the screen cancels it before upReceipt
+        // reads the view.
+        v?.addNetCall(build)
     }
 
     /**

@@ -163,7 +163,7 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
     fun checkPbThread() {
         AppExecutors.getInstance().networkIO().execute(Runnable {
             // prepare must come before the Handler is built on this thread. loop() then holds the
-            // thread for as long as the looper runs.
+            // thread until onDestroy quits the looper; a screen already destroyed skips the loop.
             Looper.prepare()
             checkPbThreadHandler = Handler { msg ->
                 LogUtil.e("模型运行线程", Thread.currentThread().name)
@@ -176,7 +176,9 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
                 // Returning false lets Handler.handleMessage run as well.
                 false
             }
-            Looper.loop()
+            if (!isDestroyed) {
+                Looper.loop()
+            }
         })
     }
 
@@ -189,7 +191,9 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             captRect!!.width, captRect!!.height,
             Bitmap.Config.ARGB_8888
         )
-        Utils.matToBitmap(Mat(mat, captRect!!), bitmap)
+        val cropMat = Mat(mat, captRect!!)
+        Utils.matToBitmap(cropMat, bitmap)
+        cropMat.release()
         val bascData: String = BitmapUtils.bitmapToBase64(
             Bitmap.createScaledBitmap(
                 bitmap,
@@ -375,10 +379,12 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             return inputFrame?.rgba()?.let {
                 val blackTransition = Mat()
                 // Only portrait frames are rotated 90° clockwise, so the crop and the model see
-                // the invoice upright.
+                // the invoice upright; landscape frames are copied as they are.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT ) {
                     Core.rotate(it, blackTransition, Core.ROTATE_90_CLOCKWISE)
                     //竖屏
+                } else {
+                    it.copyTo(blackTransition)
                 }
                 // The crop rectangle is taken once from the first frame and reused for every later
                 // crop, on every worker thread.
@@ -408,6 +414,8 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
                         message.obj = blackTransition
                         checkPbThreadHandler?.sendMessage(message)
                     }
+                } else {
+                    blackTransition.release()
                 }
                 return it
             } ?: Mat()
@@ -475,6 +483,7 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             cameraview.disableView()
             cameraview.releaseCamera()
         }
+        checkPbThreadHandler?.looper?.quit()
         tensorflowUtils.closeSession()
     }
 

@@ -8,14 +8,18 @@ import com.garvorix.max_library.SdkRun;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.shargoodata.tf.TensorflowUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +52,39 @@ public class CardActivityTest {
         assertEquals(1, card.getAsJsonArray("tel_cell").size());
         assertTrue(new File(card.get("imgPath").getAsString()).isFile());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aModelStillLoadingWhenTheScreenClosesIsClosed() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.startCard();
+        ActivityController<CardActivity> screen = Robolectric.buildActivity(CardActivity.class, run.started()).setup();
+        CountDownLatch closed = new CountDownLatch(1);
+        screen.get().setTensorflowUtils(new TensorflowUtils() {
+            @Override
+            public int openSession(String modelPath) {
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.openSession(modelPath);
+            }
+
+            @Override
+            public int closeSession() {
+                int state = super.closeSession();
+                if (state == 0) {
+                    closed.countDown();
+                }
+                return state;
+            }
+        });
+        File model = File.createTempFile("card", ".pb");
+
+        screen.get().modelHaveDone(model.getPath(), "business_card");
+        screen.destroy();
+
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
     }
 }

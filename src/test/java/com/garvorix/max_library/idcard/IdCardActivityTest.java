@@ -3,22 +3,39 @@ package com.garvorix.max_library.idcard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvorix.max_library.R;
 import com.garvorix.max_library.SdkRun;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.garvorix.max_library.interfaces.IdcardResulData;
 import com.google.gson.JsonObject;
+import com.garvorix.max_library.util.HttpClientUtils;
 import com.google.gson.JsonParser;
+import com.shargoodata.tf.TensorflowUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdCardActivityTest {
@@ -56,5 +73,76 @@ public class IdCardActivityTest {
         }
         assertFalse(screen.isFace());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecaptureAfterAFailedRecognitionAsksForTheFrontAgain() throws Exception {
+        run = new SdkRun();
+        run.server.route("gauss/api/idcard_ocr_sdk.json", r -> new StandInServer.Raw("application/json",
+                "{\"success\":false,\"message\":\"识别失败\"}".getBytes(StandardCharsets.UTF_8)));
+        GarvoRixMax.startIdCard();
+        ActivityController<IdCardActivity> controller = Robolectric.buildActivity(IdCardActivity.class, run.started()).setup();
+        IdCardActivity screen = controller.get();
+        run.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFace());
+        assertEquals("请将身份证正面与边框对齐", ((TextView) screen.findViewById(R.id.tv_msg_text)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_renxiang).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_guohui).getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void aRequestFailingAfterTheScreenClosedIsDropped() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.startIdCard();
+        ActivityController<IdCardActivity> screen = Robolectric.buildActivity(IdCardActivity.class, run.started()).setup();
+        PIdCard presenter = screen.get().getP();
+        screen.destroy();
+        // A path the server does not serve, so the request fails.
+        HttpClientUtils.server = run.server.baseUrl() + "gone/";
+
+        presenter.getCardMsg(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), "0");
+        long settled = System.currentTimeMillis() + 2000;
+        run.until(() -> System.currentTimeMillis() > settled);
+    }
+
+    @Test
+    public void aModelStillLoadingWhenTheScreenClosesIsClosed() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.startIdCard();
+        ActivityController<IdCardActivity> screen = Robolectric.buildActivity(IdCardActivity.class, run.started());
+        CountDownLatch loading = new CountDownLatch(1);
+        CountDownLatch closed = new CountDownLatch(1);
+        screen.get().setTensorflowUtils(new TensorflowUtils() {
+            @Override
+            public int openSession(String modelPath) {
+                loading.countDown();
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                return super.openSession(modelPath);
+            }
+
+            @Override
+            public int closeSession() {
+                int state = super.closeSession();
+                if (state == 0) {
+                    closed.countDown();
+                }
+                return state;
+            }
+        });
+        screen.setup();
+        run.until(() -> loading.getCount() == 0);
+
+        screen.destroy();
+
+        assertTrue(closed.await(5, TimeUnit.SECONDS));
     }
 }

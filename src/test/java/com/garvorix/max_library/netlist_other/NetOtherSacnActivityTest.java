@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetOtherSacnActivityTest {
@@ -48,5 +49,20 @@ public class NetOtherSacnActivityTest {
         assertEquals(8, payee.length());
         assertTrue(screen.isFinishing());
         assertEquals("银行回单", ((TextView) display.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aShotInLandscapeIsSentAsTheFrameIs() throws Exception {
+        run = new SdkRun();
+        GarvoRixMax.updateGaussToken("gauss");
+        GarvoRixMax.startNetOther("银行回单");
+        NetOtherSacnActivity screen = Robolectric.buildActivity(NetOtherSacnActivity.class, run.started()).setup().get();
+        run.until(() -> screen.findViewById(R.id.cameraview).getWidth() > 0);
+
+        screen.findViewById(R.id.btn_capat).performClick();
+        run.until(() -> shadowOf(run.app).peekNextStartedActivity() != null);
+
+        assertEquals(NetOtherdisplayActivity.class.getName(), run.started().getComponent().getClassName());
     }
 }
