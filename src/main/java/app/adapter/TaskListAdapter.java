@@ -33,7 +33,7 @@ public class TaskListAdapter extends RecyclerView.Adapter {
     private RecyclerView recyclerView = null;
 
     /**
-     * -1 means nothing has been claimed since this adapter was made.
+     * -1 means nothing has been claimed since the tasks were last replaced.
      */
     private int lastClickedPosition = -1; // 保存上一次点击的按钮位置
     /**
@@ -221,11 +221,13 @@ public class TaskListAdapter extends RecyclerView.Adapter {
 
     /**
      * Clears and refills the list passed to the constructor, so the caller's list changes too;
-     * tasks must be non-null.
+     * tasks must be non-null. The claimed positions belong to the old list and are cleared too.
      */
     public void replaceTasks(List<TaskListBean> newTasks) {
         tasks.clear();
         tasks.addAll(newTasks);
+        completedPositions.clear();
+        lastClickedPosition = -1;
         this.notifyDataSetChanged();
     }
 

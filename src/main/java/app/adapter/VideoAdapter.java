@@ -230,6 +230,7 @@ public class VideoAdapter extends BaseAdapter {
 
                 }
 
+                currentBridge = bridge;
                 currentVideo = video;
                 currentHolder = holderRef;
                 expandedPosition = position;
@@ -283,6 +284,7 @@ public class VideoAdapter extends BaseAdapter {
                     }
                     holderRef.titleView.setTextColor(ContextCompat.getColor(context,R.color.color_33b5e5));
                 }
+                currentBridge = bridge;
                 currentVideo = video;
                 currentHolder = holderRef;
                 expandedPosition = position;

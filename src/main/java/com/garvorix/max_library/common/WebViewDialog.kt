@@ -11,7 +11,7 @@ import android.support.v7.app.AlertDialog
 /**
  * The constructor is private, so instances come only from getInstance.
  */
-class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(context) {
+class WebViewDialog private constructor(private val host: Context) : AlertDialog.Builder(host) {
 
     var webView: WebView? = null
         set
@@ -34,7 +34,7 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
     init {
         // The dialog cannot be dismissed with back or by touching outside it.
         setCancelable(false)
-        webView = WebView(context)
+        webView = WebView(host)
         setView(webView)
         initWebview()
     }
@@ -77,10 +77,10 @@ class WebViewDialog private constructor(context: Context) : AlertDialog.Builder(
     }
 
     override fun show(): AlertDialog {
-        // The dialog is shown only when the context is an Activity that is not finishing;
-        // otherwise it is created but never shown.
-        if (context is Activity) {
-            if (!(context as Activity).isFinishing) super.show()
+        // The dialog is shown only when the host context is an Activity that is not finishing;
+        // otherwise it is created but never shown. The dialog returned is the one shown.
+        if (host is Activity) {
+            if (!(host as Activity).isFinishing) return super.show()
         }
         return create()
     }

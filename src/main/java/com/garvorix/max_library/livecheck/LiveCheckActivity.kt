@@ -136,6 +136,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 mLoaderCallbackWeak.onManagerConnected(0)
             }
             frame_index = 0
+            mouthOpen = 0
+            mouthClose = 0
             startcountDownAnmit()
 
         },{
@@ -310,6 +312,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
      */
    internal fun startTime() {
 
+        tiemOut?.cancel()
         tiemOut = startDonwTime(120f) { millisUntilFinished, isFinish ->
             if (isFinish && !isFinishing) {
                 if (cameraview != null ) {

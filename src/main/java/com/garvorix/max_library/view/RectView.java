@@ -146,6 +146,8 @@ public final class RectView extends RelativeLayout {
       // The size is in raw pixels, not sp or dp, so the labels do not scale with screen density.
       this.whitePaint.setTextSize(20.0F);
       this.whitePaint.setFakeBoldText(true);
+      // A layout skips onDraw unless it is told to draw.
+      this.setWillNotDraw(false);
    }
 
    public RectView(Context context) {

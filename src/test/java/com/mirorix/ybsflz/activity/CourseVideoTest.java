@@ -26,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import app.adapter.VideoAdapter;
+import util.JsEscapeUtil;
 
 /** My courses, a course's videos, full-screen play, downloads, history and the download folder, on the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,23 @@ public class CourseVideoTest extends StandInCalls {
         detail.findViewById(R.id.tv_play).performClick();
         assertEquals("您尚未购买此课程", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp") // both rows stay in view while one is open
+    public void anExpandedDescriptionFoldsInItsOwnRowWhenTheIndexPicksAnotherVideo() throws Exception {
+        signIn("13800000001", "123456");
+        VideoDetailActivity detail = course("11");
+        waitFor(() -> detail.lvVideo.getChildCount() == 2 && detail.rvVideoIndex.getChildCount() == 2);
+        VideoAdapter.VideoViewHolder second = (VideoAdapter.VideoViewHolder) detail.lvVideo.getChildAt(1).getTag();
+        second.itemLayout.performClick();
+        second.expandButton.performClick();
+
+        detail.rvVideoIndex.getChildAt(1).findViewById(R.id.tv_video_index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.rvVideoIndex.getChildAt(0).findViewById(R.id.tv_video_index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript: setContent('" + JsEscapeUtil.escape("数轴的三要素", true) + "')", shadowOf(second.descWebView).getLastLoadedUrl());
     }
 
     @Test

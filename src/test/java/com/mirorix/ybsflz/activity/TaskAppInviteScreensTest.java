@@ -59,6 +59,12 @@ public class TaskAppInviteScreensTest extends StandInCalls {
         assertEquals(10, coins());
         TaskListAdapter.TaskViewHolder again = (TaskListAdapter.TaskViewHolder) daily.rvTask.getChildViewHolder(laidOut(daily.rvTask, 1));
         assertEquals(View.GONE, again.claimText.getVisibility());
+
+        // the claim as if it were made yesterday: the reloaded list offers today's award again
+        JsonArray claimed = server.data.getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonArray("claimed");
+        claimed.set(0, new JsonPrimitive(claimed.get(0).getAsString().replace(LocalDate.now().toString(), LocalDate.now().minusDays(1).toString())));
+        daily.loadData();
+        until(() -> ((TaskListAdapter.TaskViewHolder) daily.rvTask.getChildViewHolder(laidOut(daily.rvTask, 1))).claimText.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -78,9 +78,8 @@ public final class RoundJavaCameraView extends JavaCameraView {
         if (msg != null && !StringsKt.isBlank(msg)) {
             // 画提示文字的背景
             if (canvas != null) {
-                // Unit 1 is COMPLEX_UNIT_DIP. The bar is 38dp tall and runs from the left edge to
-                // x = radius.
-                canvas.drawRect(0.0F, 0.0F, radius,
+                // Unit 1 is COMPLEX_UNIT_DIP. The bar is 38dp tall and spans the view's width.
+                canvas.drawRect(0.0F, 0.0F, (float) this.getWidth(),
                         TypedValue.applyDimension(1, 38.0F, getResources().getDisplayMetrics()), this.paint);
             }
             // 画提示文字
