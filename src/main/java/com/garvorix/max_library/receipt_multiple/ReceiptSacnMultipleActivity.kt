@@ -161,7 +161,9 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
     }
 
     fun checkPbThread() {
-        AppExecutors.getInstance().networkIO().execute(Runnable {
+        // A thread of its own: a thread whose looper has quit can't prepare another, so no pooled
+        // thread is used.
+        Thread(Runnable {
             // prepare must come before the Handler is built on this thread. loop() then holds the
             // thread until onDestroy quits the looper; a screen already destroyed skips the loop.
             Looper.prepare()
@@ -179,7 +181,7 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             if (!isDestroyed) {
                 Looper.loop()
             }
-        })
+        }).start()
     }
 
     /**
