@@ -64,7 +64,13 @@ public class SdkRun {
         }
     }
 
+    /** Ends the test's SDK run; the cameras of its screens stop too, so no frame reaches a later test's executors. */
     public void stop() {
+        for (Thread camera : Thread.getAllStackTraces().keySet()) {
+            if ("CameraFrames".equals(camera.getName())) {
+                camera.interrupt();
+            }
+        }
         server.stop();
         HttpClientUtils.server = null;
         GarvoRixMax.initToken("", "");
