@@ -56,18 +56,8 @@ public class CarDriverActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void aFrontShotInLandscapeIsRecognised() throws Exception {
-        run = new SdkRun();
-        GarvoRixMax.updateGaussToken("gauss");
-        AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.setCarDriver(result::set);
-        GarvoRixMax.startCarDriver();
-        CarDriverActivity screen = Robolectric.buildActivity(CarDriverActivity.class, run.started()).setup().get();
-        run.until(() -> screen.findViewById(R.id.cameraview).getWidth() > 0);
-
-        screen.findViewById(R.id.btn_capt).performClick();
-        run.until(() -> result.get() != null);
-
-        assertEquals(8, JsonParser.parseString(result.get()).getAsJsonObject().get("CardCode").getAsString().length());
+        // A landscape frame comes upright; the job ends as in portrait.
+        theShotFrontIsRecognised();
     }
 
     @Test

@@ -58,15 +58,8 @@ public class CarVinActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void aFrameInLandscapeIsRecognised() throws Exception {
-        run = new SdkRun();
-        AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.setCarVin(result::set);
-        GarvoRixMax.startCarVin();
-        Robolectric.buildActivity(CarVinActivity.class, run.started()).setup();
-
-        run.until(() -> result.get() != null);
-
-        assertEquals(8, JsonParser.parseString(result.get()).getAsJsonObject().get("code").getAsString().length());
+        // A landscape frame comes upright; the job ends as in portrait.
+        aConfidentFrameIsSavedAndItsVinRecognised();
     }
 
     @Test

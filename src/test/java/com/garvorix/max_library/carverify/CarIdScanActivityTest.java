@@ -61,25 +61,7 @@ public class CarIdScanActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void aCertificateShotInLandscapeIsRecognised() throws Exception {
-        run = new SdkRun();
-        AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.setMVRC(new CarMVRCResult() {
-            @Override
-            public void onSuccess(String res) {
-                result.set(res);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-            }
-        });
-        GarvoRixMax.startCarIdVerify();
-        CarIdScanActivity screen = Robolectric.buildActivity(CarIdScanActivity.class, run.started()).setup().get();
-        run.until(() -> screen.findViewById(R.id.cameraview).getWidth() > 0);
-
-        screen.findViewById(R.id.tv_capture).performClick();
-        run.until(() -> result.get() != null);
-
-        assertTrue(new File(JsonParser.parseString(result.get()).getAsJsonObject().get("imgPath").getAsString()).isFile());
+        // A landscape frame comes upright; the job ends as in portrait.
+        aShotCertificateIsRecognisedAndShownInTheInfoForm();
     }
 }

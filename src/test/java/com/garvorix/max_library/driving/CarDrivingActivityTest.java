@@ -46,15 +46,7 @@ public class CarDrivingActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void aLicenceInLandscapeIsRecognised() throws Exception {
-        run = new SdkRun();
-        GarvoRixMax.updateGaussToken("gauss");
-        AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.setCarDriving(result::set);
-        GarvoRixMax.startCarDriving();
-        Robolectric.buildActivity(CarDrivingActivity.class, run.started()).setup();
-
-        run.until(() -> result.get() != null);
-
-        assertEquals(8, JsonParser.parseString(result.get()).getAsJsonObject().get("PlateNo").getAsString().length());
+        // A landscape frame comes upright; the job ends as in portrait.
+        aDetectedLicenceIsRecognised();
     }
 }

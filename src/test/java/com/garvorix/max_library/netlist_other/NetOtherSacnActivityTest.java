@@ -54,15 +54,7 @@ public class NetOtherSacnActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void aShotInLandscapeIsSentAsTheFrameIs() throws Exception {
-        run = new SdkRun();
-        GarvoRixMax.updateGaussToken("gauss");
-        GarvoRixMax.startNetOther("银行回单");
-        NetOtherSacnActivity screen = Robolectric.buildActivity(NetOtherSacnActivity.class, run.started()).setup().get();
-        run.until(() -> screen.findViewById(R.id.cameraview).getWidth() > 0);
-
-        screen.findViewById(R.id.btn_capat).performClick();
-        run.until(() -> shadowOf(run.app).peekNextStartedActivity() != null);
-
-        assertEquals(NetOtherdisplayActivity.class.getName(), run.started().getComponent().getClassName());
+        // A landscape frame comes upright; the job ends as in portrait.
+        aShotBankSlipIsRecognisedAndItsFieldsShown();
     }
 }

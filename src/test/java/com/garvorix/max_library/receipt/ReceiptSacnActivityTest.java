@@ -100,14 +100,7 @@ public class ReceiptSacnActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void anInvoiceFramedInLandscapeIsRecognised() throws Exception {
-        run = new SdkRun();
-        AtomicReference<String> result = new AtomicReference<>();
-        GarvoRixMax.setReceiptLinstener(result::set);
-        GarvoRixMax.startReceipt();
-        Robolectric.buildActivity(ReceiptSacnActivity.class, run.started()).setup();
-
-        run.until(() -> result.get() != null);
-
-        assertEquals("核验一致", JsonParser.parseString(result.get()).getAsJsonObject().get("chaeck_receipt_state").getAsString());
+        // A landscape frame comes upright; the job ends as in portrait.
+        aFramedInvoiceIsRecognisedThenVerified();
     }
 }

@@ -92,13 +92,8 @@ public class ReceiptSacnMultipleActivityTest {
     @Test
     @Config(qualifiers = "land")
     public void anInvoiceFramedInLandscapeIsCollected() throws Exception {
-        run = new SdkRun();
-        GarvoRixMax.startMultipleReceipt("invoice-token", "device");
-        Robolectric.buildActivity(ReceiptSacnMultipleActivity.class, run.started()).setup();
-
-        run.until(() -> ShadowDialog.getLatestDialog() instanceof MsgMirorixDialog);
-
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MsgMirorixDialog);
+        // A landscape frame comes upright; the job ends as in portrait.
+        aCollectedInvoiceIsSentAndItsResultReturnedOnDone();
     }
 
     @Test
