@@ -134,10 +134,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                 } else {
                     // The library is already loaded. Calling the callback with SUCCESS reuses the
                     // same camera start-up path.
-                    BaseLoaderCallback baseLoaderCallback = mLoaderCallback;
-                    if (baseLoaderCallback != null) {
-                        baseLoaderCallback.onManagerConnected(BaseLoaderCallback.SUCCESS);
-                    }
+                    mLoaderCallback.onManagerConnected(BaseLoaderCallback.SUCCESS);
                 }
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
