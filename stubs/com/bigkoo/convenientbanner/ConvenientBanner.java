@@ -15,19 +15,19 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import bannerholder.BannerViewHolder;
-import bannerholder.BannerViewHolderCreator;
-import bannerlistener.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 public class ConvenientBanner extends FrameLayout {
     public enum PageIndicatorAlign { CENTER_HORIZONTAL }
 
     private final ViewPager pager;
     private final LinearLayout dots;
-    private BannerViewHolderCreator creator;
+    private CBViewHolderCreator creator;
     private List<?> data = new ArrayList<>();
     private int[] indicator;
-    private OnBannerItemClickListener clickListener;
+    private OnItemClickListener clickListener;
     private boolean canLoop = true, turning;
     private long interval;
 
@@ -56,7 +56,7 @@ public class ConvenientBanner extends FrameLayout {
         });
     }
 
-    public ConvenientBanner setPages(BannerViewHolderCreator creator, List<?> data) {
+    public ConvenientBanner setPages(CBViewHolderCreator creator, List<?> data) {
         this.creator = creator;
         this.data = data;
         pager.getAdapter().notifyDataSetChanged();
@@ -99,7 +99,7 @@ public class ConvenientBanner extends FrameLayout {
         return this;
     }
 
-    public ConvenientBanner setOnItemClickListener(OnBannerItemClickListener listener) {
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener listener) {
         clickListener = listener;
         return this;
     }
@@ -140,7 +140,7 @@ public class ConvenientBanner extends FrameLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, final int position) {
-            BannerViewHolder holder = creator.createHolder();
+            Holder holder = creator.createHolder();
             View page = holder.createView(getContext());
             holder.updateUI(getContext(), position, data.get(position));
             page.setOnClickListener(new OnClickListener() {

@@ -8,8 +8,8 @@ import com.mirorix.ybsflz.bean.AiDetialsBean;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import quickadapter.ItemBindingAdapter;
-import quickadapter.ItemBindingHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import util.RoundedCornersTransformation;
 
 import java.util.List;
@@ -18,13 +18,13 @@ import java.util.List;
  * Image-only list. The images load the same way as in AiSelectAdapter, with no selection
  * background.
  */
-public class AiImageAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, ItemBindingHolder> {
+public class AiImageAdapter extends BaseQuickAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, BaseViewHolder> {
     public AiImageAdapter(List<AiDetialsBean.DataBean.SinglesBean.AABean> data) {
         super(R.layout.item_singleimage, data);
     }
 
     @Override
-    public void convert(ItemBindingHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
+    public void convert(BaseViewHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
 
         ImageView imageView = (ImageView) holder.getView(R.id.image);
         // Each bind starts a new load of getMerge into the image view.

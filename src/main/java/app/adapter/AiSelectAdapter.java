@@ -9,8 +9,8 @@ import com.mirorix.ybsflz.bean.AiDetialsBean;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import quickadapter.ItemBindingAdapter;
-import quickadapter.ItemBindingHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import util.RoundedCornersTransformation;
 
 import java.util.List;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Image grid where the frame background shows each item's selection flag.
  */
-public class AiSelectAdapter extends ItemBindingAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, ItemBindingHolder> {
+public class AiSelectAdapter extends BaseQuickAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, BaseViewHolder> {
 
     public AiSelectAdapter(List<AiDetialsBean.DataBean.SinglesBean.AABean> data) {
         super(R.layout.item_aiselect, data);
     }
 
     @Override
-    public void convert(ItemBindingHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
+    public void convert(BaseViewHolder holder, AiDetialsBean.DataBean.SinglesBean.AABean aa) {
         FrameLayout llz=(FrameLayout) holder.getView(R.id.ll);
         // Both branches set the background, because holders are recycled.
         if (aa.isIsselect()) {

@@ -10,22 +10,22 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
-import quickadapter.ItemBindingAdapter;
-import quickadapter.ItemBindingHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import util.RoundedCornersTransformation;
 
 /**
  * 我的作品列表适配器
  */
-public class MyWorksAdapter extends ItemBindingAdapter<MyWorksBean.DataBean, ItemBindingHolder> {
+public class MyWorksAdapter extends BaseQuickAdapter<MyWorksBean.DataBean, BaseViewHolder> {
 
     public MyWorksAdapter(List<MyWorksBean.DataBean> data) {
         super(R.layout.item_my_works, data);
     }
 
     @Override
-    public void convert(ItemBindingHolder holder, MyWorksBean.DataBean item) {
+    public void convert(BaseViewHolder holder, MyWorksBean.DataBean item) {
         // The cover is loaded with corner rounding of 10, 10, 0 and 0 as given to
         // RoundedCornersTransformation.
         ImageView coverView = (ImageView) holder.getView(R.id.iv_my_work_item_cover);

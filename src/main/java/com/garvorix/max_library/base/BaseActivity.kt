@@ -8,7 +8,7 @@ import com.garvorix.max_library.util.HttpURLBuild
 import com.garvorix.max_library.util.LogUtil
 import com.garvorix.max_library.util.PermissionsUtils
 import com.garvorix.max_library.view.dialog.LoadingDialog2
-import j4.e_2
+import com.gyf.barlibrary.ImmersionBar
 import java.util.ArrayList
 import jmvp.mvp.IPresent
 import jmvp.mvp.JActivity
@@ -59,15 +59,15 @@ abstract class BaseActivity<P : IPresent<*>> : JActivity<P>() {
     }
 
     private fun initStatusBar() {
-        e_2.a(this).apply {
-            a(android.R.color.white)
-            d(true)
-            g(android.R.color.white)
-            a(true)
-            c(true)
-            b(false)
-            e(16)
-        }.a()
+        ImmersionBar.with(this).apply {
+            statusBarColor(android.R.color.white)
+            statusBarDarkFont(true)
+            navigationBarColor(android.R.color.white)
+            fitsSystemWindows(true)
+            keyboardEnable(true)
+            navigationBarEnable(false)
+            keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }.init()
     }
 
     override fun onRequestPermissionsResult(

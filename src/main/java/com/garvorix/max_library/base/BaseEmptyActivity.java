@@ -2,19 +2,20 @@ package com.garvorix.max_library.base;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
-import j4.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 
 public abstract class BaseEmptyActivity extends AppCompatActivity {
 
     private final void initStatusBar() {
-        e_2 immersionBar = e_2.a(this);
-        immersionBar.a(android.R.color.white);
-        immersionBar.d(true);
-        immersionBar.a(true);
-        immersionBar.c(true);
-        immersionBar.e(16);
-        immersionBar.a();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(android.R.color.white);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        immersionBar.init();
     }
 
     /**

@@ -34,12 +34,12 @@ import com.mirorix.ybsflz.view.IconTextView;
 
 import app.adapter.AiSelectAdapter;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.google.gson.Gson;
 
-import quickadapter.ItemBindingAdapter;
-import quickadapter.ItemBindingHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import shareimage.ShareImageHelper;
 
@@ -280,7 +280,7 @@ public class AIFontDetialsActivity extends BaseActivity {
         //把集合传入
         shareBean.setContentList(list);
 
-        ItemBindingAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, ItemBindingHolder> adapter = new AiSelectAdapter(list);
+        BaseQuickAdapter<AiDetialsBean.DataBean.SinglesBean.AABean, BaseViewHolder> adapter = new AiSelectAdapter(list);
 
         //设置等宽的间隔
         GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(5, DensityUtils.dp2px(this, 15.0F), true);
@@ -318,9 +318,9 @@ public class AIFontDetialsActivity extends BaseActivity {
         //默认显示第一个
         showSingle(list.get(0));
 
-        adapter.setOnItemClickListener(new ItemBindingAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Clicks on cells with no OCR text are ignored, and the current selection stays.
                 if (TextUtils.isEmpty(list.get(position).getOcr())) {

@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.activity;
 
+import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.adapter.RvFindMoreAdapter;
@@ -35,7 +36,7 @@ public class FindMoreActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        StatusBarUtil.setStatusBarColor(this, -1);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         return R.layout.activity_find_more;
     }
 

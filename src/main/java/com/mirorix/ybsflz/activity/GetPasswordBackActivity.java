@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
@@ -181,7 +181,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
 
     @Override
     public void initViews() {
-        StatusBarUtil.setStatusBarColor(this, -1);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
 
         // timerHandler must exist before the first SMS request succeeds, because that callback
         // posts to it.

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initViews() {
         // -1 is the ARGB int for opaque white.
-        StatusBarUtil.setStatusBarColor(this, -1);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         this.activityRef = new WeakReference<>(this);
         // The handler must exist before sendSmsCode can succeed, since that callback posts the
         // first countdown tick to it.

@@ -21,7 +21,7 @@ import com.mirorix.ybsflz.utils.dialog.MyDailogBuilder;
 
 import java.util.ArrayList;
 
-import quickadapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter.MyWorksAdapter;
 
@@ -104,18 +104,18 @@ public class MyWorksActivity extends BaseActivity {
       }
     });
 
-    adapter.setOnItemClickListener(new ItemBindingAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
-      public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail screen for the tapped work by its id.
         MyWorksBean.DataBean dataBean = (MyWorksBean.DataBean) adapter.getData().get(position);
         AIFontDetialsActivity.start(context, dataBean.getId());
       }
     });
 
-    adapter.setOnItemChildClickListener(new ItemBindingAdapter.OnItemChildClickListener() {
+    adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
       @Override
-      public void onItemChildClick(ItemBindingAdapter adapter, View view, final int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
         LogUtil.d("子条目点击事件" + view.getId());
         switch (view.getId()) {
           case R.id.iv_delect://删除

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.application.MyApplication;

@@ -72,7 +72,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
 
     @Override
     public int getLayoutId() {
-        statusbar.StatusBarUtil.setColor(this,ContextCompat.getColor(context, 2131099806));
+        com.jaeger.library.StatusBarUtil.setColor(this,ContextCompat.getColor(context, R.color.color_status_bar));
         return 2131427535;
     }
 

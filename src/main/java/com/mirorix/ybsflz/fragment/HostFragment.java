@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.canyinghao.canrefresh.CanRefreshLayout;
@@ -71,9 +71,9 @@ import org.json.JSONObject;
 
 import base.BaseFragment2;
 
-import bannerholder.BannerViewHolder;
-import bannerholder.BannerViewHolderCreator;
-import bannerlistener.OnBannerItemClickListener;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import prefs.PrefsHelper;
 
@@ -145,7 +145,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
      * Used for the custom-service dialog until loadContactInfo replaces it.
      */
     private String wxNumber = "WX-SUPPORT-01";
-    private BannerViewHolderCreator bannerAdapter;
+    private CBViewHolderCreator bannerAdapter;
     private AlertDialog customServiceDialog;
 
     @Override
@@ -177,7 +177,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                 .setPageIndicator(new int[]{R.drawable.point_normal_daohang, R.drawable.point_selected_daohang})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-        bannerAdapter = new BannerViewHolderCreator() {
+        bannerAdapter = new CBViewHolderCreator() {
             @Override
             public AdBannerHolder createHolder() {
                 return new AdBannerHolder();
@@ -259,7 +259,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
         });
 
         //广告点击事件
-        banner.setOnItemClickListener(new OnBannerItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent();
@@ -724,7 +724,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
     /**
      * Inner, not static, so it can reach the fragment's imageLoader, context and banner.
      */
-    public class AdBannerHolder implements BannerViewHolder<HostDataBean.AdsBean> {
+    public class AdBannerHolder implements Holder<HostDataBean.AdsBean> {
         public RoundImageView bannerImage;
 
         @Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.adapter.WorksAdapter;
 
-import quickadapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import base.BaseFragment2;
 
@@ -100,17 +100,17 @@ public class MyWorksFragment extends BaseFragment2 {
             }
         });
 
-        worksAdapter.setOnItemClickListener(new ItemBindingAdapter.OnItemClickListener() {
+        worksAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MyWorksFragmentBean bean = (MyWorksFragmentBean)adapter.getData().get(position);
                 AIFontDetialsActivity.start(context, bean.getCp_id());
             }
         });
 
-        worksAdapter.setOnItemChildClickListener(new ItemBindingAdapter.OnItemChildClickListener() {
+        worksAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemBindingAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the praise icon reacts to child clicks; other child views are ignored.
                 if (view.getId() == R.id.iv_brushitem_dianzan) {
                     togglePraise(position);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import adapter.WorkerWallAdapter;
 
-import quickadapter.ItemBindingAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import base.BaseFragment2;
 
@@ -90,9 +90,9 @@ public class WorkWallFragment extends BaseFragment2 {
         adapter.notifyDataSetChanged();
 
         // 子条目点击事件
-        adapter.setOnItemClickListener(new ItemBindingAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(ItemBindingAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cast assumes every entry is a WorkerWallBean.
                 WorkerWallBean item = (WorkerWallBean) adapter.getData().get(position);
                 AIFontDetialsActivity.start(context,item.getId());
@@ -100,9 +100,9 @@ public class WorkWallFragment extends BaseFragment2 {
         });
 
         // 子条目上控件点击事件
-        adapter.setOnItemChildClickListener(new ItemBindingAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemBindingAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only logs the clicked view id. No child view triggers any other action.
                 LogUtil.d("子条目点击事件" + view.getId());
                 view.getId();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import statusbar.StatusBarUtil;
+import com.jaeger.library.StatusBarUtil;
 
 import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.activity.MainActivity;
@@ -43,7 +43,7 @@ public class WorksSsquareFragment extends BaseFragment2   implements DataLoadLis
 	public View createView(LayoutInflater inflater, ViewGroup container) {
 		// The same call with the same color runs again in onHiddenChanged each time the fragment
 		// is shown.
-		StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context,2131099806));
+		StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context,R.color.color_status_bar));
 		return inflater.inflate(2131427543,container,false);
 	}
 
@@ -68,7 +68,7 @@ public class WorksSsquareFragment extends BaseFragment2   implements DataLoadLis
 		super.onHiddenChanged(hidden);
 		// Only showing repeats the call made in createView. Hiding does not.
 		if(!hidden){
-			StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, 2131099806));
+			StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.color_status_bar));
 		}
 	}
 

@@ -1,10 +1,10 @@
 // Stands in for ConvenientBanner's page holder: makes one page's view and fills it with that page's data.
-package bannerholder;
+package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
 
-public interface BannerViewHolder<T> {
+public interface Holder<T> {
     View createView(Context context);
 
     void updateUI(Context context, int position, T data);

@@ -1,6 +1,6 @@
 // Stands in for ConvenientBanner's page click listener.
-package bannerlistener;
+package com.bigkoo.convenientbanner.listener;
 
-public interface OnBannerItemClickListener {
+public interface OnItemClickListener {
     void onItemClick(int position);
 }

@@ -1,5 +1,5 @@
 // Stands in for the StatusBarUtil library: paints the activity's status bar in one colour.
-package statusbar;
+package com.jaeger.library;
 
 import android.app.Activity;
 import android.view.Window;

@@ -1,12 +1,12 @@
-// Stands in for ImmersionBar (status and navigation bar styling; shipped only under this short name).
-package j4;
+// Stands in for ImmersionBar (status and navigation bar styling).
+package com.gyf.barlibrary;
 
 import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public class e_2 {
+public class ImmersionBar {
     private final Activity activity;
     private int statusBarColor = android.R.color.transparent;
     private int navigationBarColor = android.R.color.black;
@@ -15,58 +15,58 @@ public class e_2 {
     private boolean keyboardEnable;
     private int keyboardMode;
 
-    private e_2(Activity activity) {
+    private ImmersionBar(Activity activity) {
         this.activity = activity;
     }
 
-    /** with(activity) */
-    public static e_2 a(Activity activity) {
-        return new e_2(activity);
+    /** Starts the settings for the activity's window. */
+    public static ImmersionBar with(Activity activity) {
+        return new ImmersionBar(activity);
     }
 
-    /** statusBarColor(@ColorRes) */
-    public e_2 a(int colorRes) {
+    /** The status bar's colour, a colour resource. */
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = colorRes;
         return this;
     }
 
-    /** statusBarDarkFont */
-    public e_2 d(boolean dark) {
+    /** Dark icons and text on the status bar. */
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         darkFont = dark;
         return this;
     }
 
-    /** navigationBarColor(@ColorRes) */
-    public e_2 g(int colorRes) {
+    /** The navigation bar's colour, a colour resource. */
+    public ImmersionBar navigationBarColor(int colorRes) {
         navigationBarColor = colorRes;
         return this;
     }
 
-    /** fitsSystemWindows */
-    public e_2 a(boolean fits) {
+    /** The content leaves room for the system bars. */
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
-    /** keyboardEnable */
-    public e_2 c(boolean enable) {
+    /** The window applies keyboardMode when the keyboard shows. */
+    public ImmersionBar keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
     }
 
-    /** navigationBarEnable: the navigation bar keeps the system's look when false */
-    public e_2 b(boolean enable) {
+    /** The navigation bar keeps the system's look when false. */
+    public ImmersionBar navigationBarEnable(boolean enable) {
         return this;
     }
 
-    /** keyboardMode (a WindowManager.LayoutParams.SOFT_INPUT_* value) */
-    public e_2 e(int mode) {
+    /** The soft input mode, a WindowManager.LayoutParams.SOFT_INPUT_* value. */
+    public ImmersionBar keyboardMode(int mode) {
         keyboardMode = mode;
         return this;
     }
 
-    /** init: applies the settings to the activity's window */
-    public void a() {
+    /** Applies the settings to the activity's window. */
+    public void init() {
         Window window = activity.getWindow();
         window.setStatusBarColor(activity.getResources().getColor(statusBarColor));
         window.setNavigationBarColor(activity.getResources().getColor(navigationBarColor));

@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: one layout per item, bound by convert, with item and child clicks.
-package quickadapter;
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class ItemBindingAdapter<T, H extends ItemBindingHolder> extends RecyclerView.Adapter<H> {
-    public interface OnItemClickListener { void onItemClick(ItemBindingAdapter adapter, View view, int position); }
-    public interface OnItemChildClickListener { void onItemChildClick(ItemBindingAdapter adapter, View view, int position); }
+public abstract class BaseQuickAdapter<T, H extends BaseViewHolder> extends RecyclerView.Adapter<H> {
+    public interface OnItemClickListener { void onItemClick(BaseQuickAdapter adapter, View view, int position); }
+    public interface OnItemChildClickListener { void onItemChildClick(BaseQuickAdapter adapter, View view, int position); }
 
     private final int layoutResId;
     private final List<T> data;
     OnItemClickListener itemClickListener;
     OnItemChildClickListener childClickListener;
 
-    public ItemBindingAdapter(int layoutResId, List<T> data) {
+    public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data;
     }
@@ -44,11 +44,11 @@ public abstract class ItemBindingAdapter<T, H extends ItemBindingHolder> extends
     @Override
     @SuppressWarnings("unchecked")
     public H onCreateViewHolder(ViewGroup parent, int viewType) {
-        final H holder = (H) new ItemBindingHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false), this);
+        final H holder = (H) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false), this);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null) itemClickListener.onItemClick(ItemBindingAdapter.this, v, holder.getAdapterPosition());
+                if (itemClickListener != null) itemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition());
             }
         });
         return holder;

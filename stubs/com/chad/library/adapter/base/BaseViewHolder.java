@@ -1,14 +1,14 @@
 // Stands in for BaseRecyclerViewAdapterHelper's BaseViewHolder: finds, fills and wires an item's child views.
-package quickadapter;
+package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-public class ItemBindingHolder extends RecyclerView.ViewHolder {
-    private final ItemBindingAdapter adapter;
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    private final BaseQuickAdapter adapter;
 
-    public ItemBindingHolder(View view, ItemBindingAdapter adapter) {
+    public BaseViewHolder(View view, BaseQuickAdapter adapter) {
         super(view);
         this.adapter = adapter;
     }
@@ -17,13 +17,13 @@ public class ItemBindingHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(viewId);
     }
 
-    public ItemBindingHolder setText(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
     /** A click on this child goes to the adapter's OnItemChildClickListener. */
-    public ItemBindingHolder addOnClickListener(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
