@@ -67,14 +67,14 @@ public class StorageAdapter extends ArrayAdapter<StorageBean> {
             holder.checkIcon.setImageResource(R.drawable.icon_unselected);
         }
 
-        // Despite the names, availableSize holds total capacity in MiB and totalSize holds used
+        // The bar's max is the total capacity and its progress the used space, both in whole
         // MiB. Example: 64 GiB total with 16 GiB free gives max 65536 and progress 49152.
-        long availableSize = storage.getTotalSize() / (1024 * 1024);
+        long totalMiB = storage.getTotalSize() / (1024 * 1024);
         // Each size is divided on its own, so both truncate to whole MiB before subtracting.
         // Counting in MiB also keeps the int casts in range.
-        long totalSize = availableSize - storage.getAvaSize() / (1024 * 1024);
-        holder.progressBar.setMax((int) availableSize);
-        holder.progressBar.setProgress((int) totalSize);
+        long usedMiB = totalMiB - storage.getAvaSize() / (1024 * 1024);
+        holder.progressBar.setMax((int) totalMiB);
+        holder.progressBar.setProgress((int) usedMiB);
 
         return view;
     }
