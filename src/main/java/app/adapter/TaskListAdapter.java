@@ -147,14 +147,14 @@ public class TaskListAdapter extends RecyclerView.Adapter {
                 }
 
                 TaskAwardBean info = response.getData();
-                String Credits = info.getCredits();
-                String Coins = info.getCoins();
+                String credits = info.getCredits();
+                String coins = info.getCoins();
                 // The toast follows the same rule as the row: "0" credits means coins were
                 // awarded.
-                if ("0".equals(Credits)) {
-                    Toast.makeText(context, "学习币+" + Coins, Toast.LENGTH_SHORT).show();
+                if ("0".equals(credits)) {
+                    Toast.makeText(context, "学习币+" + coins, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, "积分+" + Credits, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "积分+" + credits, Toast.LENGTH_SHORT).show();
                 }
             }
 
