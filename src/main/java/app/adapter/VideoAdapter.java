@@ -33,7 +33,6 @@ import download.DownloadDatabase;
 import util.DensityUtils;
 import util.JsEscapeUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -78,7 +77,6 @@ public class VideoAdapter extends BaseAdapter {
     public VideoAdapter(Context context, List<VideoDetailBean.VideosBean> videos) {
         this.context = context;
         this.videos = videos;
-        new ArrayList<>();
 
         this.downloadManager = new DownloadDatabase(context);
         rotateAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -115,14 +113,14 @@ public class VideoAdapter extends BaseAdapter {
 
         final VideoDetailBean.VideosBean video = videos.get(position);
         holder.descWebView.getSettings().setJavaScriptEnabled(true);
-        holder.descWebView.setBackgroundColor(0);
+        holder.descWebView.setBackgroundColor(Color.TRANSPARENT);
         holder.descWebView.setVerticalScrollBarEnabled(false);
         // Every bind registers a new bridge under "android" for this holder. Page scripts reach
         // its methods by that name.
         final WebBridge bridge = new WebBridge(context, holder);
         holder.descWebView.addJavascriptInterface(bridge, "android");
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             holder.descWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             holder.descWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -219,8 +217,7 @@ public class VideoAdapter extends BaseAdapter {
                         selectListener.onSelect(position);
 
                     holderRef.titleView.setTextColor(ContextCompat.getColor(context,R.color.color_33b5e5));
-                    VideoViewHolder item=currentHolder;
-                    if (item != null) {
+                    if (currentHolder != null) {
                         if (Integer.parseInt(currentVideo.getIs_complete())==1){
                             currentHolder.titleView.setTextColor(Color.parseColor("#b2b2b2"));
                         } else {
@@ -274,8 +271,7 @@ public class VideoAdapter extends BaseAdapter {
                 if (clickedPosition != position) {
                     if (downloadListener != null) downloadListener.onDownloadClick(position);
 
-                    VideoViewHolder item=currentHolder;
-                    if (item != null) {
+                    if (currentHolder != null) {
                         if (Integer.parseInt(currentVideo.getIs_complete())==1){
                             currentHolder.titleView.setTextColor(Color.parseColor("#b2b2b2"));
                         } else {
@@ -298,8 +294,7 @@ public class VideoAdapter extends BaseAdapter {
         if (selectedPosition == position) {
         	holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.color_33b5e5));
         	if (!holder.expandableLayout.isOpened()) {
-                VideoViewHolder item=currentHolder;
-                if (item != null) {
+                if (currentHolder != null) {
                     if (currentHolder.expandState == 1) {
                         currentBridge.setSingleLine();
                         String content = currentVideo.getDesc().replace("\n", "");
