@@ -57,12 +57,20 @@ public abstract class CameraBridgeViewBase extends SurfaceView implements Surfac
         checkCurrentState();
     }
 
-    /** A real camera view starts its frames once its surface exists, so here once the view is laid out with a size. */
+    /**
+     * A real camera view starts its frames once its surface exists, after the layout pass that gave it a size,
+     * so here once that pass has ended and the views around it have their sizes too.
+     */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         mSurfaceExist = w > 0 && h > 0;
-        checkCurrentState();
+        post(new Runnable() {
+            @Override
+            public void run() {
+                checkCurrentState();
+            }
+        });
     }
 
     @Override
