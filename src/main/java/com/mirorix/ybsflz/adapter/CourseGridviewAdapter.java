@@ -56,7 +56,7 @@ public class CourseGridviewAdapter extends BaseAdapter {
         // Views are recycled: the holder is stored as the tag on first inflate and read back
         // later. Every field must therefore be set on every call.
         if(convertView == null){
-            convertView = LayoutInflater.from(context).inflate(2131427624,null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_course_gridview,null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else {

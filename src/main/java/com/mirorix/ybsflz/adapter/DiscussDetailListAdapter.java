@@ -71,7 +71,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView == null){
-            convertView = LayoutInflater.from(context).inflate(2131427514,null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_discuss_detail,null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else {
@@ -122,7 +122,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
                 // 2 skips the two-character reply word, and startWord.length() ends just after the
                 // colon. E.g. nick "ab" gives the prefix "回复 ab：", length 6, so the range is 2 to
                 // 6.
-                ForegroundColorSpan likeSpan = new ForegroundColorSpan(ContextCompat.getColor(context, 2131099805));
+                ForegroundColorSpan likeSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_highlight));
                 SpanUtils.setSpan(viewHolder.tvContent,
                         SpanUtils.fromHtml(startWord+dataBean.getContent()),
                         likeSpan,
@@ -174,7 +174,7 @@ public class DiscussDetailListAdapter extends BaseAdapter{
             viewHolder.llContainer.setEnabled(false);
             viewHolder.tvContent.setEnabled(false);
             viewHolder.tvContent.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-            viewHolder.tvContent.setBackgroundResource(2131230827);
+            viewHolder.tvContent.setBackgroundResource(R.drawable.bg_deleted_comment);
             viewHolder.tvContent.setPadding(
                     DensityUtils.dp2px(context,15),
                     DensityUtils.dp2px(context,10),

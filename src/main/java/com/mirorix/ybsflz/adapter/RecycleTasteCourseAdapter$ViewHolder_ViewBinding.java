@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,12 +17,12 @@ public class RecycleTasteCourseAdapter$ViewHolder_ViewBinding implements Unbinde
    * string names the field.
    */
   public RecycleTasteCourseAdapter$ViewHolder_ViewBinding(final RecycleTasteCourseAdapter.ViewHolder holder, View view) {
-    holder.ivCoursePic = Utils.findRequiredViewAsType(view, 2131296677, "field 'ivCoursePic'", ImageView.class);
-    holder.tvNowPrice = Utils.findRequiredViewAsType(view, 2131297387, "field 'tvNowPrice'", TextView.class);
-    holder.tvOldPrice = Utils.findRequiredViewAsType(view, 2131297393, "field 'tvOldPrice'", TextView.class);
-    holder.tvOldPriceLine = Utils.findRequiredViewAsType(view, 2131297394, "field 'tvOldPriceLine'", TextView.class);
-    holder.flContainer = Utils.findRequiredViewAsType(view, 2131296536, "field 'flContainer'", LinearLayout.class);
-    holder.tvCourseTitle = Utils.findRequiredViewAsType(view, 2131297270, "field 'tvCourseTitle'", TextView.class);
+    holder.ivCoursePic = Utils.findRequiredViewAsType(view, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+    holder.tvNowPrice = Utils.findRequiredViewAsType(view, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
+    holder.tvOldPrice = Utils.findRequiredViewAsType(view, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+    holder.tvOldPriceLine = Utils.findRequiredViewAsType(view, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+    holder.flContainer = Utils.findRequiredViewAsType(view, R.id.fl_container, "field 'flContainer'", LinearLayout.class);
+    holder.tvCourseTitle = Utils.findRequiredViewAsType(view, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
   }
 
   @Override

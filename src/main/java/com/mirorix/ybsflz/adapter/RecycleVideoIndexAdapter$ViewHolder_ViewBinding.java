@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ public class RecycleVideoIndexAdapter$ViewHolder_ViewBinding implements Unbinder
    */
   public RecycleVideoIndexAdapter$ViewHolder_ViewBinding(
       final RecycleVideoIndexAdapter.ViewHolder holder, View view) {
-    holder.llContainer = Utils.findRequiredViewAsType(view, 2131296857, "field 'llContainer'", LinearLayout.class);
-    holder.tvVideoIndex = Utils.findRequiredViewAsType(view, 2131297530, "field 'tvVideoIndex'", TextView.class);
+    holder.llContainer = Utils.findRequiredViewAsType(view, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    holder.tvVideoIndex = Utils.findRequiredViewAsType(view, R.id.tv_video_index, "field 'tvVideoIndex'", TextView.class);
   }
 
   @Override

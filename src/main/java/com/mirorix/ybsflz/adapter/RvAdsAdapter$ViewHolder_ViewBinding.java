@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +16,10 @@ public class RvAdsAdapter$ViewHolder_ViewBinding implements Unbinder {
    * the field.
    */
   public RvAdsAdapter$ViewHolder_ViewBinding(final RvAdsAdapter.ViewHolder holder, View view) {
-    holder.tvTitle = Utils.findRequiredViewAsType(view, 2131297495, "field 'tvTitle'", TextView.class);
-    holder.tvDesc = Utils.findRequiredViewAsType(view, 2131297280, "field 'tvDesc'", TextView.class);
-    holder.iv = Utils.findRequiredViewAsType(view, 2131296657, "field 'iv'", ImageView.class);
-    holder.tvDate = Utils.findRequiredViewAsType(view, 2131297276, "field 'tvDate'", TextView.class);
+    holder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    holder.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    holder.iv = Utils.findRequiredViewAsType(view, R.id.iv, "field 'iv'", ImageView.class);
+    holder.tvDate = Utils.findRequiredViewAsType(view, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

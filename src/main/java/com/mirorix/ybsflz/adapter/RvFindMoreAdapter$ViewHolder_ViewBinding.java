@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,10 +12,10 @@ import butterknife.internal.Utils;
 public class RvFindMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvFindMoreAdapter$ViewHolder_ViewBinding(RvFindMoreAdapter.ViewHolder target,
       View source) {
-    target.ivIcon = Utils.findRequiredViewAsType(source, 2131296645, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131296646, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131296643, "field 'tvContent'", TextView.class);
-    target.tvDownloadNum = Utils.findRequiredViewAsType(source, 2131296644, "field 'tvDownloadNum'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.item_content, "field 'tvContent'", TextView.class);
+    target.tvDownloadNum = Utils.findRequiredViewAsType(source, R.id.item_download_num, "field 'tvDownloadNum'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,19 +49,19 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
 
     @Override
     public RvFindMoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131427573, parent, false);
+        View itemView = inflater.inflate(R.layout.rv_item_find_more, parent, false);
         RvFindMoreAdapter.ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296645)
+        @BindView(R.id.item_icon)
         public ImageView ivIcon;
-        @BindView(2131296646)
+        @BindView(R.id.item_title)
         public TextView tvTitle;
-        @BindView(2131296643)
+        @BindView(R.id.item_content)
         public TextView tvContent;
-        @BindView(2131296644)
+        @BindView(R.id.item_download_num)
         public TextView tvDownloadNum;
         public FindMoreAppBean.ListEntity entity;
 

@@ -33,7 +33,7 @@ public class RvHotSearchAdapter extends BaseItemAdapter<String, RvHotSearchAdapt
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131427575,
+        View itemView = inflater.inflate(R.layout.rv_item_hot_search,
                 null, false);
         ViewHolder holder = new ViewHolder(itemView);
         return holder;

@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,17 +17,17 @@ import butterknife.internal.Utils;
  */
 public class RvMyCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RvMyCourseAdapter$ViewHolder_ViewBinding(RvMyCourseAdapter.ViewHolder holder, View view) {
-        holder.ivCourse = Utils.findRequiredViewAsType(view, 2131296676, "field 'ivCourse'", ImageView.class);
-        holder.tvSerialized = Utils.findRequiredViewAsType(view, 2131297444, "field 'tvSerialized'", TextView.class);
-        holder.tvCourseTitle = Utils.findRequiredViewAsType(view, 2131297270, "field 'tvCourseTitle'", TextView.class);
-        holder.pbCourseExer = Utils.findRequiredViewAsType(view, 2131296964, "field 'pbCourseExer'", ProgressBar.class);
-        holder.tvExerComplete = Utils.findRequiredViewAsType(view, 2131297307, "field 'tvExerComplete'", TextView.class);
-        holder.tvExerCount = Utils.findRequiredViewAsType(view, 2131297308, "field 'tvExerCount'", TextView.class);
-        holder.pbCourseVideo = Utils.findRequiredViewAsType(view, 2131296965, "field 'pbCourseVideo'", ProgressBar.class);
-        holder.tvVideoComplete = Utils.findRequiredViewAsType(view, 2131297528, "field 'tvVideoComplete'", TextView.class);
-        holder.tvVideoCount = Utils.findRequiredViewAsType(view, 2131297529, "field 'tvVideoCount'", TextView.class);
-        holder.tvUsefulTime = Utils.findRequiredViewAsType(view, 2131297516, "field 'tvUsefulTime'", TextView.class);
-        holder.llUsefulTime = Utils.findRequiredViewAsType(view, 2131296900, "field 'llUsefulTime'", LinearLayout.class);
+        holder.ivCourse = Utils.findRequiredViewAsType(view, R.id.iv_course, "field 'ivCourse'", ImageView.class);
+        holder.tvSerialized = Utils.findRequiredViewAsType(view, R.id.tv_serialized, "field 'tvSerialized'", TextView.class);
+        holder.tvCourseTitle = Utils.findRequiredViewAsType(view, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
+        holder.pbCourseExer = Utils.findRequiredViewAsType(view, R.id.pb_course_exer, "field 'pbCourseExer'", ProgressBar.class);
+        holder.tvExerComplete = Utils.findRequiredViewAsType(view, R.id.tv_exer_complete, "field 'tvExerComplete'", TextView.class);
+        holder.tvExerCount = Utils.findRequiredViewAsType(view, R.id.tv_exer_count, "field 'tvExerCount'", TextView.class);
+        holder.pbCourseVideo = Utils.findRequiredViewAsType(view, R.id.pb_course_video, "field 'pbCourseVideo'", ProgressBar.class);
+        holder.tvVideoComplete = Utils.findRequiredViewAsType(view, R.id.tv_video_complete, "field 'tvVideoComplete'", TextView.class);
+        holder.tvVideoCount = Utils.findRequiredViewAsType(view, R.id.tv_video_count, "field 'tvVideoCount'", TextView.class);
+        holder.tvUsefulTime = Utils.findRequiredViewAsType(view, R.id.tv_usefultime, "field 'tvUsefulTime'", TextView.class);
+        holder.llUsefulTime = Utils.findRequiredViewAsType(view, R.id.ll_usefultime, "field 'llUsefulTime'", LinearLayout.class);
     }
 
     /**

@@ -78,7 +78,7 @@ public class RvMyCourseAdapter  extends BaseItemAdapter<MyChapterBean.CourseBean
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View view= LayoutInflater.from(context).inflate(2131427606,parent,false);
+        View view= LayoutInflater.from(context).inflate(R.layout.rv_item_my_course,parent,false);
         return new ViewHolder(view);
     }
 

@@ -62,7 +62,7 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
 
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view= inflater.inflate(2131427574,parent,false);
+        View view= inflater.inflate(R.layout.rv_item_order,parent,false);
         // Passing true makes the holder bind its views.
         return new OrderViewHolder(view,true);
     }
@@ -74,7 +74,7 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
         currentOrder=getData().get(position);
         holder.tvOrderid.setText(String.format("订单号:%s", currentOrder.getOrderid()));
         holder.tvCreattime.setText(String.format("下单时间:%s", currentOrder.getCreate_time()));
-        holder.tvOrderPrice.setText(SpanUtils.colorText( String.format("学习币:%s", currentOrder.getAmount()),context.getResources().getColor(2131099810),1.0F));
+        holder.tvOrderPrice.setText(SpanUtils.colorText( String.format("学习币:%s", currentOrder.getAmount()),context.getResources().getColor(R.color.color_price),1.0F));
         holder.tvStatus.setText(getStatusText(position));
         // Each bind creates a fresh product adapter, so a recycled row shows only this order's
         // products.
@@ -199,7 +199,7 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
         holder.btnCancelOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyDailogBuilder builder = new MyDailogBuilder(context,2131624347);
+                MyDailogBuilder builder = new MyDailogBuilder(context,R.style.MyDailogBuilder);
                 builder.setMessage("确认取消此订单?");
                 builder.addCancelButton();
                 builder.setPositiveButton("确定",new MyDailogBuilder.OnPositiveClickListener() {
@@ -270,7 +270,7 @@ public class RvOrderAdapter extends BaseItemAdapter<OrderBean,RvOrderAdapter.Ord
         holder.btnDeleteOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyDailogBuilder builder = new MyDailogBuilder(context,2131624347);
+                MyDailogBuilder builder = new MyDailogBuilder(context,R.style.MyDailogBuilder);
                 builder.setMessage("确认删除此订单?");
                 builder.addCancelButton();
                 builder.setPositiveButton("确定",new MyDailogBuilder.OnPositiveClickListener() {

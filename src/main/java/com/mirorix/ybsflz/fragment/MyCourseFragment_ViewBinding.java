@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.fragment;
 
+import com.mirorix.ybsflz.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,13 +22,13 @@ public class MyCourseFragment_ViewBinding implements Unbinder {
 
     public MyCourseFragment_ViewBinding(MyCourseFragment fragment, View view) {
         this.target = fragment;
-        fragment.ivHistory = Utils.findOptionalViewAsType(view, 2131296711, "field 'ivHistory'", ImageView.class);
-        fragment.ivDownload = Utils.findOptionalViewAsType(view, 2131296693, "field 'ivDownload'", ImageView.class);
-        fragment.canRefreshHeader = Utils.findOptionalViewAsType(view, 2131296372, "field 'canRefreshHeader'", CjktRefreshView.class);
-        fragment.rvCourse = Utils.findOptionalViewAsType(view, 2131296370, "field 'rvCourse'", RecyclerView.class);
-        fragment.crlRefresh = Utils.findOptionalViewAsType(view, 2131296408, "field 'crlRefresh'", CanRefreshLayout.class);
-        fragment.ivBlank = Utils.findOptionalViewAsType(view, 2131296672, "field 'ivBlank'", ImageView.class);
-        fragment.layoutBlank = Utils.findOptionalViewAsType(view, 2131296778, "field 'layoutBlank'", RelativeLayout.class);
+        fragment.ivHistory = Utils.findOptionalViewAsType(view, R.id.iv_history, "field 'ivHistory'", ImageView.class);
+        fragment.ivDownload = Utils.findOptionalViewAsType(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+        fragment.canRefreshHeader = Utils.findOptionalViewAsType(view, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+        fragment.rvCourse = Utils.findOptionalViewAsType(view, R.id.can_content_view, "field 'rvCourse'", RecyclerView.class);
+        fragment.crlRefresh = Utils.findOptionalViewAsType(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        fragment.ivBlank = Utils.findOptionalViewAsType(view, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
+        fragment.layoutBlank = Utils.findOptionalViewAsType(view, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
     }
 
     @Override

@@ -39,11 +39,11 @@ public class MyWorksFragment extends BaseFragment2 {
     public ArrayList<MyWorksFragmentBean> works = new ArrayList<>();
     public WorksAdapter worksAdapter;
     public int page = 1;
-    @BindView(2131296370)
+    @BindView(R.id.can_content_view)
     public RecyclerView rv;
-    @BindView(2131296408)
+    @BindView(R.id.crl_refresh)
     public CanRefreshLayout crl_refresh;
-    @BindView(2131296638)
+    @BindView(R.id.include_emput)
     public View include_emput;
 
     @Override

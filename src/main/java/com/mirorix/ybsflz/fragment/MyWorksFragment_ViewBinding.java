@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.fragment;
 
+import com.mirorix.ybsflz.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,10 +15,10 @@ public class MyWorksFragment_ViewBinding implements Unbinder {
 
     public MyWorksFragment_ViewBinding(MyWorksFragment fragment, View view) {
         this.target = fragment;
-        fragment.rv = Utils.findOptionalViewAsType(view, 2131296370, "field 'rv'", RecyclerView.class);
-        fragment.crl_refresh = Utils.findOptionalViewAsType(view, 2131296408, "field 'crl_refresh'", CanRefreshLayout.class);
+        fragment.rv = Utils.findOptionalViewAsType(view, R.id.can_content_view, "field 'rv'", RecyclerView.class);
+        fragment.crl_refresh = Utils.findOptionalViewAsType(view, R.id.crl_refresh, "field 'crl_refresh'", CanRefreshLayout.class);
         // include_emput is looked up as a plain View because only its visibility is changed.
-        fragment.include_emput = Utils.findOptionalViewAsType(view, 2131296638, "field 'include_emput'", View.class);
+        fragment.include_emput = Utils.findOptionalViewAsType(view, R.id.include_emput, "field 'include_emput'", View.class);
     }
 
     @Override

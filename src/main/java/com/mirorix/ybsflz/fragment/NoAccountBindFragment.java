@@ -48,23 +48,23 @@ public class NoAccountBindFragment extends BaseFragment2 {
     public String openId;
     public String accessToken;
     public String loginType;
-    @BindView(2131296509)
+    @BindView(R.id.et_phone)
     public EditText etPhone;
-    @BindView(2131296500)
+    @BindView(R.id.et_captcha)
     public EditText etCaptcha;
-    @BindView(2131297442)
+    @BindView(R.id.tv_send_captcha)
     public TextView tvSendCaptcha;
-    @BindView(2131296513)
+    @BindView(R.id.et_set_password)
     public EditText etSetPassword;
-    @BindView(2131296504)
+    @BindView(R.id.et_invite_code)
     public EditText etInviteCode;
-    @BindView(2131296577)
+    @BindView(R.id.icon_check)
     public View iconCheck;
-    @BindView(2131297208)
+    @BindView(R.id.tv_agree)
     public TextView tvAgree;
-    @BindView(2131297244)
+    @BindView(R.id.tv_cjktagreement)
     public TextView tvCjktagreement;
-    @BindView(2131297428)
+    @BindView(R.id.tv_register_bind)
     public TextView tvRegisterBind;
     public boolean agreed = true;
     /**

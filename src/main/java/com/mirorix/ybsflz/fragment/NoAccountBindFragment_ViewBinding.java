@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.fragment;
 
+import com.mirorix.ybsflz.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,15 +18,15 @@ public class NoAccountBindFragment_ViewBinding implements Unbinder {
 
     public NoAccountBindFragment_ViewBinding(NoAccountBindFragment fragment, View view) {
         this.target = fragment;
-        fragment.etPhone = Utils.findOptionalViewAsType(view, 2131296509, "field 'etPhone'", EditText.class);
-        fragment.etCaptcha = Utils.findOptionalViewAsType(view, 2131296500, "field 'etCaptcha'", EditText.class);
-        fragment.tvSendCaptcha = Utils.findOptionalViewAsType(view, 2131297442, "field 'tvSendCaptcha'", TextView.class);
-        fragment.etSetPassword = Utils.findOptionalViewAsType(view, 2131296513, "field 'etSetPassword'", EditText.class);
-        fragment.etInviteCode = Utils.findOptionalViewAsType(view, 2131296504, "field 'etInviteCode'", EditText.class);
-        fragment.iconCheck = Utils.findOptionalViewAsType(view, 2131296577, "field 'iconCheck'", View.class);
-        fragment.tvAgree = Utils.findOptionalViewAsType(view, 2131297208, "field 'tvAgree'", TextView.class);
-        fragment.tvCjktagreement = Utils.findOptionalViewAsType(view, 2131297244, "field 'tvCjktagreement'", TextView.class);
-        fragment.tvRegisterBind = Utils.findOptionalViewAsType(view, 2131297428, "field 'tvRegisterBind'", TextView.class);
+        fragment.etPhone = Utils.findOptionalViewAsType(view, R.id.et_phone, "field 'etPhone'", EditText.class);
+        fragment.etCaptcha = Utils.findOptionalViewAsType(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+        fragment.tvSendCaptcha = Utils.findOptionalViewAsType(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+        fragment.etSetPassword = Utils.findOptionalViewAsType(view, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
+        fragment.etInviteCode = Utils.findOptionalViewAsType(view, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
+        fragment.iconCheck = Utils.findOptionalViewAsType(view, R.id.icon_check, "field 'iconCheck'", View.class);
+        fragment.tvAgree = Utils.findOptionalViewAsType(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+        fragment.tvCjktagreement = Utils.findOptionalViewAsType(view, R.id.tv_cjktagreement, "field 'tvCjktagreement'", TextView.class);
+        fragment.tvRegisterBind = Utils.findOptionalViewAsType(view, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
     }
 
     @Override

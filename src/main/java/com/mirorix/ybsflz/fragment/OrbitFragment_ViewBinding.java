@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.fragment;
 
+import com.mirorix.ybsflz.R;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -18,8 +19,8 @@ public class OrbitFragment_ViewBinding implements Unbinder {
      */
     public OrbitFragment_ViewBinding(OrbitFragment fragment, View view) {
         this.target = fragment;
-        fragment.tlStatistics = Utils.findOptionalViewAsType(view, 2131297170, "field 'tlStatistics'", TabLayout.class);
-        fragment.vpStatistics = Utils.findOptionalViewAsType(view, 2131297594, "field 'vpStatistics'", ViewPager.class);
+        fragment.tlStatistics = Utils.findOptionalViewAsType(view, R.id.tlStatistics, "field 'tlStatistics'", TabLayout.class);
+        fragment.vpStatistics = Utils.findOptionalViewAsType(view, R.id.vpStatistics, "field 'vpStatistics'", ViewPager.class);
     }
 
     @Override

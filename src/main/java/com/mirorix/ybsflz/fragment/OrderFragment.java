@@ -41,7 +41,7 @@ import util.SpaceItemDecoration;
  */
 public class OrderFragment extends BaseFragment2 implements ApiService, CanRefreshLayout.OnRefreshListener,
 		CanRefreshLayout.OnLoadMoreListener {
-	@BindView(2131296370)
+	@BindView(R.id.can_content_view)
 	public RecyclerView rvFragmentOrder;
 	@BindView(R.id.crl_refresh)
 	public CanRefreshLayout crlRefresh;
@@ -69,7 +69,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		View inflate = inflater.inflate(2131427539, container, false);
+		View inflate = inflater.inflate(R.layout.fragment_order, container, false);
 		return inflate;
 	}
 
@@ -87,7 +87,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 		rvFragmentOrder.setLayoutManager(new LinearLayoutManager(context));
 		rvFragmentOrder.addItemDecoration(new SpaceItemDecoration(context,
 				1, DensityUtils.dp2px(context,
-				7.5f), ContextCompat.getColor(context, 2131099733)));
+				7.5f), ContextCompat.getColor(context, R.color.color_divider)));
 		rvFragmentOrder.setAdapter(adapter);
 		adapter.setApiService(this);
 		String msg ;

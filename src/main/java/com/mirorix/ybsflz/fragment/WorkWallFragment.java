@@ -31,7 +31,7 @@ import retrofit2.Call;
  * Pages through the honour list. Page 1 replaces items and later pages append to them.
  */
 public class WorkWallFragment extends BaseFragment2 {
-    @BindView(2131296370)
+    @BindView(R.id.can_content_view)
     public RecyclerView rv;
     @BindView(R.id.crl_refresh)
     public CanRefreshLayout crl_refresh;
@@ -43,7 +43,7 @@ public class WorkWallFragment extends BaseFragment2 {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(2131427544,container,false);
+        return inflater.inflate(R.layout.fragment_work_wall,container,false);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 public class WorkWallFragment_ViewBinding implements Unbinder {
   public WorkWallFragment_ViewBinding(WorkWallFragment target, View source) {
-    target.rv = Utils.findRequiredViewAsType(source, 2131296370, "field 'rv'", RecyclerView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rv'", RecyclerView.class);
     target.crl_refresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crl_refresh'", CanRefreshLayout.class);
     // include_emput is declared as a plain View, so unlike the other fields it takes the call
     // without a class argument.

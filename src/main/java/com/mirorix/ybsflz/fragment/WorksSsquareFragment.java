@@ -44,7 +44,7 @@ public class WorksSsquareFragment extends BaseFragment2   implements DataLoadLis
 		// The same call with the same color runs again in onHiddenChanged each time the fragment
 		// is shown.
 		StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context,2131099806));
-		return inflater.inflate(2131427543,container,false);
+		return inflater.inflate(R.layout.fragment_works_square,container,false);
 	}
 
 	@Override
