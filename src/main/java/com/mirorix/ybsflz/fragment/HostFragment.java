@@ -210,14 +210,14 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 int position = vh.getAdapterPosition();
                 Intent intent = new Intent(context, VideoFullActivity.class);
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // position comes from getAdapterPosition, so it follows the adapter's current
                 // data. freeCourses is indexed the same way.
-                b.putString("pl_id", freeCourses.get(position).getPl_id());
-                b.putString("shareId", freeCourses.get(position).getId());
-                b.putString("title", freeCourses.get(position).getTitle());
-                b.putString("picUrl", freeCourses.get(position).getImg());
-                intent.putExtras(b);
+                bundle.putString("pl_id", freeCourses.get(position).getPl_id());
+                bundle.putString("shareId", freeCourses.get(position).getId());
+                bundle.putString("title", freeCourses.get(position).getTitle());
+                bundle.putString("picUrl", freeCourses.get(position).getImg());
+                intent.putExtras(bundle);
 
                 int netType = NetworkUtil.getNetworkType(context);
                 boolean canDataLoad = PrefsHelper.getBoolean(context, "CARD_NET_SWITCH");
@@ -238,11 +238,11 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                             startActivity(intent);
                             Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
                         } else {
-                            MyDailogBuilder mb = new MyDailogBuilder(context);
-                            mb.setTitle("提示");
-                            mb.setMessage("当前无wifi，是否允许用流量播放");
-                            mb.addCancelButton();
-                            mb.setPositiveButton("前往设置", new MyDailogBuilder.OnPositiveClickListener() {
+                            MyDailogBuilder builder = new MyDailogBuilder(context);
+                            builder.setTitle("提示");
+                            builder.setMessage("当前无wifi，是否允许用流量播放");
+                            builder.addCancelButton();
+                            builder.setPositiveButton("前往设置", new MyDailogBuilder.OnPositiveClickListener() {
                                 @Override
                                 public void onClick(AlertDialog dialog) {
                                     Intent intent = new Intent(context, SettingActivity.class);
@@ -250,8 +250,8 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                                     dialog.dismiss();
                                 }
                             });
-                            mb.create();
-                            mb.show();
+                            builder.create();
+                            builder.show();
                         }
                         break;
                 }
@@ -387,13 +387,13 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                         }
                     });
 
-                    MyDailogBuilder mb = new MyDailogBuilder(context);
-                    mb.setView(view, true);
-                    mb.setWidthRatio(0.86f);
+                    MyDailogBuilder builder = new MyDailogBuilder(context);
+                    builder.setView(view, true);
+                    builder.setWidthRatio(0.86f);
                     // Back and outside taps do not close this dialog. Only btnClose dismisses it.
-                    mb.setCancelable(false);
-                    mb.create();
-                    customServiceDialog = mb.show();
+                    builder.setCancelable(false);
+                    builder.create();
+                    customServiceDialog = builder.show();
                 } else {
                     customServiceDialog.show();
                 }
@@ -525,7 +525,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                     }
 
                     @Override
-                    public void onError(int i, String errorInfo) {
+                    public void onError(int code, String errorInfo) {
                         crlRefresh.refreshComplete();
                         hideLoading();
                         Toast.makeText(context, errorInfo, Toast.LENGTH_SHORT).show();
@@ -538,29 +538,28 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                 .enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
                     @Override
                     public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
-                        PersonalBean pb = response.getData();
-                        PrefsHelper.saveObject(context, "USER_DATA", pb);
+                        PersonalBean personal = response.getData();
+                        PrefsHelper.saveObject(context, "USER_DATA", personal);
 
-                        PersonalBean.TaskBean tb = pb.getTask();
-                        if (tb != null) {
+                        PersonalBean.TaskBean task = personal.getTask();
+                        if (task != null) {
                             // count and credits must be decimal integer strings, or parseInt
                             // throws. The task dialog appears only when count is above 1. It is
                             // shown at most once per value of DateUtils.getCurrentDay(), and that
                             // value is stored right after showing.
-                            int days = Integer.parseInt(tb.getCount());
+                            int days = Integer.parseInt(task.getCount());
                             if (days > 1) {
                                 int todayDate = DateUtils.getCurrentDay();
                                 int lastDayRecord = PrefsHelper.getInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY");
                                 if (todayDate != lastDayRecord) {
-                                    DialogHelper dh = new DialogHelper(context);
-                                    dh.showTaskDialog(days, Integer.parseInt(tb.getCredits()));
+                                    new DialogHelper(context).showTaskDialog(days, Integer.parseInt(task.getCredits()));
                                     PrefsHelper.putInt(context, "SHOW_TASKSUC_DIALOG_LASTDAY", DateUtils.getCurrentDay());
                                 }
                             }
                         }
 
                         //判断是否有未读消息
-                        if (pb.getUnread() != 0) {
+                        if (personal.getUnread() != 0) {
                             ((MainActivity) getActivity()).onPauseExtra();
                         } else {
                             ((MainActivity) getActivity()).onCreateExtra();
@@ -568,7 +567,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                     }
 
                     @Override
-                    public void onError(int i, String errorInfo) {
+                    public void onError(int code, String errorInfo) {
 
                     }
                 });
@@ -613,7 +612,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                     }
 
                     @Override
-                    public void onError(int i, String errorInfo) {
+                    public void onError(int code, String errorInfo) {
 
                     }
                 });
@@ -630,7 +629,7 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
                     }
 
                     @Override
-                    public void onError(int i, String errorInfo) {
+                    public void onError(int code, String errorInfo) {
                         Toast.makeText(context
                                 , "获取客服信息失败,请重试", Toast.LENGTH_SHORT).show();
                     }
@@ -676,10 +675,10 @@ public class HostFragment extends BaseFragment2 implements DataLoadListener, Can
     public void copyWechatAndLaunch(String weChat) {
         // The number is copied before WeChat is checked, so it stays on the clipboard even if
         // WeChat is missing or too old.
-        ClipboardManager cm = (ClipboardManager)
+        ClipboardManager clipboard = (ClipboardManager)
                 context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("Label", weChat);
-        cm.setPrimaryClip(mClipData);//复制微信号到剪切板
+        ClipData clipData = ClipData.newPlainText("Label", weChat);
+        clipboard.setPrimaryClip(clipData);//复制微信号到剪切板
         Toast.makeText(context, "微信号已复制！", Toast.LENGTH_SHORT).show();
 
         boolean isHaveWxPackageInstalled = true;

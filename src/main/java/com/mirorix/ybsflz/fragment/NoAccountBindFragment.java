@@ -93,19 +93,19 @@ public class NoAccountBindFragment extends BaseFragment2 {
      */
     public final void register() {
         String channel = AnalyticsConfig.getChannel(this.getContext());
-        String loginTypeTemp = "";
+        String loginTypeCode = "";
         // Maps the login type to the code sent to postReg: weibo_app gives "4", qq_app "3",
         // weixin_app "5". Any other type sends an empty string.
         if (loginType.equals("weibo_app")) {
-            loginTypeTemp = "4";
+            loginTypeCode = "4";
         } else if (loginType.equals("qq_app")) {
-            loginTypeTemp = "3";
+            loginTypeCode = "3";
         } else if (loginType.equals("weixin_app")) {
-            loginTypeTemp = "5";
+            loginTypeCode = "5";
         }
         // The invite code is sent as typed. Only phone, password and captcha are validated before
         // this runs.
-        apiService.postReg(etPhone.getText().toString(), etSetPassword.getText().toString(), etCaptcha.getText().toString(), "android", loginTypeTemp, etInviteCode.getText().toString(), accessToken, openId, loginType, channel, 45)
+        apiService.postReg(etPhone.getText().toString(), etSetPassword.getText().toString(), etCaptcha.getText().toString(), "android", loginTypeCode, etInviteCode.getText().toString(), accessToken, openId, loginType, channel, 45)
                 .enqueue(new HttpCallback<BaseResponse<RegisterBean>>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
@@ -153,12 +153,10 @@ public class NoAccountBindFragment extends BaseFragment2 {
                 //-------------------------持久化uid-------------------------------//
                 PrefsHelper.put(getContext(), "USER_ID", data.getUid());
                 //-------------------------添加友盟消息推送别名-------------------------------//
-                PushAgent mPushAgent = PushAgent.getInstance(getContext());
-                mPushAgent.addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
+                PushAgent.getInstance(getContext()).addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean success, String message) {
 
-                        String msg = "addAlias是否成功" + b;
                     }
                 });
                 tvRegisterBind.setText("注册并绑定");
