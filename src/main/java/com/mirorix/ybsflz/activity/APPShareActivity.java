@@ -244,7 +244,7 @@ public class APPShareActivity extends BaseActivity implements EventSubscriber<Bo
                 }
                 shareLink = appShareBean.getLink();
                 String imgUrl = appShareBean.getImg();
-                sessionManager.loadImage(imgUrl, imageBg);
+                imageLoader.loadImage(imgUrl, imageBg);
                 inviteCode = appShareBean.getInviteid();
                 shareTitle = appShareBean.getShare_title();
                 shareDesc = appShareBean.getShare_desc();

@@ -23,7 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Context context;
     public ApiService apiService;
     public ImageLoader imageLoader;
-    public ImageLoader sessionManager;
     public BitmapUtils bitmapUtils;
     public LoadingDialog loadingDialog;
     public boolean resumeBlocked;
@@ -41,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         apiService = RetrofitClient.getAPIService();
-        imageLoader = sessionManager = ImageLoader.getInstance();
+        imageLoader = ImageLoader.getInstance();
         bitmapUtils = new BitmapUtils();
         loadingDialog = new LoadingDialog(this);
         int layoutId = getLayoutId();
