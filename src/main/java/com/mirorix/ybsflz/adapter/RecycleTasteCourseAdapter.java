@@ -48,7 +48,7 @@ public class RecycleTasteCourseAdapter extends BaseItemAdapter<HostDataBean.Tema
         holder.tvCourseTitle.setText(temaisBean.getTitle());
         holder.tvNowPrice.setText("¥" +temaisBean.getPrice());
         holder.tvOldPrice.setText("¥" +temaisBean.getYprice());
-        holder.tvOldPriceLine.setWidth(SpanUtils.measureWidth((View) holder.tvOldPrice)+2);
+        holder.tvOldPriceLine.setWidth(SpanUtils.measureWidth(holder.tvOldPrice)+2);
     }
 
     @Override

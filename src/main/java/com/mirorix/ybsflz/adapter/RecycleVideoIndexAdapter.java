@@ -30,10 +30,6 @@ public class RecycleVideoIndexAdapter extends BaseItemAdapter<RecycleVideoIndexA
         super(context, list);
     }
 
-    public static void selectItem(RecycleVideoIndexAdapter adapter, ViewHolder holder) {
-        adapter.selectView(holder);
-    }
-
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final VideoIndexItem videoIndexItem = list.get(position);
@@ -60,7 +56,7 @@ public class RecycleVideoIndexAdapter extends BaseItemAdapter<RecycleVideoIndexA
         holder.tvVideoIndex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectItem(RecycleVideoIndexAdapter.this, holder);
+                selectView(holder);
             }
         });
     }

@@ -50,8 +50,7 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
     @Override
     public RvFindMoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.rv_item_find_more, parent, false);
-        RvFindMoreAdapter.ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -95,8 +94,7 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
                     intent.setAction("android.intent.action.VIEW");
                     // The link string is parsed as given and sent with the VIEW action, so the
                     // system chooses which app opens the URI.
-                    Uri content_url = Uri.parse(entity.getLinkurl());
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(entity.getLinkurl()));
                     context.startActivity(intent);
                 }
             });

@@ -37,8 +37,7 @@ public class RvFindMorePackageAdapter extends BaseItemAdapter<PackageBean, RvFin
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.rv_item_find_more_package, parent, false);
-        MyViewHolder holder = new MyViewHolder(itemView);
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -35,8 +35,7 @@ public class RvHotSearchAdapter extends BaseItemAdapter<String, RvHotSearchAdapt
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.rv_item_hot_search,
                 null, false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     /**

@@ -301,7 +301,6 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            String s = "payloads" + payloads;
             boolean showBadge;
             switch (position) {
                 case 0://活动消息

@@ -164,8 +164,7 @@ public class MyWorksFragment extends BaseFragment2 {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.fragment_myworks, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_myworks, container, false);
     }
 
     @Override

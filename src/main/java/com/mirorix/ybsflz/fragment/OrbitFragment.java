@@ -34,8 +34,7 @@ public class OrbitFragment extends BaseFragment2 implements DataLoadListener {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with attachToRoot false; the returned view is attached by the fragment
         // framework.
-        View view =inflater.inflate(R.layout.fragment_orbit, container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_orbit, container,false);
     }
 
     @Override

@@ -69,8 +69,7 @@ public class OrderFragment extends BaseFragment2 implements ApiService, CanRefre
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		View inflate = inflater.inflate(R.layout.fragment_order, container, false);
-		return inflate;
+		return inflater.inflate(R.layout.fragment_order, container, false);
 	}
 
 

@@ -105,7 +105,6 @@ public class WorkWallFragment extends BaseFragment2 {
             public void onItemChildClick(ItemBindingAdapter adapter, View view, int position) {
                 // Only logs the clicked view id. No child view triggers any other action.
                 LogUtil.d("子条目点击事件" + view.getId());
-                view.getId();
             }
         });
     }
