@@ -122,10 +122,10 @@ public class DiscussDetailListAdapter extends BaseAdapter{
                 // 2 skips the two-character reply word, and startWord.length() ends just after the
                 // colon. E.g. nick "ab" gives the prefix "回复 ab：", length 6, so the range is 2 to
                 // 6.
-                ForegroundColorSpan likeSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_highlight));
+                ForegroundColorSpan nickSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_highlight));
                 SpanUtils.setSpan(viewHolder.tvContent,
                         SpanUtils.fromHtml(startWord+dataBean.getContent()),
-                        likeSpan,
+                        nickSpan,
                         2,
                         startWord.length());
             }

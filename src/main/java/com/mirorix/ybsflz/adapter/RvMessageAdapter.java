@@ -119,25 +119,25 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
     public void onBindViewHolder(CommonViewHolder holder, final int position) {
         // Every row sets badge visibility and icon background on each bind, because recycled
         // holders keep the state of the row they showed before.
-        String tvIcon = context.getResources().getString(R.string.icon_new);
-        String tvTitle = "";
-        String tvDesc = "";
-        String tvTime = "";
+        String iconText = context.getResources().getString(R.string.icon_new);
+        String titleText = "";
+        String descText = "";
+        String timeText = "";
 
         int iconBackground = 0;
         final SuperRemindBean remind;
         if (position == 0) {//活动消息
             holder.firstDivider.setVisibility(View.VISIBLE);
-            tvIcon = context.getResources().getString(R.string.icon_ads);
-            tvTitle = context.getResources().getString(R.string.msg_title_activity);
+            iconText = context.getResources().getString(R.string.icon_ads);
+            titleText = context.getResources().getString(R.string.msg_title_activity);
             iconBackground = R.drawable.message_item_red_oval;
             if (mainData.getMessageDataBean() != null && mainData.getMessageDataBean().getAds() != null && mainData.getMessageDataBean().getAds().size() != 0) {
-                tvDesc = mainData.getMessageDataBean().getAds().get(0).getTitle();
+                descText = mainData.getMessageDataBean().getAds().get(0).getTitle();
                 holder.tvBadge.setVisibility(View.VISIBLE);
                 holder.tvBadge.setText("hot");
                 holder.tvBadge.setBackgroundResource(R.drawable.shape_bg_hot_message);
             } else {
-                tvDesc = context.getResources().getString(R.string.msg_desc_activity);
+                descText = context.getResources().getString(R.string.msg_desc_activity);
                 holder.tvBadge.setVisibility(View.GONE);
             }
             holder.contentView.setOnClickListener(new View.OnClickListener() {
@@ -152,19 +152,19 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
             remind = null;
         } else if (position == 1) {//订单消息
             holder.firstDivider.setVisibility(View.GONE);
-            tvIcon = context.getResources().getString(R.string.icon_order);
-            tvTitle = context.getResources().getString(R.string.msg_title_order);
+            iconText = context.getResources().getString(R.string.icon_order);
+            titleText = context.getResources().getString(R.string.msg_title_order);
             holder.tvDesc.setTextColor(context.getResources().getColor(R.color.message_item_black2));
             holder.tvTitle.setTextColor(context.getResources().getColor(R.color.message_item_black1));
             if (mainData.getMessageDataBean() != null && mainData.getMessageDataBean().getOrder_message() != null && mainData.getMessageDataBean().getOrder_message().size() != 0) {
-                tvDesc = mainData.getMessageDataBean().getOrder_message().get(0).getMessage();
+                descText = mainData.getMessageDataBean().getOrder_message().get(0).getMessage();
                 holder.tvBadge.setText(" ");
                 holder.tvBadge.setBackgroundResource(R.drawable.message_item_num_bg);
                 holder.tvBadge.setHeight(DensityUtils.dp2px(context, 10));
                 holder.tvBadge.setWidth(DensityUtils.dp2px(context, 10));
                 holder.tvBadge.setVisibility(View.VISIBLE);
             } else {
-                tvDesc = context.getResources().getString(R.string.msg_desc_order);
+                descText = context.getResources().getString(R.string.msg_desc_order);
                 holder.tvBadge.setVisibility(View.GONE);
             }
             holder.contentView.setOnClickListener(new View.OnClickListener() {
@@ -182,12 +182,12 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
             holder.firstDivider.setVisibility(View.GONE);
             // Reminders follow the two fixed rows, so position 2 maps to index 0.
             remind = mainData.getSuperRemindBean().get(position - 2);
-            tvTitle = context.getResources().getString(R.string.msg_title_remind);
+            titleText = context.getResources().getString(R.string.msg_title_remind);
             final String message = remind.getMessage();
-            tvDesc = message;
+            descText = message;
             // Keeps the first 16 characters. A dateline shorter than that throws
             // StringIndexOutOfBoundsException.
-            tvTime = remind.getDateline().substring(0, 16);
+            timeText = remind.getDateline().substring(0, 16);
             // Status "1" means read. The badge and the mark-read button are hidden, and the text
             // is greyed. Status must be non-null here.
             if (remind.getStatus().equals("1")) {
@@ -262,10 +262,10 @@ public class RvMessageAdapter extends BaseItemAdapter<MessageMainData, RvMessage
         }
 
         holder.tvIcon.setBackgroundResource(iconBackground);
-        holder.tvIcon.setText(tvIcon);
-        holder.tvTitle.setText(tvTitle);
-        holder.tvTime.setText(tvTime);
-        holder.tvDesc.setText(tvDesc);
+        holder.tvIcon.setText(iconText);
+        holder.tvTitle.setText(titleText);
+        holder.tvTime.setText(timeText);
+        holder.tvDesc.setText(descText);
         // The listener is attached before setChecked below. When a recycled checkbox changes state
         // during binding, it therefore fires and reports through onItemChecked.
         holder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

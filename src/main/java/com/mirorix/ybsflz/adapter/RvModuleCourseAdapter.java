@@ -42,8 +42,8 @@ public class RvModuleCourseAdapter extends BaseItemAdapter<SubjectData.ModulesBe
         imageLoader.loadImage(chapter.getPic_url(), holder.ivCourse);
         // getVideos must hold a decimal integer, or parseInt throws NumberFormatException.
         int videosCount = Integer.parseInt(chapter.getVideos());
-        int learnedCount = Integer.parseInt(chapter.getTotal_videos());
-        if (videosCount < learnedCount) {
+        int totalCount = Integer.parseInt(chapter.getTotal_videos());
+        if (videosCount < totalCount) {
             holder.tvSerialized.setVisibility(View.VISIBLE);
         } else {
             holder.tvSerialized.setVisibility(View.GONE);
