@@ -1,5 +1,6 @@
 package com.mirorix.ybsflz.adapter;
 
+import com.mirorix.ybsflz.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,19 +49,18 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
 
     @Override
     public RvFindMoreAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131427573, parent, false);
-        RvFindMoreAdapter.ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        View itemView = inflater.inflate(R.layout.rv_item_find_more, parent, false);
+        return new ViewHolder(itemView);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296645)
+        @BindView(R.id.item_icon)
         public ImageView ivIcon;
-        @BindView(2131296646)
+        @BindView(R.id.item_title)
         public TextView tvTitle;
-        @BindView(2131296643)
+        @BindView(R.id.item_content)
         public TextView tvContent;
-        @BindView(2131296644)
+        @BindView(R.id.item_download_num)
         public TextView tvDownloadNum;
         public FindMoreAppBean.ListEntity entity;
 
@@ -94,8 +94,7 @@ public class RvFindMoreAdapter extends BaseItemAdapter<FindMoreAppBean.ListEntit
                     intent.setAction("android.intent.action.VIEW");
                     // The link string is parsed as given and sent with the VIEW action, so the
                     // system chooses which app opens the URI.
-                    Uri content_url = Uri.parse(entity.getLinkurl());
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse(entity.getLinkurl()));
                     context.startActivity(intent);
                 }
             });
