@@ -36,20 +36,20 @@ import y6.EventHandler;
  */
 public class AboutCJKTActivity extends BaseActivity {
 
-	@BindView(2131296626) public ImageView imageLogo;
-	@BindView(2131297525) public TextView tvVersion;
-	@BindView(2131296974) public PersonalItemView pivAgreement;
-	@BindView(2131296984) public PersonalItemView pivPhone;
-	@BindView(2131296979) public PersonalItemView pivEmail;
-	@BindView(2131296971) public PersonalItemView pivQQqun;
-	@BindView(2131296988) public PersonalItemView pivSoft;
-	@BindView(2131297543) public TextView tvWebsite;
+	@BindView(R.id.image_logo) public ImageView imageLogo;
+	@BindView(R.id.tv_version) public TextView tvVersion;
+	@BindView(R.id.piv_agreement) public PersonalItemView pivAgreement;
+	@BindView(R.id.piv_phone) public PersonalItemView pivPhone;
+	@BindView(R.id.piv_email) public PersonalItemView pivEmail;
+	@BindView(R.id.piv_qqqun) public PersonalItemView pivQQqun;
+	@BindView(R.id.piv_soft) public PersonalItemView pivSoft;
+	@BindView(R.id.tv_website) public TextView tvWebsite;
 
 	public AlertDialog phoneDialog;
 
 	@Override
 	public int getLayoutId() {
-		return 2131427356;
+		return R.layout.activity_about;
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class AboutCJKTActivity extends BaseActivity {
 		// Highlights the site string inside the text the layout already set, so the layout text
 		// must contain that string for any highlight to show.
 		tvWebsite.setText(SpanUtils.highlight(tvWebsite.getText().toString(),
-				"www.site.example", getResources().getColor(2131099805), 1.0f));
+				"www.site.example", getResources().getColor(R.color.color_highlight), 1.0f));
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class AboutCJKTActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				View view_dialog = LayoutInflater.from(context).inflate(
-						2131427501, null, false);
+						R.layout.dialog_call_phone, null, false);
 				// The dialog is built once and cached in phoneDialog. Later clicks reuse it
 				// through show().
 				if (phoneDialog == null) {
 					TextView tv_call = (TextView) view_dialog
-							.findViewById(2131297235);
+							.findViewById(R.id.tv_call);
 					TextView tv_cancel = (TextView) view_dialog
-							.findViewById(2131297236);
+							.findViewById(R.id.tv_cancel);
 					tv_call.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -144,7 +144,7 @@ public class AboutCJKTActivity extends BaseActivity {
 	 * body. If no app handles ACTION_SEND, the address is copied to the clipboard instead.
 	 */
 	public void sendEmail() {
-		String mailAddress = getResources().getString(2131558478);
+		String mailAddress = getResources().getString(R.string.contact_email);
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("plain/text");
 		String[] emailReciver = new String[] { mailAddress };
@@ -173,7 +173,7 @@ public class AboutCJKTActivity extends BaseActivity {
 	 */
 	public void callPhone() {
 		String phoneNumber = context.getResources().getString(
-				2131558479);
+				R.string.contact_phone);
 		// ACTION_CALL dials with no confirmation screen and needs CALL_PHONE granted beforehand.
 		Intent intent = new Intent(Intent.ACTION_CALL,
 				Uri.parse("tel:" + phoneNumber));
@@ -192,7 +192,7 @@ public class AboutCJKTActivity extends BaseActivity {
 		if (!AppInstallUtils.isInstalled(context, "com.tencent.mobileqq") &&
 				!AppInstallUtils.isInstalled(context, "com.tencent.tim")) {
 			String qq_group_key = context.getResources().getString(
-					2131558481);
+					R.string.qq_group_number);
 			// 获取剪贴板管理器：
 			ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData mClipData = ClipData.newPlainText("Label", qq_group_key);
@@ -202,7 +202,7 @@ public class AboutCJKTActivity extends BaseActivity {
 			Intent intent = new Intent();
 			intent.setData(Uri
 					.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
-							+ context.getResources().getString(2131558482)));
+							+ context.getResources().getString(R.string.qq_group_key)));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.AutoHeightViewpager;
 
 import butterknife.internal.Utils;
@@ -16,10 +17,10 @@ import butterknife.internal.Utils;
  */
 public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, 2131297565, "field 'viewPagerGuide'", AutoHeightViewpager.class);
-        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, 2131297427, "field 'tvRegister'", TextView.class);
-        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, 2131297364, "field 'tvLogin'", TextView.class);
-        guideActivity.llButton = Utils.findRequiredViewAsType(view, 2131296850, "field 'llButton'", RelativeLayout.class);
+        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, R.id.viewPagerGuide, "field 'viewPagerGuide'", AutoHeightViewpager.class);
+        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        guideActivity.llButton = Utils.findRequiredViewAsType(view, R.id.ll_button, "field 'llButton'", RelativeLayout.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import butterknife.Unbinder;
 
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.TopBar;
 
 import butterknife.internal.Utils;
@@ -14,8 +15,8 @@ import butterknife.internal.Utils;
  */
 public class LoadAssetHtmlActivity_ViewBinding implements Unbinder {
     public LoadAssetHtmlActivity_ViewBinding(LoadAssetHtmlActivity loadAssetHtmlActivity, View view) {
-        loadAssetHtmlActivity.topbar = Utils.findRequiredViewAsType(view, 2131297133, "field 'topbar'", TopBar.class);
-        loadAssetHtmlActivity.webView = Utils.findRequiredViewAsType(view, 2131297602, "field 'webView'", WebView.class);
+        loadAssetHtmlActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", TopBar.class);
+        loadAssetHtmlActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import statusbar.StatusBarUtil;
 
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.baseclass.BaseActivity;
 import com.mirorix.ybsflz.baseclass.BaseResponse;
 import com.mirorix.ybsflz.bean.CsrfTokenBean;
@@ -53,19 +54,19 @@ import prefs.PrefsHelper;
  * Both paths check the stored agreement flag rather than the checkbox itself.
  */
 public class LoginActivity extends BaseActivity {
-    @BindView(2131296381)
+    @BindView(R.id.cb_agreement)
     public CheckBox cbAgreement;
-    @BindView(2131296500)
+    @BindView(R.id.et_captcha)
     public EditText etCaptcha;
-    @BindView(2131296507)
+    @BindView(R.id.et_password)
     public EditText etPassword;
-    @BindView(2131296509)
+    @BindView(R.id.et_phone)
     public EditText etPhone;
-    @BindView(2131296512)
+    @BindView(R.id.et_second_phone)
     public EditText etSecondPhone;
-    @BindView(2131296543)
+    @BindView(R.id.fl_login)
     public FrameLayout flLogin;
-    @BindView(2131297365)
+    @BindView(R.id.tv_login_type)
     public TextView flLoginType;
     public WeakReference<LoginActivity> activityRef;
     /**
@@ -74,30 +75,30 @@ public class LoginActivity extends BaseActivity {
      */
     public int countdown;
     public LoginHandler handler;
-    @BindView(2131296651)
+    @BindView(R.id.itv_delete)
     public IconTextView itvDelete;
-    @BindView(2131296654)
+    @BindView(R.id.itv_right)
     public IconTextView itvRight;
-    @BindView(2131296655)
+    @BindView(R.id.itv_second_delete)
     public IconTextView itvSecondDelete;
-    @BindView(2131296796)
+    @BindView(R.id.layout_login)
     public LinearLayout layoutLogin;
     public InputFilter spaceFilter;
-    @BindView(2131297240)
+    @BindView(R.id.tv_change_login_type)
     public TextView tvChangeLoginType;
-    @BindView(2131297332)
+    @BindView(R.id.tv_forget_password)
     public TextView tvForgetPassword;
-    @BindView(2131297411)
+    @BindView(R.id.tv_policy)
     public TextView tvPolicy;
-    @BindView(2131297442)
+    @BindView(R.id.tv_send_captcha)
     public TextView tvSendCaptcha;
-    @BindView(2131297519)
+    @BindView(R.id.tv_user_agreement)
     public TextView tvUserAgreement;
-    @BindView(2131296854)
+    @BindView(R.id.ll_change_login_type)
     public LinearLayout llChangeLoginType;
-    @BindView(2131296886)
+    @BindView(R.id.ll_password_login)
     public LinearLayout llPasswordLogin;
-    @BindView(2131296903)
+    @BindView(R.id.ll_verify_login)
     public LinearLayout llVerifyLogin;
 
     // Counts the captcha resend button down once per second, then re-enables it
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131427404;
+        return R.layout.activity_login;
     }
 
     @Override

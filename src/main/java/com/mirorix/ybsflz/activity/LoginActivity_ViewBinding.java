@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
+import com.mirorix.ybsflz.R;
 import com.mirorix.ybsflz.view.IconTextView;
 
 import butterknife.internal.Utils;
@@ -19,27 +20,27 @@ public class LoginActivity_ViewBinding implements Unbinder {
      * this object exists.
      */
     public LoginActivity_ViewBinding(LoginActivity loginActivity, View view) {
-        loginActivity.flLoginType = Utils.findRequiredViewAsType(view, 2131297365, "field 'flLoginType'", TextView.class);
-        loginActivity.tvChangeLoginType = Utils.findRequiredViewAsType(view, 2131297240, "field 'tvChangeLoginType'", TextView.class);
-        loginActivity.itvRight = Utils.findRequiredViewAsType(view, 2131296654, "field 'itvRight'", IconTextView.class);
-        loginActivity.llChangeLoginType = Utils.findRequiredViewAsType(view, 2131296854, "field 'llChangeLoginType'", LinearLayout.class);
-        loginActivity.etPhone = Utils.findRequiredViewAsType(view, 2131296509, "field 'etPhone'", EditText.class);
-        loginActivity.itvDelete = Utils.findRequiredViewAsType(view, 2131296651, "field 'itvDelete'", IconTextView.class);
-        loginActivity.etPassword = Utils.findRequiredViewAsType(view, 2131296507, "field 'etPassword'", EditText.class);
-        loginActivity.llPasswordLogin = Utils.findRequiredViewAsType(view, 2131296886, "field 'llPasswordLogin'", LinearLayout.class);
-        loginActivity.etSecondPhone = Utils.findRequiredViewAsType(view, 2131296512, "field 'etSecondPhone'", EditText.class);
-        loginActivity.itvSecondDelete = Utils.findRequiredViewAsType(view, 2131296655, "field 'itvSecondDelete'", IconTextView.class);
-        loginActivity.etCaptcha = Utils.findRequiredViewAsType(view, 2131296500, "field 'etCaptcha'", EditText.class);
-        loginActivity.tvSendCaptcha = Utils.findRequiredViewAsType(view, 2131297442, "field 'tvSendCaptcha'", TextView.class);
-        loginActivity.tvUserAgreement = Utils.findRequiredViewAsType(view, 2131297519, "field 'tvUserAgreement'", TextView.class);
-        loginActivity.flLogin = Utils.findRequiredViewAsType(view, 2131296543, "field 'flLogin'", FrameLayout.class);
-        loginActivity.layoutLogin = Utils.findRequiredViewAsType(view, 2131296796, "field 'layoutLogin'", LinearLayout.class);
-        loginActivity.llVerifyLogin = Utils.findRequiredViewAsType(view, 2131296903, "field 'llVerifyLogin'", LinearLayout.class);
-        loginActivity.tvForgetPassword = Utils.findRequiredViewAsType(view, 2131297332, "field 'tvForgetPassword'", TextView.class);
-        loginActivity.tvPolicy = Utils.findRequiredViewAsType(view, 2131297411, "field 'tvPolicy'", TextView.class);
+        loginActivity.flLoginType = Utils.findRequiredViewAsType(view, R.id.tv_login_type, "field 'flLoginType'", TextView.class);
+        loginActivity.tvChangeLoginType = Utils.findRequiredViewAsType(view, R.id.tv_change_login_type, "field 'tvChangeLoginType'", TextView.class);
+        loginActivity.itvRight = Utils.findRequiredViewAsType(view, R.id.itv_right, "field 'itvRight'", IconTextView.class);
+        loginActivity.llChangeLoginType = Utils.findRequiredViewAsType(view, R.id.ll_change_login_type, "field 'llChangeLoginType'", LinearLayout.class);
+        loginActivity.etPhone = Utils.findRequiredViewAsType(view, R.id.et_phone, "field 'etPhone'", EditText.class);
+        loginActivity.itvDelete = Utils.findRequiredViewAsType(view, R.id.itv_delete, "field 'itvDelete'", IconTextView.class);
+        loginActivity.etPassword = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'etPassword'", EditText.class);
+        loginActivity.llPasswordLogin = Utils.findRequiredViewAsType(view, R.id.ll_password_login, "field 'llPasswordLogin'", LinearLayout.class);
+        loginActivity.etSecondPhone = Utils.findRequiredViewAsType(view, R.id.et_second_phone, "field 'etSecondPhone'", EditText.class);
+        loginActivity.itvSecondDelete = Utils.findRequiredViewAsType(view, R.id.itv_second_delete, "field 'itvSecondDelete'", IconTextView.class);
+        loginActivity.etCaptcha = Utils.findRequiredViewAsType(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+        loginActivity.tvSendCaptcha = Utils.findRequiredViewAsType(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+        loginActivity.tvUserAgreement = Utils.findRequiredViewAsType(view, R.id.tv_user_agreement, "field 'tvUserAgreement'", TextView.class);
+        loginActivity.flLogin = Utils.findRequiredViewAsType(view, R.id.fl_login, "field 'flLogin'", FrameLayout.class);
+        loginActivity.layoutLogin = Utils.findRequiredViewAsType(view, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
+        loginActivity.llVerifyLogin = Utils.findRequiredViewAsType(view, R.id.ll_verify_login, "field 'llVerifyLogin'", LinearLayout.class);
+        loginActivity.tvForgetPassword = Utils.findRequiredViewAsType(view, R.id.tv_forget_password, "field 'tvForgetPassword'", TextView.class);
+        loginActivity.tvPolicy = Utils.findRequiredViewAsType(view, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
         // cbAgreement is seeded from the stored agreement flag in initViews, so that step has to
         // run after this binding.
-        loginActivity.cbAgreement = Utils.findRequiredViewAsType(view, 2131296381, "field 'cbAgreement'", CheckBox.class);
+        loginActivity.cbAgreement = Utils.findRequiredViewAsType(view, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
     }
 
     @Override

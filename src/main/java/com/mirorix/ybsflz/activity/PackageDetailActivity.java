@@ -125,7 +125,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
 
     @Override
     public int getLayoutId() {
-        return 2131427425;
+        return R.layout.activity_package_detail;
     }
 
     @Override
@@ -258,12 +258,12 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
     //显示对话框分享的东西
     public final void showBottomDialog() {
         //自定义对话框
-        dialog = new AlertDialog.Builder(this, 2131624348).create();
+        dialog = new AlertDialog.Builder(this, R.style.MyDialogStyleBottom).create();
         final Window window = dialog.getWindow();
         // The content is set after show(). AlertDialog installs its own layout when first shown,
         // which would replace a view set earlier.
         dialog.show();
-        window.setContentView(2131427476);//设置窗口里的内容
+        window.setContentView(R.layout.dialog_share_package);//设置窗口里的内容
         Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams p = window.getAttributes();
         // The share sheet spans the full display width and sits at the bottom.
@@ -452,8 +452,8 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         // fetches it again.
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
-        requestCreator.placeholder(2131231084);
-        requestCreator.error(2131231084);
+        requestCreator.placeholder(R.drawable.package_img_placeholder);
+        requestCreator.error(R.drawable.package_img_placeholder);
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the memory for a tall
         // description image.
         requestCreator.config(Bitmap.Config.RGB_565);

@@ -50,7 +50,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
     ImageView ivDownload;
     @BindView(R.id.can_refresh_header)
     CjktRefreshView canRefreshHeader;
-    @BindView(2131296370)
+    @BindView(R.id.can_content_view)
     RecyclerView rvCourse;
     @BindView(R.id.crl_refresh)
     CanRefreshLayout crlRefresh;
@@ -73,7 +73,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
     @Override
     public int getLayoutId() {
         statusbar.StatusBarUtil.setColor(this,ContextCompat.getColor(context, 2131099806));
-        return 2131427535;
+        return R.layout.activity_my_course;
     }
 
     @Override
