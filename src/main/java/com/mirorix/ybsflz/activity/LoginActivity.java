@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     @BindView(R.id.fl_login)
     public FrameLayout flLogin;
     @BindView(R.id.tv_login_type)
-    public TextView flLoginType;
+    public TextView tvLoginType;
     public WeakReference<LoginActivity> activityRef;
     /**
      * Seconds left on the resend label. It rests at 61 between countdowns, so the first tick shows
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
         // Drops typed spaces from the password
         this.spaceFilter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
                 // Only an insertion that is exactly one space is dropped. Returning null keeps any
                 // other input as typed, so pasted text containing spaces gets through unchanged.
                 if (charSequence.equals(" ")) {
@@ -164,26 +164,26 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initData() {
         Intent intent = getIntent();
-        String str = "";
+        String account = "";
         // An account passed in the intent extras wins over the saved one. TextUtils.isEmpty also
         // covers a missing extra that comes back as null.
         if (!(intent == null || intent.getExtras() == null)) {
-            str = intent.getExtras().getString("account");
+            account = intent.getExtras().getString("account");
         }
-        if (TextUtils.isEmpty(str)) {
-            String str2 = PrefsHelper.getString(this.context, "account");
+        if (TextUtils.isEmpty(account)) {
+            String savedAccount = PrefsHelper.getString(this.context, "account");
             // A stored "0" counts as no saved account. The login button then stays disabled until
             // a valid number is typed. The CSRF fetch below runs in every case.
-            if (!str2.equals("0")) {
-                this.etPhone.setText(str2);
-                this.etSecondPhone.setText(str2);
+            if (!savedAccount.equals("0")) {
+                this.etPhone.setText(savedAccount);
+                this.etSecondPhone.setText(savedAccount);
                 this.etPassword.requestFocus();
             } else {
                 this.flLogin.setEnabled(false);
             }
         } else {
-            this.etPhone.setText(str);
-            this.etSecondPhone.setText(str);
+            this.etPhone.setText(account);
+            this.etSecondPhone.setText(account);
             this.etPassword.requestFocus();
         }
         fetchCsrfToken();
@@ -195,8 +195,8 @@ public class LoginActivity extends BaseActivity {
         // this preference key, so its spelling must match in all of them.
         this.cbAgreement.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-                if (z) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", true);
                 } else {
                     PrefsHelper.putBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT", false);
@@ -226,11 +226,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.etSecondPhone.addTextChangedListener(new TextWatcher() {
@@ -244,11 +244,11 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
         this.tvUserAgreement.setOnClickListener(new View.OnClickListener() {
@@ -277,29 +277,28 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (PrefsHelper.getBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT")) {
-                    // 0 and 8 are View.VISIBLE and View.GONE. Switching modes copies a non-empty
-                    // number to the other panel's field and puts the cursor at its end. An empty
-                    // number leaves the other field as it was.
-                    if (LoginActivity.this.llPasswordLogin.getVisibility() == 0) {
+                    // Switching modes copies a non-empty number to the other panel's field and puts
+                    // the cursor at its end. An empty number leaves the other field as it was.
+                    if (LoginActivity.this.llPasswordLogin.getVisibility() == View.VISIBLE) {
                         LoginActivity.this.tvChangeLoginType.setText("切换密码登录");
-                        LoginActivity.this.flLoginType.setText("当前为验证码登录模式");
-                        String obj = LoginActivity.this.etPhone.getText().toString();
-                        if (!TextUtils.isEmpty(obj)) {
-                            LoginActivity.this.etSecondPhone.setText(obj);
-                            LoginActivity.this.etSecondPhone.setSelection(obj.length());
+                        LoginActivity.this.tvLoginType.setText("当前为验证码登录模式");
+                        String phone = LoginActivity.this.etPhone.getText().toString();
+                        if (!TextUtils.isEmpty(phone)) {
+                            LoginActivity.this.etSecondPhone.setText(phone);
+                            LoginActivity.this.etSecondPhone.setSelection(phone.length());
                         }
-                        LoginActivity.this.llPasswordLogin.setVisibility(8);
-                        LoginActivity.this.llVerifyLogin.setVisibility(0);
+                        LoginActivity.this.llPasswordLogin.setVisibility(View.GONE);
+                        LoginActivity.this.llVerifyLogin.setVisibility(View.VISIBLE);
                     } else {
                         LoginActivity.this.tvChangeLoginType.setText("切换验证码登录");
-                        LoginActivity.this.flLoginType.setText("当前为密码登录模式");
-                        String obj2 = LoginActivity.this.etSecondPhone.getText().toString();
-                        if (!TextUtils.isEmpty(obj2)) {
-                            LoginActivity.this.etPhone.setText(obj2);
-                            LoginActivity.this.etPhone.setSelection(obj2.length());
+                        LoginActivity.this.tvLoginType.setText("当前为密码登录模式");
+                        String phone = LoginActivity.this.etSecondPhone.getText().toString();
+                        if (!TextUtils.isEmpty(phone)) {
+                            LoginActivity.this.etPhone.setText(phone);
+                            LoginActivity.this.etPhone.setSelection(phone.length());
                         }
-                        LoginActivity.this.llPasswordLogin.setVisibility(0);
-                        LoginActivity.this.llVerifyLogin.setVisibility(8);
+                        LoginActivity.this.llPasswordLogin.setVisibility(View.VISIBLE);
+                        LoginActivity.this.llVerifyLogin.setVisibility(View.GONE);
                     }
                     return;
                 }
@@ -323,7 +322,7 @@ public class LoginActivity extends BaseActivity {
                 if (PrefsHelper.getBoolean(LoginActivity.this.context, "IS_AGREE_USERAGREEMRNT")) {
                     // Password login runs when llPasswordLogin is visible; otherwise
                     // register-and-login runs with the SMS code.
-                    if (LoginActivity.this.llPasswordLogin.getVisibility() == 0) {
+                    if (LoginActivity.this.llPasswordLogin.getVisibility() == View.VISIBLE) {
                         LoginActivity.this.loginByPassword();
                     } else {
                         LoginActivity.this.registerAndLogin();
@@ -379,8 +378,8 @@ public class LoginActivity extends BaseActivity {
         showDialog("登录中...");
         this.apiService.postUserNameLogin("android", "username", this.etPhone.getText().toString(), this.etPassword.getText().toString(), null, null, null).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
-            public void onError(int i, String str) {
-                Toast.makeText(LoginActivity.this, str, Toast.LENGTH_SHORT).show();
+            public void onError(int code, String msg) {
+                Toast.makeText(LoginActivity.this, msg, Toast.LENGTH_SHORT).show();
                 LoginActivity.this.dismissDialog();
             }
 
@@ -410,10 +409,10 @@ public class LoginActivity extends BaseActivity {
                 String user_id = loginResponseBean.getUser_id();
                 PushAgent.getInstance(LoginActivity.this.context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean z, String str) {
+                    public void onMessage(boolean isSuccess, String message) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("addAlias是否成功");
-                        sb.append(z);
+                        sb.append(isSuccess);
                     }
                 });
                 PrefsHelper.put(LoginActivity.this.context, "USER_ID", user_id);
@@ -438,10 +437,10 @@ public class LoginActivity extends BaseActivity {
         // the analytics config.
         this.apiService.postReg(this.etSecondPhone.getText().toString(), this.etCaptcha.getText().toString(), "!", AnalyticsConfig.getChannel(this), 45).enqueue(new HttpCallback<BaseResponse<LoginResponseBean>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
                 LoginActivity.this.dismissDialog();
                 // The server's message is shown, e.g. for a wrong code.
-                Toast.makeText(LoginActivity.this.context, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LoginActivity.this.context, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -468,10 +467,10 @@ public class LoginActivity extends BaseActivity {
                     String user_id = loginResponseBean.getUser_id();
                     PushAgent.getInstance(LoginActivity.this.context).addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean z, String str) {
+                        public void onMessage(boolean isSuccess, String message) {
                             StringBuilder sb = new StringBuilder();
                             sb.append("addAlias是否成功");
-                            sb.append(z);
+                            sb.append(isSuccess);
                         }
                     });
                     PrefsHelper.put(LoginActivity.this.context, "USER_ID", user_id);
@@ -494,7 +493,7 @@ public class LoginActivity extends BaseActivity {
         // Failures are ignored, so whatever CSRF value was stored before stays in place.
         this.apiService.getCsrfToken().enqueue(new HttpCallback<BaseResponse<CsrfTokenBean>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String msg) {
             }
 
             @Override
@@ -513,11 +512,11 @@ public class LoginActivity extends BaseActivity {
         if (FormValidator.getInstance().checkPhone(this.etSecondPhone.getText().toString(), this.context)) {
             this.apiService.postSMSCode(this.etSecondPhone.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                 @Override
-                public void onError(int i, String str) {
+                public void onError(int code, String msg) {
                     LoginActivity.this.tvSendCaptcha.setText("重新获取");
                     LoginActivity.this.tvSendCaptcha.setTextColor(Color.parseColor("#2966FF"));
                     LoginActivity.this.tvSendCaptcha.setClickable(true);
-                    Toast.makeText(LoginActivity.this.context, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this.context, msg, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -542,11 +541,11 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void hideSoftInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard only when an input method is active and a focused view with a window
-        // token exists. 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+        // token exists.
         if (inputMethodManager.isActive() && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

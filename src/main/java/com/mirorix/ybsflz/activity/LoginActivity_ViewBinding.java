@@ -20,7 +20,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
      * this object exists.
      */
     public LoginActivity_ViewBinding(LoginActivity loginActivity, View view) {
-        loginActivity.flLoginType = Utils.findRequiredViewAsType(view, R.id.tv_login_type, "field 'flLoginType'", TextView.class);
+        loginActivity.tvLoginType = Utils.findRequiredViewAsType(view, R.id.tv_login_type, "field 'tvLoginType'", TextView.class);
         loginActivity.tvChangeLoginType = Utils.findRequiredViewAsType(view, R.id.tv_change_login_type, "field 'tvChangeLoginType'", TextView.class);
         loginActivity.itvRight = Utils.findRequiredViewAsType(view, R.id.itv_right, "field 'itvRight'", IconTextView.class);
         loginActivity.llChangeLoginType = Utils.findRequiredViewAsType(view, R.id.ll_change_login_type, "field 'llChangeLoginType'", LinearLayout.class);
