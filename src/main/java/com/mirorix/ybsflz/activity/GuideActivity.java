@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity {
     @BindView(R.id.ll_button)
     RelativeLayout llButton;
     private FragmentTabAdapter pagerAdapter;
-    private boolean atLastPage;
+    private boolean settled;
 
 
     @Override
@@ -58,29 +58,28 @@ public class GuideActivity extends BaseActivity {
             public void onPageSelected(int position) {
             }
 
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
-            // The states are ViewPager's 0 idle, 1 dragging and 2 settling.
             public void onPageScrollStateChanged(int state) {
                 switch (state) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // Going idle right after a drag with no settling, while on the last page
                         // (index 2), means the user swiped past the end. That opens login.
-                        if (!atLastPage && viewPagerGuide.getCurrentItem() == 2) {
+                        if (!settled && viewPagerGuide.getCurrentItem() == 2) {
                             PrefsHelper.putBoolean(context, "IS_NOT_FIRST_RUN",true);
                             Intent i = new Intent();
                             i.setClass(context, LoginActivity.class);
                             startActivity(i);
                             finish();
                         }
-                        atLastPage = true;
+                        settled = true;
                         break;
-                    case 1:
-                        atLastPage = false;
+                    case ViewPager.SCROLL_STATE_DRAGGING:
+                        settled = false;
                         break;
-                    case 2:
-                        atLastPage = true;
+                    case ViewPager.SCROLL_STATE_SETTLING:
+                        settled = true;
                         break;
                     default:
                 }
@@ -112,7 +111,6 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void initViews() {
         Calendar calendar = Calendar.getInstance();
-        String currentTime = calendar + "";
         // Stores today's day of the year (1 to 366) under "lastTime" and an interval of 3 under
         // "intervalTime".
         PrefsHelper.putInt(this, "lastTime", calendar.get(Calendar.DAY_OF_YEAR));
