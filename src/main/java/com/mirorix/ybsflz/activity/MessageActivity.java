@@ -183,11 +183,11 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 }
                 break;
             case R.id.btn_readed:
-                String ids2 = getSelectedIds();
-                if (TextUtils.isEmpty(ids2))
+                String readIds = getSelectedIds();
+                if (TextUtils.isEmpty(readIds))
                     Toast.makeText(this, "还未选择已读信息", Toast.LENGTH_SHORT).show();
                 else {
-                    markMessagesReaded(ids2);
+                    markMessagesReaded(readIds);
                     toggleEditMode();
                 }
                 break;
@@ -205,7 +205,6 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String callbackLog = "消息页面回调--requestCode" + requestCode + "--resultCode" + resultCode;
         //刷新对应条目的小圆点
         switch (requestCode) {
             // A result code of 0 changes nothing. 4210 refreshes row 0. 4220 refreshes row 1 and
@@ -219,16 +218,15 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 if (resultCode == 0)
                     return;
                 messageAdapter.notifyItemChanged(1, false);
-                MessageBean messageBean2 = messageData.getMessageDataBean();
-                if (messageBean2 != null)
-                    messageBean2.setOrder_message(null);
+                MessageBean messageBean = messageData.getMessageDataBean();
+                if (messageBean != null)
+                    messageBean.setOrder_message(null);
                 break;
         }
     }
 
     public void markMessagesReaded(String ids) {
         showDialog("请稍后...");
-        String idsLog = "ids" + ids;
         apiService.postMarkMessageReaded(ids).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
@@ -266,14 +264,13 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
                 remindFlag = 1;
                 List<SuperRemindBean> list = messageData.getSuperRemindBean();
                 if (list != null)
-                    for (SuperRemindBean merb : list) {
+                    for (SuperRemindBean remind : list) {
                         // Each status is compared with equals, so it must be non-null here.
-                        if (merb.getStatus().equals("0")) {
+                        if (remind.getStatus().equals("0")) {
                             remindFlag = 0;
                             break;
                         }
                     }
-                String clearDotLog = "是否消除个人中心小圆点" + (remindFlag == 1 ? "是" : "否");
                 setResult(remindFlag);
             }
             super.onBackPressed();
@@ -384,11 +381,11 @@ public class MessageActivity extends BaseActivity implements CanRefreshLayout.On
     }
 
     @Override
-    public void onItemChecked(boolean b) {
+    public void onItemChecked(boolean checked) {
         List<SuperRemindBean> remindBeans = messageData.getSuperRemindBean();
         // allChecked ends true only if every item is checked. An empty list leaves it unchanged.
         // Unchecking one item clears both the flag and the box.
-        if (b) {
+        if (checked) {
             for (SuperRemindBean srb : remindBeans) {
                 if (!srb.getChecked()) {
                     allChecked = false;

@@ -34,8 +34,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
     // apart by the view passed in.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     })
   ;
@@ -43,8 +43,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.btnReaded = Utils.castView(view, R.id.btn_readed, "field 'btnReaded'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     })
   ;
@@ -52,8 +52,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
     target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", Button.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     })
   ;
@@ -64,8 +64,8 @@ public class MessageActivity_ViewBinding implements Unbinder {
         RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     })
   ;

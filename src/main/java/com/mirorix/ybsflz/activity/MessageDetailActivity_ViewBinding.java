@@ -26,8 +26,8 @@ public class MessageDetailActivity_ViewBinding implements Unbinder {
     // Taps on rl_content go to target.onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     })
   ;
