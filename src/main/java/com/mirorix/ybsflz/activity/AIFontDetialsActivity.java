@@ -151,7 +151,7 @@ public class AIFontDetialsActivity extends BaseActivity {
     public ImageView iv_dp3;
 
     //当前的选中的是什么
-    public int selectedIndex = 0;
+    public int selectedViewId = 0;
 
     @Override
     public int getLayoutId() {
@@ -161,15 +161,13 @@ public class AIFontDetialsActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        Call<BaseResponse<Object>> aiFont = apiService.getFontDetail(activityId);
-        aiFont.enqueue(new HttpCallback<BaseResponse<Object>>() {
+        apiService.getFontDetail(activityId).enqueue(new HttpCallback<BaseResponse<Object>>() {
             @Override
             public void onSuccess(Call<BaseResponse<Object>> call, BaseResponse<Object> response) {
                 // The response data is typed as Object, so it is written back to JSON and read
                 // again as DataBean.
                 String json = new Gson().toJson(response.getData());
-                AiDetialsBean.DataBean dataBean = new Gson().fromJson(json, AiDetialsBean.DataBean.class);
-                detail = dataBean;
+                detail = new Gson().fromJson(json, AiDetialsBean.DataBean.class);
                 //填充首页
                 fillDetail();
                 //初始化展示
@@ -551,7 +549,7 @@ public class AIFontDetialsActivity extends BaseActivity {
             public void onClick(View v) {
                 // This stores the clicked view id, not a position. onImageReady runs later and
                 // picks the target by matching this id against the layout ids.
-                selectedIndex = v.getId();
+                selectedViewId = v.getId();
                 shareDialog.dismiss();
 
                 // The dialog is already dismissed when the share image is built from shareBean.
@@ -562,7 +560,7 @@ public class AIFontDetialsActivity extends BaseActivity {
                 helper.setOnImageReadyListener(new ShareImageHelper.OnImageReadyListener() {
                     @Override
                     public void onImageReady(Bitmap bitmap) {
-                        switch (selectedIndex) {
+                        switch (selectedViewId) {
                             case R.id.layout_wechat:// 微信好友
 
                                 // 0 is sent for WeChat friends and 1 for Moments.

@@ -118,7 +118,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
      * Set once the local question page has finished loading. Until then, showQuestion cannot be
      * called.
      */
-    public boolean dataLoaded;
+    public boolean pageLoaded;
     public int vid;
     /**
      * Taken from the result data before the result dialog is built, so the lottery button can be
@@ -157,7 +157,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
             // here, show it now; otherwise the request callback will.
             @Override
             public void onPageFinished(WebView view, String url) {
-                dataLoaded = true;
+                pageLoaded = true;
                 if (exerciseBean != null) {
                     showQuestion();
                 }
@@ -194,7 +194,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         //与js交互
         webviewExercise.addJavascriptInterface(jsBridge, "android");
         // TEXT_AUTOSIZING exists only from API 19, so older devices fall back to NORMAL.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         } else {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -297,7 +297,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
                 // If the page is not ready yet, onPageFinished will show this question later.
                 exerciseBean = response.getData();
-                if (dataLoaded) {
+                if (pageLoaded) {
                     showQuestion();
                 }
 
@@ -336,8 +336,8 @@ public class ExerciseOnlineActivity extends ShareActivity {
             String hardIdAry[] = getResources().getStringArray(R.array.hard_id);
             // hard_id and hard_desc are parallel arrays. The question's hard value must appear in
             // hard_id, or the lookup index is -1.
-            int IconIndex = Arrays.asList(hardIdAry).indexOf(question.getHard());
-            String hardIcon = hardAry[IconIndex];
+            int iconIndex = Arrays.asList(hardIdAry).indexOf(question.getHard());
+            String hardIcon = hardAry[iconIndex];
             iconHard.setText(hardIcon);
             tvHard.setText(question.getHard());
             tvCredits.setText(exerciseBean.getAnswered_credits() + "/" + exerciseBean.getTotal_credits());
@@ -496,7 +496,6 @@ public class ExerciseOnlineActivity extends ShareActivity {
         showLoading("正在提交...");
         // Truncated to whole seconds; for example, 65900 ms is sent as 65.
         int second = (int) (timer.getElapsedMillis() / 1000);
-        String timeSecond = "timeSec" + second;
         // Stopped before the request, so the reported time excludes network delay.
         timer.stop();
         Call<BaseResponse<SubmitAnswerData>> call = apiService.postSubmitAnswer(questionId, answer, second);
@@ -594,9 +593,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 int startIndex = str.indexOf(defeat);
                 int endIndex = startIndex + defeat.length();
                 SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
-                ForegroundColorSpan what = new ForegroundColorSpan(getResources().getColor(R.color.yb_orange));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.yb_orange));
                 //新建一个颜色的前景色， 设置需要变色的区域
-                spannableStr.setSpan(what, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStr.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 resultHolder.tvBeat.setText(spannableStr);
                 resultHolder.tvCridits.setText(result.getCredits());
                 resultHolder.tvRightrate.setText(result.getCorrect_rate() + "%");
