@@ -108,8 +108,7 @@ public class AboutCJKTActivity extends BaseActivity {
 					builder.setDimAmount(1.0f);
 					builder.setGravity(Gravity.BOTTOM);
 					builder.setCanceledOnTouchOutside();
-					AlertDialog dialog = builder.create();
-					phoneDialog = dialog;
+					phoneDialog = builder.create();
 				} else {
 					phoneDialog.show();
 				}
@@ -185,17 +184,17 @@ public class AboutCJKTActivity extends BaseActivity {
 	}
 
 	/**
-	 * When neither checked package is installed, the group key is copied to the clipboard.
+	 * When neither checked package is installed, the group number is copied to the clipboard.
 	 * Otherwise a deep link is opened, with a second string resource appended as its k parameter.
 	 */
 	public void joinQqGroup() {
 		if (!AppInstallUtils.isInstalled(context, "com.tencent.mobileqq") &&
 				!AppInstallUtils.isInstalled(context, "com.tencent.tim")) {
-			String qq_group_key = context.getResources().getString(
+			String qqGroupNumber = context.getResources().getString(
 					R.string.qq_group_number);
 			// 获取剪贴板管理器：
 			ClipboardManager cm = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-			ClipData mClipData = ClipData.newPlainText("Label", qq_group_key);
+			ClipData mClipData = ClipData.newPlainText("Label", qqGroupNumber);
 			cm.setPrimaryClip(mClipData);
 			Toast.makeText(context, "QQ应用未安装，QQ群号已复制到剪贴板", Toast.LENGTH_SHORT).show();
 		} else {

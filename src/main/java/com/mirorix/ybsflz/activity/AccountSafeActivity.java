@@ -162,8 +162,7 @@ public class AccountSafeActivity extends BaseActivity {
 			// buttons do.
 			builder.setCancelable(false);
 			builder.setCanceledOnTouchOutside();
-			AlertDialog dialog = builder.create();
-			cancelDialog = dialog;
+			cancelDialog = builder.create();
 		} else {
 			cancelDialog.show();
 		}
@@ -206,8 +205,7 @@ public class AccountSafeActivity extends BaseActivity {
 			builder.setDimAmount(0.86f);
 			builder.setCancelable(false);
 			builder.setCanceledOnTouchOutside();
-			AlertDialog dialog = builder.create();
-			wechatDialog = dialog;
+			wechatDialog = builder.create();
 		} else {
 			wechatDialog.show();
 		}

@@ -87,10 +87,10 @@ public class MyWorksActivity extends BaseActivity {
         // Cells get 15 dp above. Even positions get 15 dp left and 7 dp right, odd ones the
         // reverse. In the two-column grid the outer edges get 15 dp and the middle gap 7 + 7 = 14
         // dp.
-        int dp10 = DensityUtils.dp2px(MyWorksActivity.this, 15);
+        int dp15 = DensityUtils.dp2px(MyWorksActivity.this, 15);
         int left = 0;
         int right = 0;
-        int top = dp10;
+        int top = dp15;
         int bottom = 0;
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         if (position % 2 == 0) {
