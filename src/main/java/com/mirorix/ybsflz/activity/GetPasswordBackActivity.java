@@ -246,14 +246,14 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
     }
 
     @Override
-    public void onInputChanged(String str) {
+    public void onInputChanged(String code) {
         // Any edit disables the next step until the box reports a complete code again.
         tvNextStep.setEnabled(false);
     }
 
     @Override
-    public void onInputFinished(String str) {
-        verifyCode = str;
+    public void onInputFinished(String code) {
+        verifyCode = code;
         tvNextStep.setEnabled(true);
     }
 }

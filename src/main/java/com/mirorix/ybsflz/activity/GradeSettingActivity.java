@@ -57,15 +57,15 @@ public class GradeSettingActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 gradeAdapter.setSelected(position);
-                String id1;
+                String gradeId;
                 // Grade ids are "10" followed by a two-digit position + 1. Position 0 gives
                 // "1001", 8 gives "1009", 9 gives "1010" and 12 gives "1013".
                 if (position < 9) {
-                    id1 = "100" + (position + 1);
+                    gradeId = "100" + (position + 1);
                 } else {
-                    id1 = "10" + (position + 1);
+                    gradeId = "10" + (position + 1);
                 }
-                postGrade(id1);
+                postGrade(gradeId);
             }
         });
     }
@@ -131,10 +131,10 @@ public class GradeSettingActivity extends BaseActivity {
                                                     int position, long id) {
 
                                 classAdapter.setSelected(position);
-                                String id1;
+                                String classId;
                                 // Row 0 is posted as "1" and row 29 as "30".
-                                id1 = (position + 1) + "";
-                                postClasses(id1);
+                                classId = (position + 1) + "";
+                                postClasses(classId);
                             }
                         });
                     }
@@ -145,8 +145,8 @@ public class GradeSettingActivity extends BaseActivity {
     /**
      * 提交选择的班级信息改变
      */
-    private void postClasses(String s) {
-        apiService.postUpdateProfile(s, "classes").enqueue(new HttpCallback<BaseResponse>() {
+    private void postClasses(String classes) {
+        apiService.postUpdateProfile(classes, "classes").enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onError(int responseCode, String errorMsg) {
                 Toast.makeText(GradeSettingActivity.this, errorMsg, Toast.LENGTH_SHORT).show();

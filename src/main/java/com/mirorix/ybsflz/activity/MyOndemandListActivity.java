@@ -71,20 +71,20 @@ public class MyOndemandListActivity extends BaseActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes videoList, which must hold the same items the adapter shows; both are
         // set from one response in loadVideoList.
-        OndemadVideoBean o = videoList.get(position);
+        OndemadVideoBean video = videoList.get(position);
         Intent intent = new Intent(MyOndemandListActivity.this,
             VideoFullActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("vid", o.getVid());
-        bundle.putString("title", o.getTitle());
-        bundle.putString("picUrl", o.getImg());
+        bundle.putString("vid", video.getVid());
+        bundle.putString("title", video.getTitle());
+        bundle.putString("picUrl", video.getImg());
         // Videos opened from this list cannot be shared.
         bundle.putBoolean("canShare", false);
         intent.putExtras(bundle);
         int netType = NetworkUtil.getNetworkType(context);
         // When this flag is true, playback starts on a non-Wi-Fi network with a toast about using
         // mobile data.
-        boolean isWifiMode = PrefsHelper.getBoolean(context, "CARD_NET_SWITCH");
+        boolean mobileDataAllowed = PrefsHelper.getBoolean(context, "CARD_NET_SWITCH");
         // Wi-Fi plays at once. -1 only shows a no-network toast. Any other type plays only if the
         // flag allows it. The default label comes before case -1, but switch matches -1 exactly,
         // so order does not matter.
@@ -93,7 +93,7 @@ public class MyOndemandListActivity extends BaseActivity {
             startActivity(intent);
             break;
           default:
-            if (isWifiMode) {
+            if (mobileDataAllowed) {
               startActivity(intent);
               Toast.makeText(context, "您正在使用流量观看", Toast.LENGTH_SHORT).show();
             } else {

@@ -211,12 +211,12 @@ public class OneClickLoginActivity extends BaseActivity {
         //手机号输入监听
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -307,7 +307,7 @@ public class OneClickLoginActivity extends BaseActivity {
 
             if (connectivityManager != null) {
                 //android 5.0以上系统判断网络的实用方法
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {

@@ -186,12 +186,12 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         //套餐课程点击
         gvCourses.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent1 = new Intent(PackageDetailActivity.this, VideoDetailActivity.class);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Intent intent = new Intent(PackageDetailActivity.this, VideoDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("cid", courses.get(i).getId());
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                bundle.putString("cid", courses.get(position).getId());
+                intent.putExtras(bundle);
+                startActivity(intent);
             }
         });
         //去购物车
@@ -264,11 +264,11 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         // which would replace a view set earlier.
         dialog.show();
         window.setContentView(R.layout.dialog_share_package);//设置窗口里的内容
-        Display d = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
-        WindowManager.LayoutParams p = window.getAttributes();
+        Display display = getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        WindowManager.LayoutParams params = window.getAttributes();
         // The share sheet spans the full display width and sits at the bottom.
-        p.width = (int) (d.getWidth());
-        window.setAttributes(p); //设置生效
+        params.width = display.getWidth();
+        window.setAttributes(params); //设置生效
         window.setGravity(Gravity.BOTTOM);//设置窗口对齐方式
         LinearLayout wxsession = (LinearLayout) window.findViewById(R.id.ll_wx_session);
         LinearLayout wxtimeline = (LinearLayout) window.findViewById(R.id.ll_wx_timeline);
@@ -375,7 +375,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                 // wide gives ratio 2.0 and targetHeight 6000.
                 float ratio = (float) targetWidth / bitmapWidth;
                 int targetHeight = (int) (bitmapHeight * ratio);
-                int maxTextureSize = Build.VERSION.SDK_INT >= 21 ? ImageLoader.getInstance().getMaxTextureSize() : ImageLoader.getInstance().getMaxTextureSizeLegacy();
+                int maxTextureSize = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? ImageLoader.getInstance().getMaxTextureSize() : ImageLoader.getInstance().getMaxTextureSizeLegacy();
                 // A texture size of 0 takes the else branch: the whole bitmap goes in one entry
                 // with closeHardware set to true.
                 if (maxTextureSize != 0) {
@@ -385,10 +385,10 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                         // 4096 that is 1648, and subTargetHeight is 3296 at ratio 2.0.
                         int subHeight = maxTextureSize / 2 - 400;
                         int subTargetHeight = (int) (subHeight * ratio);
-                        // Only whole slices are counted here. For 3000 / 1648 that gives c = 1,
+                        // Only whole slices are counted here. For 3000 / 1648 that gives sliceCount = 1,
                         // covering source rows 0 to 1647.
-                        int c = bitmapHeight / subHeight;
-                        for (int i = 0; i < c; i++) {
+                        int sliceCount = bitmapHeight / subHeight;
+                        for (int i = 0; i < sliceCount; i++) {
                             LongImageInfoBean longImageInfoBean = new LongImageInfoBean();
                             longImageInfoBean.setCloseHardware(false);
                             Bitmap bm = Bitmap.createBitmap(bitmap, 0, subHeight * i, bitmapWidth, subHeight);
@@ -403,7 +403,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                         if (res != 0) {
                             LongImageInfoBean longImageInfoBean = new LongImageInfoBean();
                             longImageInfoBean.setCloseHardware(false);
-                            Bitmap bm = Bitmap.createBitmap(bitmap, 0, subHeight * c, bitmapWidth, res);
+                            Bitmap bm = Bitmap.createBitmap(bitmap, 0, subHeight * sliceCount, bitmapWidth, res);
                             longImageInfoBean.setBitmap(bm);
                             longImageInfoBean.setImageWidth(targetWidth);
                             longImageInfoBean.setImageHeight((int) (res * ratio));

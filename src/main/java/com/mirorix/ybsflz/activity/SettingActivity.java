@@ -133,22 +133,22 @@ public class SettingActivity extends BaseActivity implements DataLoadListener {
                     String message = "设备注册推送成功--s-"+deviceToken;
                 }
                 @Override
-                public void onFailure(String s, String s1) {
-                    String message = "设备注册推送失败--s-"+s +"--s1-"+s1;
+                public void onFailure(String errorCode, String errorMessage) {
+                    String message = "设备注册推送失败--s-"+errorCode +"--s1-"+errorMessage;
                 }
             });
             // The alias is added right away, without waiting for the register callback.
             mPushAgent.addAlias(uid, "cjkt_id", new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
-                    String message = "用户注册推送是否成功"+b;
+                public void onMessage(boolean isSuccess, String result) {
+                    String message = "用户注册推送是否成功"+isSuccess;
                 }
             });
         }else{
             mPushAgent.deleteAlias(uid, "cjkt_id", new UTrack.ICallBack() {
                 @Override
-                public void onMessage(boolean b, String s) {
-                    String message = "移除推送--uid-"+uid+"--b-"+b+"--s-"+s;
+                public void onMessage(boolean isSuccess, String result) {
+                    String message = "移除推送--uid-"+uid+"--b-"+isSuccess+"--s-"+result;
                 }
             });
         }
@@ -223,8 +223,7 @@ public class SettingActivity extends BaseActivity implements DataLoadListener {
     }
 
     public final void loadPersonalInfo() {
-        Call<BaseResponse<PersonalBean>> userInfoCall = apiService.getPersonal();
-        userInfoCall.enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
+        apiService.getPersonal().enqueue(new HttpCallback<BaseResponse<PersonalBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<PersonalBean>> call, BaseResponse<PersonalBean> response) {
                 // A null payload still replaces personalInfo but skips rebinding, so the views
