@@ -490,18 +490,18 @@ public class AIFontDetialsActivity extends BaseActivity {
 
         LogUtil.d("转码前的内容为:" + info);
 
-        String s = InterceptorHelper.decodeUnicode(info);
+        String comment = InterceptorHelper.decodeUnicode(info);
         // The text is expected to look like ["…","…","…","…"]. The length check keeps substring
         // valid and non-empty, and the first four parts are read. For example, ["a","b","c","d"]
         // becomes a","b","c","d, which splits on "," into a, b, c and d.
-        if (!TextUtils.isEmpty(s) && s.length() > 4) {
+        if (!TextUtils.isEmpty(comment) && comment.length() > 4) {
 
             //去掉首尾的 [" 和 "] 后按 "," 拆分
-            String s1 = s.substring(2, s.length() - 2);
+            String items = comment.substring(2, comment.length() - 2);
 
-            String[] split = s1.split("\",\"");
+            String[] split = items.split("\",\"");
 
-            LogUtil.d("转码后的内容为:" + s1);
+            LogUtil.d("转码后的内容为:" + items);
 
             zhpj1.setText(split[0]);
             zhpj2.setText(split[1]);
@@ -526,13 +526,13 @@ public class AIFontDetialsActivity extends BaseActivity {
         window.setAttributes(params);
         window.setGravity(Gravity.BOTTOM);
 
-        LinearLayout shareToSquareView = (LinearLayout) window.findViewById(R.id.rl_dialog_share_to_square);
+        LinearLayout shareToSquareView = window.findViewById(R.id.rl_dialog_share_to_square);
         shareToSquareView.setVisibility(View.VISIBLE);
-        LinearLayout shareToQqZone = (LinearLayout) window.findViewById(R.id.layout_qq_zone);
-        LinearLayout shareToQQ = (LinearLayout) window.findViewById(R.id.layout_qq);
-        LinearLayout shareToWeChatMoments = (LinearLayout) window.findViewById(R.id.layout_wechat_moments);
-        LinearLayout shareToWeChat = (LinearLayout) window.findViewById(R.id.layout_wechat);
-        LinearLayout shareCancel = (LinearLayout) window.findViewById(R.id.layout_qq_cancel);
+        LinearLayout shareToQqZone = window.findViewById(R.id.layout_qq_zone);
+        LinearLayout shareToQQ = window.findViewById(R.id.layout_qq);
+        LinearLayout shareToWeChatMoments = window.findViewById(R.id.layout_wechat_moments);
+        LinearLayout shareToWeChat = window.findViewById(R.id.layout_wechat);
+        LinearLayout shareCancel = window.findViewById(R.id.layout_qq_cancel);
 
         // Sharing to the square only makes a server request and shows a toast. No image is built.
         shareToSquareView.setOnClickListener(new View.OnClickListener() {

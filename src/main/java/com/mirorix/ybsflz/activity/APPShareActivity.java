@@ -129,9 +129,8 @@ public class APPShareActivity extends BaseActivity implements EventSubscriber<Bo
         btnSms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean tabletDevice = isTablet();
                 // Screens of size LARGE or bigger count as tablets and get a toast instead of SMS.
-                if (!tabletDevice) {
+                if (!isTablet()) {
                     // Until loadShareInfo succeeds, inviteCode is null, and Java string
                     // concatenation writes the text "null" into the message.
                     String smsContent = "使用邀请码“" + inviteCode + "”首次购买课程可直接获得100学习币。兴趣产生时，教育自然开始，立即下载应用程序http://mobile.invite.example/index/app_share/" + inviteCode;
@@ -287,7 +286,7 @@ public class APPShareActivity extends BaseActivity implements EventSubscriber<Bo
         // content when it is first shown, which would replace a layout set earlier.
         shareDialog.show();
         win.setContentView(R.layout.app_share_pop);
-        Button bclose = (Button) win.findViewById(R.id.bt_close);
+        Button bclose = win.findViewById(R.id.bt_close);
         bclose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -311,11 +310,11 @@ public class APPShareActivity extends BaseActivity implements EventSubscriber<Bo
         win.setAttributes(params);
         win.setGravity(Gravity.BOTTOM);
 
-        LinearLayout wechat = (LinearLayout) win.findViewById(R.id.qq);
-        LinearLayout friend = (LinearLayout) win.findViewById(R.id.wechat);
-        LinearLayout qq = (LinearLayout) win.findViewById(R.id.friend);
-        LinearLayout space = (LinearLayout) win.findViewById(R.id.space);
-        LinearLayout sina = (LinearLayout) win.findViewById(R.id.sina);
+        LinearLayout wechat = win.findViewById(R.id.qq);
+        LinearLayout friend = win.findViewById(R.id.wechat);
+        LinearLayout qq = win.findViewById(R.id.friend);
+        LinearLayout space = win.findViewById(R.id.space);
+        LinearLayout sina = win.findViewById(R.id.sina);
 
         wechat.setOnClickListener(new View.OnClickListener() {
             @Override

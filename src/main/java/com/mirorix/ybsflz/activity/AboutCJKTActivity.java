@@ -84,9 +84,9 @@ public class AboutCJKTActivity extends BaseActivity {
 				// The dialog is built once and cached in phoneDialog. Later clicks reuse it
 				// through show().
 				if (phoneDialog == null) {
-					TextView tv_call = (TextView) view_dialog
+					TextView tv_call = view_dialog
 							.findViewById(R.id.tv_call);
-					TextView tv_cancel = (TextView) view_dialog
+					TextView tv_cancel = view_dialog
 							.findViewById(R.id.tv_cancel);
 					tv_call.setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -210,7 +210,7 @@ public class AboutCJKTActivity extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
-		// The framework handles the result first, then PermissionUtils gets the request code and
+		// The framework handles the result first, then PermissionHelper gets the request code and
 		// grant results.
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		PermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);

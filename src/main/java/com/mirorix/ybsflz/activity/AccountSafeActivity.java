@@ -136,9 +136,9 @@ public class AccountSafeActivity extends BaseActivity {
 		if (cancelDialog == null) {
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.dialog_cancel, null, false);
-			TextView tvCancel = (TextView) view
+			TextView tvCancel = view
 					.findViewById(R.id.tv_cancel);
-			TextView tvConfirm = (TextView) view
+			TextView tvConfirm = view
 					.findViewById(R.id.tv_confirm);
 			tvCancel.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -178,11 +178,11 @@ public class AccountSafeActivity extends BaseActivity {
 		if (wechatDialog == null) {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.dialog_wechat_assistant, null, false);
-			TextView tvWechatNumber = (TextView) view
+			TextView tvWechatNumber = view
 					.findViewById(R.id.tv_wechat_number);
-			TextView tvCopy = (TextView) view.findViewById(R.id.tv_copy);
-			ImageView ivClose = (ImageView) view.findViewById(R.id.iv_close);
-			ImageView ivIcon = (ImageView) view.findViewById(R.id.iv_icon);
+			TextView tvCopy = view.findViewById(R.id.tv_copy);
+			ImageView ivClose = view.findViewById(R.id.iv_close);
+			ImageView ivIcon = view.findViewById(R.id.iv_icon);
 			imageLoader.loadResource(R.drawable.icon_wechat_shengmizhushou, ivIcon);
 			tvWechatNumber.setText("微信号:" + wechatNumber + " 已复制");
 			tvCopy.setOnClickListener(new View.OnClickListener() {

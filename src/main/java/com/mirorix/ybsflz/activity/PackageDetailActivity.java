@@ -270,11 +270,11 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
         params.width = display.getWidth();
         window.setAttributes(params); //设置生效
         window.setGravity(Gravity.BOTTOM);//设置窗口对齐方式
-        LinearLayout wxsession = (LinearLayout) window.findViewById(R.id.ll_wx_session);
-        LinearLayout wxtimeline = (LinearLayout) window.findViewById(R.id.ll_wx_timeline);
-        LinearLayout qqfrend = (LinearLayout) window.findViewById(R.id.ll_qq_friend);
-        LinearLayout qqzone = (LinearLayout) window.findViewById(R.id.ll_qzone);
-        LinearLayout sn = (LinearLayout) window.findViewById(R.id.ll_sn);
+        LinearLayout wxsession = window.findViewById(R.id.ll_wx_session);
+        LinearLayout wxtimeline = window.findViewById(R.id.ll_wx_timeline);
+        LinearLayout qqFriend = window.findViewById(R.id.ll_qq_friend);
+        LinearLayout qqzone = window.findViewById(R.id.ll_qzone);
+        LinearLayout sina = window.findViewById(R.id.ll_sn);
         wxsession.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -293,7 +293,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                 dialog.dismiss();
             }
         });
-        qqfrend.setOnClickListener(new View.OnClickListener() {
+        qqFriend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDialog("正在加载...");
@@ -309,7 +309,7 @@ public class PackageDetailActivity extends BaseActivity implements EventSubscrib
                 dialog.dismiss();
             }
         });
-        sn.setOnClickListener(new View.OnClickListener() {
+        sina.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDialog("正在加载...");
