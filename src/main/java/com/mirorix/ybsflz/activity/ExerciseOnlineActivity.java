@@ -290,8 +290,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
         // questionId is 0 for the first request. After that it is the id of the question currently
         // shown.
-        Call<BaseResponse<ExerciseBean>> call = apiService.getVideoQuestion(vid, questionId, 0);
-        call.enqueue(new HttpCallback<BaseResponse<ExerciseBean>>() {
+        apiService.getVideoQuestion(vid, questionId, 0).enqueue(new HttpCallback<BaseResponse<ExerciseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ExerciseBean>> call, BaseResponse<ExerciseBean> response) {
 
@@ -498,8 +497,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         int second = (int) (timer.getElapsedMillis() / 1000);
         // Stopped before the request, so the reported time excludes network delay.
         timer.stop();
-        Call<BaseResponse<SubmitAnswerData>> call = apiService.postSubmitAnswer(questionId, answer, second);
-        call.enqueue(new HttpCallback<BaseResponse<SubmitAnswerData>>() {
+        apiService.postSubmitAnswer(questionId, answer, second).enqueue(new HttpCallback<BaseResponse<SubmitAnswerData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<SubmitAnswerData>> call, BaseResponse<SubmitAnswerData> response) {
                 // Every successful submit reports result code 5016 to the launching screen.
@@ -574,8 +572,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
      **********************/
 
     public final void loadExcersizeResult() {
-        Call<BaseResponse<ExcersizeResultBean>> call = apiService.getExcersizeResult(vid);
-        call.enqueue(new HttpCallback<BaseResponse<ExcersizeResultBean>>() {
+        apiService.getExcersizeResult(vid).enqueue(new HttpCallback<BaseResponse<ExcersizeResultBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ExcersizeResultBean>> call, BaseResponse<ExcersizeResultBean> response) {
                 ExcersizeResultBean result = response.getData();
@@ -587,12 +584,12 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 showResultDialog(result.getComplete());
                 int imageIdAry[] = {R.drawable.ex_status_a, R.drawable.ex_status_b, R.drawable.ex_status_c, R.drawable.ex_status_d, R.drawable.ex_status_e};
                 String defeat = result.getDefeat() + "%";
-                String str = "你击败了全球" + defeat + "的人";
+                String beatText = "你击败了全球" + defeat + "的人";
                 // For defeat 85 the text is "你击败了全球85%的人": startIndex 6, endIndex 9, so only "85%"
                 // is colored. The prefix has no digits, so indexOf finds the number.
-                int startIndex = str.indexOf(defeat);
+                int startIndex = beatText.indexOf(defeat);
                 int endIndex = startIndex + defeat.length();
-                SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
+                SpannableStringBuilder spannableStr = new SpannableStringBuilder(beatText);
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.yb_orange));
                 //新建一个颜色的前景色， 设置需要变色的区域
                 spannableStr.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -626,8 +623,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
         // The source and app version are appended to the user's text before sending.
         String desc = feedbackHolder.editDesc.getText().toString() + "\n 来源:android" + " \n" + AppVersionUtil.getVersionInfo(this);
-        Call<BaseResponse> call = RetrofitClient.getAPIService().postExcerciseFeedback(problem_id, type, 3, desc);
-        call.enqueue(new HttpCallback<BaseResponse>() {
+        RetrofitClient.getAPIService().postExcerciseFeedback(problem_id, type, 3, desc).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 Toast.makeText(context, "问题已提交成功，我们会尽快核查解决，谢谢您的帮助与支持", Toast.LENGTH_SHORT).show();

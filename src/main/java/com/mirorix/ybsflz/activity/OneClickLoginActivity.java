@@ -374,7 +374,7 @@ public class OneClickLoginActivity extends BaseActivity {
             public void onSuccess(Call<BaseResponse<LoginResponseBean>> call, BaseResponse<LoginResponseBean> response) {
                 PushAgent.getInstance(context).addAlias(response.getData().getUser_id(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean isSuccess, String message) {
                     }
                 });
                 PrefsHelper.put(context, "USER_ID", response.getData().getUser_id());

@@ -320,7 +320,7 @@ public class ReExerciseActivity2 extends BaseActivity {
             webviewContent.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Every argument goes through JsEscaper.escape before being wrapped in single
+                    // Every argument goes through JsEscapeUtil.escape before being wrapped in single
                     // quotes. Keep that for any argument added.
                     webviewContent.loadUrl("javascript: showResult('" + JsEscapeUtil.escape(result, true) + "')");
                 }

@@ -94,8 +94,8 @@ public class SetDownloadPathActivity extends BaseActivity {
         storages.add(data);
 
         // "none" is passed to the adapter as the preselected path when no value was stored.
-        String selectedPolyv = (String) ActivityStateUtils.get(context, "DOWNLOAD_PATH", "none");
-        adapter = new StorageAdapter(SetDownloadPathActivity.this,storages,selectedPolyv);
+        String selectedPath = (String) ActivityStateUtils.get(context, "DOWNLOAD_PATH", "none");
+        adapter = new StorageAdapter(SetDownloadPathActivity.this,storages,selectedPath);
         listViewStorage.setAdapter(adapter);
     }
 
