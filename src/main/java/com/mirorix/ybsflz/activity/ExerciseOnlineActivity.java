@@ -118,7 +118,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
      * Set once the local question page has finished loading. Until then, showQuestion cannot be
      * called.
      */
-    public boolean dataLoaded;
+    public boolean pageLoaded;
     public int vid;
     /**
      * Taken from the result data before the result dialog is built, so the lottery button can be
@@ -157,7 +157,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
             // here, show it now; otherwise the request callback will.
             @Override
             public void onPageFinished(WebView view, String url) {
-                dataLoaded = true;
+                pageLoaded = true;
                 if (exerciseBean != null) {
                     showQuestion();
                 }
@@ -194,7 +194,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         //与js交互
         webviewExercise.addJavascriptInterface(jsBridge, "android");
         // TEXT_AUTOSIZING exists only from API 19, so older devices fall back to NORMAL.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         } else {
             webviewExercise.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -290,14 +290,13 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
         // questionId is 0 for the first request. After that it is the id of the question currently
         // shown.
-        Call<BaseResponse<ExerciseBean>> call = apiService.getVideoQuestion(vid, questionId, 0);
-        call.enqueue(new HttpCallback<BaseResponse<ExerciseBean>>() {
+        apiService.getVideoQuestion(vid, questionId, 0).enqueue(new HttpCallback<BaseResponse<ExerciseBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ExerciseBean>> call, BaseResponse<ExerciseBean> response) {
 
                 // If the page is not ready yet, onPageFinished will show this question later.
                 exerciseBean = response.getData();
-                if (dataLoaded) {
+                if (pageLoaded) {
                     showQuestion();
                 }
 
@@ -336,8 +335,8 @@ public class ExerciseOnlineActivity extends ShareActivity {
             String hardIdAry[] = getResources().getStringArray(R.array.hard_id);
             // hard_id and hard_desc are parallel arrays. The question's hard value must appear in
             // hard_id, or the lookup index is -1.
-            int IconIndex = Arrays.asList(hardIdAry).indexOf(question.getHard());
-            String hardIcon = hardAry[IconIndex];
+            int iconIndex = Arrays.asList(hardIdAry).indexOf(question.getHard());
+            String hardIcon = hardAry[iconIndex];
             iconHard.setText(hardIcon);
             tvHard.setText(question.getHard());
             tvCredits.setText(exerciseBean.getAnswered_credits() + "/" + exerciseBean.getTotal_credits());
@@ -496,11 +495,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
         showLoading("正在提交...");
         // Truncated to whole seconds; for example, 65900 ms is sent as 65.
         int second = (int) (timer.getElapsedMillis() / 1000);
-        String timeSecond = "timeSec" + second;
         // Stopped before the request, so the reported time excludes network delay.
         timer.stop();
-        Call<BaseResponse<SubmitAnswerData>> call = apiService.postSubmitAnswer(questionId, answer, second);
-        call.enqueue(new HttpCallback<BaseResponse<SubmitAnswerData>>() {
+        apiService.postSubmitAnswer(questionId, answer, second).enqueue(new HttpCallback<BaseResponse<SubmitAnswerData>>() {
             @Override
             public void onSuccess(Call<BaseResponse<SubmitAnswerData>> call, BaseResponse<SubmitAnswerData> response) {
                 // Every successful submit reports result code 5016 to the launching screen.
@@ -575,8 +572,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
      **********************/
 
     public final void loadExcersizeResult() {
-        Call<BaseResponse<ExcersizeResultBean>> call = apiService.getExcersizeResult(vid);
-        call.enqueue(new HttpCallback<BaseResponse<ExcersizeResultBean>>() {
+        apiService.getExcersizeResult(vid).enqueue(new HttpCallback<BaseResponse<ExcersizeResultBean>>() {
             @Override
             public void onSuccess(Call<BaseResponse<ExcersizeResultBean>> call, BaseResponse<ExcersizeResultBean> response) {
                 ExcersizeResultBean result = response.getData();
@@ -588,15 +584,15 @@ public class ExerciseOnlineActivity extends ShareActivity {
                 showResultDialog(result.getComplete());
                 int imageIdAry[] = {R.drawable.ex_status_a, R.drawable.ex_status_b, R.drawable.ex_status_c, R.drawable.ex_status_d, R.drawable.ex_status_e};
                 String defeat = result.getDefeat() + "%";
-                String str = "你击败了全球" + defeat + "的人";
+                String beatText = "你击败了全球" + defeat + "的人";
                 // For defeat 85 the text is "你击败了全球85%的人": startIndex 6, endIndex 9, so only "85%"
                 // is colored. The prefix has no digits, so indexOf finds the number.
-                int startIndex = str.indexOf(defeat);
+                int startIndex = beatText.indexOf(defeat);
                 int endIndex = startIndex + defeat.length();
-                SpannableStringBuilder spannableStr = new SpannableStringBuilder(str);
-                ForegroundColorSpan what = new ForegroundColorSpan(getResources().getColor(R.color.yb_orange));
+                SpannableStringBuilder spannableStr = new SpannableStringBuilder(beatText);
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.yb_orange));
                 //新建一个颜色的前景色， 设置需要变色的区域
-                spannableStr.setSpan(what, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                spannableStr.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 resultHolder.tvBeat.setText(spannableStr);
                 resultHolder.tvCridits.setText(result.getCredits());
                 resultHolder.tvRightrate.setText(result.getCorrect_rate() + "%");
@@ -627,8 +623,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
         // The source and app version are appended to the user's text before sending.
         String desc = feedbackHolder.editDesc.getText().toString() + "\n 来源:android" + " \n" + AppVersionUtil.getVersionInfo(this);
-        Call<BaseResponse> call = RetrofitClient.getAPIService().postExcerciseFeedback(problem_id, type, 3, desc);
-        call.enqueue(new HttpCallback<BaseResponse>() {
+        RetrofitClient.getAPIService().postExcerciseFeedback(problem_id, type, 3, desc).enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 Toast.makeText(context, "问题已提交成功，我们会尽快核查解决，谢谢您的帮助与支持", Toast.LENGTH_SHORT).show();

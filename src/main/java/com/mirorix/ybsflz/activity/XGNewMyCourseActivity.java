@@ -50,7 +50,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
     ImageView ivDownload;
     @BindView(R.id.can_refresh_header)
     CjktRefreshView canRefreshHeader;
-    @BindView(2131296370)
+    @BindView(R.id.can_content_view)
     RecyclerView rvCourse;
     @BindView(R.id.crl_refresh)
     CanRefreshLayout crlRefresh;
@@ -73,7 +73,7 @@ public class XGNewMyCourseActivity extends BaseActivity implements CanRefreshLay
     @Override
     public int getLayoutId() {
         com.jaeger.library.StatusBarUtil.setColor(this,ContextCompat.getColor(context, R.color.color_status_bar));
-        return 2131427535;
+        return R.layout.activity_my_course;
     }
 
     @Override
