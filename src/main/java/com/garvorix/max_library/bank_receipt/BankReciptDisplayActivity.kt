@@ -38,7 +38,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
     var imagePath = "";
     fun onErrorData(errorcode: String, errorMsg: String) {
         // Cancelling the dialog closes the screen; confirming only dismisses it.
-        MsgMirorixDialog.MsgBuild(this).setTitle_2(errorMsg)
+        MsgMirorixDialog.MsgBuild(this).setTitle(errorMsg)
             .setCancelListener {
                 finish()
             }.setYesListener {
@@ -145,7 +145,7 @@ class BankReciptDisplayActivity : BaseActivity<PBankReciptDisplayActivity>() {
             startActivityForResult(BitmapUtils.getGalleryIntent(Intent()), 200)
         }, {
             // Both buttons close the screen when storage permission is refused.
-            MsgMirorixDialog.MsgBuild(this).setTitle_2("权限不足请先打开权限")
+            MsgMirorixDialog.MsgBuild(this).setTitle("权限不足请先打开权限")
                 .setCancelListener {
                     finish()
                 }

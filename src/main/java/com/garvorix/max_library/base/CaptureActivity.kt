@@ -61,7 +61,7 @@ abstract class CaptureActivity<P : IPresent<*>> : BaseActivity<P>() {
     }
 
     fun onErrorMsg(msg: String) {
-        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false).setTitle_2(msg)
+        MsgMirorixDialog.MsgBuild(this).setCancelable(false).setTitle(msg)
             .setCancelListener("退出") { finish() }
             .setYesListener("重试") { initLoadOpenCV() }.show()
     }

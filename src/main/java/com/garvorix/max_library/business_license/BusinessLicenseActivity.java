@@ -355,7 +355,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             return Unit.INSTANCE;
          }
       }
-      (new MsgMirorixDialog.MsgBuild(this)).setCancelable_2(false).setTitle_2("获取数据失败")
+      (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false).setTitle("获取数据失败")
               .setYesListener("重试", new RetryListener())
               .setCancelListener("退出", new ExitListener()).show();
    }

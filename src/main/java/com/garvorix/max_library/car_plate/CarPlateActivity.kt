@@ -41,7 +41,7 @@ class CarPlateActivity : CaptureActivity<PCarpPlateActivity>() {
     }
 
     fun onErrorData(code: String, msg: String) {
-        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false).setTitle_2(msg)
+        MsgMirorixDialog.MsgBuild(this).setCancelable(false).setTitle(msg)
             .setCancelListener("取消") { finish() }
             .setYesListener("重试") { initLoadOpenCV() }.show()
     }

@@ -137,7 +137,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
      * the dialog.
      */
     private final void showInputMsg() {
-        (new MsgMirorixDialog.MsgBuild(this)).setTitle_2("确定手动输入VIN?").setYesListener("确定", new _showInputMsg$1()).setCancelListener("取消", CarVinActivity$showInputMsg$2.INSTANCE).show();
+        (new MsgMirorixDialog.MsgBuild(this)).setTitle("确定手动输入VIN?").setYesListener("确定", new _showInputMsg$1()).setCancelListener("取消", CarVinActivity$showInputMsg$2.INSTANCE).show();
     }
 
     /**
@@ -377,7 +377,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
      * imgJumpNext disabled.
      */
     public final void onErrorData(String errorcode, String errorMsg) {
-        (new MsgMirorixDialog.MsgBuild(this)).setCancelable_2(false).setTitle_2(errorMsg).setCancelListener("取消", new _onErrorData$1()).setYesListener("重试", new _onErrorData$2()).show();
+        (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false).setTitle(errorMsg).setCancelListener("取消", new _onErrorData$1()).setYesListener("重试", new _onErrorData$2()).show();
     }
 
     public final String getModelCode() {

@@ -422,8 +422,8 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
             }
         }
 
-        (new MsgMirorixDialog.MsgBuild(this)).setCancelable_2(false)
-                .setTitle_2("获取数据失败")
+        (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false)
+                .setTitle("获取数据失败")
                 .setYesListener("重试", new OnRetry())
                 .setCancelListener("退出", new OnCancel()).show();
     }

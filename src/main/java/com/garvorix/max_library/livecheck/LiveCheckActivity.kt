@@ -320,7 +320,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 }
 
                 MsgMirorixDialog.MsgBuild(this)
-                    .setTitle_2("正对手机更容易成功")
+                    .setTitle("正对手机更容易成功")
                     .setYesListener("重试",{
                         initLoadOpenCV()
                         startTime()
@@ -450,8 +450,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             )
             finish()
         } else {
-            MsgMirorixDialog.MsgBuild(this).setCancelable_2(false)
-                .setTitle_2(res.message)
+            MsgMirorixDialog.MsgBuild(this).setCancelable(false)
+                .setTitle(res.message)
                 .setYesListener("重试") {
                     initLoadOpenCV()
                     startTime()
@@ -470,8 +470,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
      * 实名扣费失败
      */
     fun deductionError(error: String) {
-        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false)
-            .setTitle_2("扣费失败")
+        MsgMirorixDialog.MsgBuild(this).setCancelable(false)
+            .setTitle("扣费失败")
             .setYesListener("重试"){
                 initLoadOpenCV()
                 startTime()

@@ -260,7 +260,7 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
         return TAG;
     }
 
-    public final String getTitle_2() {
+    public final String getTitleText() {
         return title;
     }
 

@@ -307,8 +307,8 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
             cameraview.disableView()
             collectionNumber++
             MsgMirorixDialog.MsgBuild(this)
-                .setTitle_2("采集完成")
-                .setMessage_2("当前第" + collectionNumber + "张")
+                .setTitle("采集完成")
+                .setMessage("当前第" + collectionNumber + "张")
                 .setYesListener("下一张") {
                     // Sends this image, then restarts OpenCV and the preview for the next invoice.
                     sendNet()

@@ -12,11 +12,11 @@ class MsgMirorixDialog(context: Context) : AlertDialog(context) {
     class MsgBuild(context: Context) {
         private val dialog = MsgMirorixDialog(context)
 
-        fun setTitle_2(title: String?) = apply { dialog.setTitle(title) }
+        fun setTitle(title: String?) = apply { dialog.setTitle(title) }
 
-        fun setMessage_2(message: String?) = apply { dialog.setMessage(message) }
+        fun setMessage(message: String?) = apply { dialog.setMessage(message) }
 
-        fun setCancelable_2(cancelable: Boolean) = apply { dialog.setCancelable(cancelable) }
+        fun setCancelable(cancelable: Boolean) = apply { dialog.setCancelable(cancelable) }
 
         fun setCancelListener(text: String = "取消", listener: (MsgMirorixDialog) -> Unit) =
             button(BUTTON_NEGATIVE, text, listener)
