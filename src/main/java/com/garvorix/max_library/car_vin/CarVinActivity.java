@@ -1,5 +1,8 @@
 package com.garvorix.max_library.car_vin;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Bundle;
@@ -19,6 +22,7 @@ import com.garvorix.max_library.util.AnimationUtils;
 import com.garvorix.max_library.util.AppExecutors;
 import com.garvorix.max_library.util.BitmapUtils;
 import com.garvorix.max_library.util.LogUtil;
+import com.garvorix.max_library.util.PermissionsUtils;
 import com.garvorix.max_library.view.RectView;
 import com.garvorix.max_library.view.dialog.MsgMirorixDialog;
 
@@ -26,17 +30,22 @@ import java.io.File;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.android.JavaCameraView;
 import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
+import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.text.StringsKt;
 
 /**
@@ -137,7 +146,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
      * the dialog.
      */
     private final void showInputMsg() {
-        (new MsgMirorixDialog.MsgBuild(this)).setTitle("确定手动输入VIN?").setYesListener("确定", new _showInputMsg$1()).setCancelListener("取消", CarVinActivity$showInputMsg$2.INSTANCE).show();
+        (new MsgMirorixDialog.MsgBuild(this)).setTitle("确定手动输入VIN?").setYesListener("确定", new InputConfirmListener()).setCancelListener("取消", InputCancelListener.INSTANCE).show();
     }
 
     /**
@@ -161,8 +170,8 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
         ((TextView) this.findViewById(R.id.tv_flash)).setTextColor(this.getResources().getColor(R.color.garvorix_white));
     }
 
-    public CarVinActivity$mLoaderCallback$1 mLoaderCallback = new CarVinActivity$mLoaderCallback$1(this, this);
-    public final CameraBridgeViewBase.CvCameraViewListener2 matCallbackWeak = new CarVinActivity$matCallbackWeak$1(this);
+    public LoaderCallback mLoaderCallback = new LoaderCallback(this, this);
+    public final CameraBridgeViewBase.CvCameraViewListener2 matCallbackWeak = new FrameCallback(this);
 
     public final void initCamearView() {
         ((JavaCameraView) this.findViewById(R.id.camera)).setCvCameraViewListener(this.matCallbackWeak);
@@ -377,7 +386,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
      * imgJumpNext disabled.
      */
     public final void onErrorData(String errorcode, String errorMsg) {
-        (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false).setTitle(errorMsg).setCancelListener("取消", new _onErrorData$1()).setYesListener("重试", new _onErrorData$2()).show();
+        (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false).setTitle(errorMsg).setCancelListener("取消", new ErrorCancelListener()).setYesListener("重试", new ErrorRetryListener()).show();
     }
 
     public final String getModelCode() {
@@ -484,7 +493,7 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
         throw (T) thrown;
     }
 
-    private final class _showInputMsg$1 extends Lambda implements Function1 {
+    private final class InputConfirmListener extends Lambda implements Function1 {
         public Object invoke(Object dialog) {
             this.invoke((MsgMirorixDialog) dialog);
             return Unit.INSTANCE;
@@ -507,12 +516,12 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
             }
         }
 
-        _showInputMsg$1() {
+        InputConfirmListener() {
             super(1);
         }
     }
 
-    private final class _onErrorData$1 extends Lambda implements Function1 {
+    private final class ErrorCancelListener extends Lambda implements Function1 {
         public Object invoke(Object dialog) {
             this.invoke((MsgMirorixDialog) dialog);
             return Unit.INSTANCE;
@@ -524,12 +533,12 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
             CarVinActivity.this.finish();
         }
 
-        _onErrorData$1() {
+        ErrorCancelListener() {
             super(1);
         }
     }
 
-    private final class _onErrorData$2 extends Lambda implements Function1 {
+    private final class ErrorRetryListener extends Lambda implements Function1 {
         public Object invoke(Object dialog) {
             this.invoke((MsgMirorixDialog) dialog);
             return Unit.INSTANCE;
@@ -541,7 +550,305 @@ public final class CarVinActivity extends BaseActivity<PCarVinActivity> {
             CarVinActivity.this.initLoadOpenCV();
         }
 
-        _onErrorData$2() {
+        ErrorRetryListener() {
+            super(1);
+        }
+    }
+
+    public static final class LoaderCallback extends BaseLoaderCallback {
+        public final CarVinActivity activity;
+
+        /**
+         * Permissions are requested only on SUCCESS. super is called for every status, so
+         * BaseLoaderCallback applies its own handling, including to failures.
+         */
+        public void onManagerConnected(int status) {
+            if (status == LoaderCallbackInterface.SUCCESS) {
+                this.activity.requestPermissionsBase(new CameraPermissionResult(this), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+            }
+
+            super.onManagerConnected(status);
+        }
+
+        public LoaderCallback(CarVinActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Handles the permission result. A refusal closes the screen. Approval marks the camera permission
+     * as granted before enableView, which starts the preview and frame callbacks.
+     */
+    public static final class CameraPermissionResult implements PermissionsUtils.IPermissionsResult {
+        public final LoaderCallback callback;
+
+        public void forbitPermissons() {
+            this.callback.activity.finish();
+        }
+
+        public void passPermissons() {
+            JavaCameraView cameraView = (JavaCameraView)this.callback.activity.findViewById(R.id.camera);
+            cameraView.setFocusable(true);
+            ((JavaCameraView)this.callback.activity.findViewById(R.id.camera)).setCameraPermissionGranted();
+            ((JavaCameraView)this.callback.activity.findViewById(R.id.camera)).enableView();
+        }
+
+        public CameraPermissionResult(LoaderCallback callback) {
+            this.callback = callback;
+        }
+    }
+
+    public static final class FrameCallback implements CameraBridgeViewBase.CvCameraViewListener2 {
+        public final CarVinActivity activity;
+
+        /**
+         * Displays the unrotated rgba frame. correctMat, rotated 90° clockwise in portrait and a
+         * copy of the upright frame otherwise, goes to capture and scoring, and is
+         * released once they are done with it.
+         */
+        public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
+            Mat captureFrame;
+            if (inputFrame != null) {
+                captureFrame = inputFrame.rgba();
+                if (captureFrame != null) {
+                    Mat correctMat = new Mat();
+                    Resources resources = this.activity.getResources();
+                    if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        Core.rotate(captureFrame, correctMat, Core.ROTATE_90_CLOCKWISE);
+                    } else {
+                        captureFrame.copyTo(correctMat);
+                    }
+
+                    // Clearing the flag first makes one button press capture exactly one frame.
+                    if (this.activity.getDownCapture()) {
+                        this.activity.setDownCapture(false);
+                        this.activity.imgJumpNext(correctMat);
+                        correctMat.release();
+                        return captureFrame;
+                    }
+
+                    CarVinActivity owner = this.activity;
+                    owner.setFrame_index(owner.getFrame_index() + 1);
+                    // Only every tenth frame is recognised, and only once the model is loaded
+                    if (this.activity.getFrame_index() >= 10 && this.activity.getModeIsDone()) {
+                        AppExecutors.getInstance().networkIO().execute(new RunModeTask(this, correctMat));
+                        // The counter resets only when a run is queued. Before the model loads it
+                        // keeps climbing, so the first frame after loading is scored at once.
+                        this.activity.setFrame_index(0);
+                        return captureFrame;
+                    }
+
+                    correctMat.release();
+                    return captureFrame;
+                }
+            }
+
+            // A null frame or rgba result is answered with an empty Mat.
+            captureFrame = new Mat();
+            return captureFrame;
+        }
+
+        public void onCameraViewStarted(int width, int height) {
+            this.activity.getTAG();
+            StringBuilder size = (new StringBuilder()).append("height:").append(height).append(",width:").append(width);
+        }
+
+        public void onCameraViewStopped() {
+            this.activity.getTAG();
+        }
+
+        public FrameCallback(CarVinActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * Queued by onCameraFrame to score one rotated frame on the networkIO executor, off the camera
+     * thread, and release it afterwards.
+     */
+    public static final class RunModeTask implements Runnable {
+        public final FrameCallback callback;
+        public final Mat correctMat;
+
+        public final void run() {
+            this.callback.activity.runMode(this.correctMat);
+            this.correctMat.release();
+        }
+
+        public RunModeTask(FrameCallback callback, Mat correctMat) {
+            this.callback = callback;
+            this.correctMat = correctMat;
+        }
+    }
+
+    /**
+     * Kotlin property reference to tensorflowUtils. get and set go through the activity's accessors,
+     * and getSignature names the getter in JVM descriptor form.
+     */
+    public static final class ModelTensorflowProperty extends MutablePropertyReference0 {
+        public Object get() {
+            return ((CarVinActivity)this.receiver).getTensorflowUtils();
+        }
+
+        public void set(Object value) {
+            ((CarVinActivity)this.receiver).setTensorflowUtils((TensorflowUtils)value);
+        }
+
+        public String getName() {
+            return "tensorflowUtils";
+        }
+
+        public String getSignature() {
+            return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+        }
+
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarVinActivity.class);
+        }
+
+        public ModelTensorflowProperty(CarVinActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Kotlin property reference to tensorflowUtils, bound to one activity. Reads and writes use
+     * getTensorflowUtils and setTensorflowUtils, and the signature is the getter's JVM descriptor.
+     */
+    public static final class DestroyTensorflowProperty extends MutablePropertyReference0 {
+        public Object get() {
+            return ((CarVinActivity)this.receiver).getTensorflowUtils();
+        }
+
+        public void set(Object value) {
+            ((CarVinActivity)this.receiver).setTensorflowUtils((TensorflowUtils)value);
+        }
+
+        public String getName() {
+            return "tensorflowUtils";
+        }
+
+        public String getSignature() {
+            return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+        }
+
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarVinActivity.class);
+        }
+
+        public DestroyTensorflowProperty(CarVinActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Kotlin property reference to vinRect on a given activity. get and set delegate to getVinRect and
+     * setVinRect, and getSignature gives the getter descriptor.
+     */
+    public static final class VinRectProperty extends MutablePropertyReference0 {
+        public Object get() {
+            return ((CarVinActivity)this.receiver).getVinRect();
+        }
+
+        public void set(Object value) {
+            ((CarVinActivity)this.receiver).setVinRect((Rect)value);
+        }
+
+        public String getName() {
+            return "vinRect";
+        }
+
+        public String getSignature() {
+            return "getVinRect()Lorg/opencv/core/Rect;";
+        }
+
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarVinActivity.class);
+        }
+
+        public VinRectProperty(CarVinActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Kotlin property reference to vinBitmap on a given activity. get and set delegate to getVinBitmap
+     * and setVinBitmap, and getSignature gives the getter descriptor.
+     */
+    public static final class VinBitmapProperty extends MutablePropertyReference0 {
+        public Object get() {
+            return ((CarVinActivity)this.receiver).getVinBitmap();
+        }
+
+        public void set(Object value) {
+            ((CarVinActivity)this.receiver).setVinBitmap((Bitmap)value);
+        }
+
+        public String getName() {
+            return "vinBitmap";
+        }
+
+        public String getSignature() {
+            return "getVinBitmap()Landroid/graphics/Bitmap;";
+        }
+
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarVinActivity.class);
+        }
+
+        public VinBitmapProperty(CarVinActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Kotlin property reference to tensorflowUtils on the receiver activity. get and set delegate to
+     * its accessors, and getSignature returns the getter's JVM descriptor.
+     */
+    public static final class RunTensorflowProperty extends MutablePropertyReference0 {
+        public Object get() {
+            return ((CarVinActivity)this.receiver).getTensorflowUtils();
+        }
+
+        public void set(Object value) {
+            ((CarVinActivity)this.receiver).setTensorflowUtils((TensorflowUtils)value);
+        }
+
+        public String getName() {
+            return "tensorflowUtils";
+        }
+
+        public String getSignature() {
+            return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+        }
+
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarVinActivity.class);
+        }
+
+        public RunTensorflowProperty(CarVinActivity activity) {
+            super(activity);
+        }
+    }
+
+    /**
+     * Cancel action of the manual-input dialog. It only dismisses, so scanning continues. It captures
+     * nothing, so one shared INSTANCE serves every dialog.
+     */
+    public static final class InputCancelListener extends Lambda implements Function1 {
+        public static final InputCancelListener INSTANCE = new InputCancelListener();
+
+        public Object invoke(Object dialog) {
+            this.invoke((MsgMirorixDialog)dialog);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(MsgMirorixDialog it) {
+            it.dismiss();
+        }
+
+        public InputCancelListener() {
             super(1);
         }
     }
