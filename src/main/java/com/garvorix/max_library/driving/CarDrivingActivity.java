@@ -1,11 +1,14 @@
 package com.garvorix.max_library.driving;
 
 import android.Manifest;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,6 +37,7 @@ import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
+import org.opencv.core.Core;
 import org.opencv.core.Mat;
 import org.opencv.core.Rect;
 
@@ -41,6 +45,9 @@ import kotlin.UninitializedPropertyAccessException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import kotlin.text.StringsKt;
 
 /**
@@ -110,7 +117,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
     };
 
     public final CameraBridgeViewBase.CvCameraViewListener2 matCallback
-            = new CarDrivingActivity$matCallback$1(this);
+            = new FrameCallback(this);
 
     /**
      * Asks for camera and storage permissions first, and denial closes the screen. The retry
@@ -614,5 +621,206 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * 行驶证识别的相机帧回调
+     */
+    public static final class FrameCallback implements CameraBridgeViewBase.CvCameraViewListener2 {
+
+        public FrameCallback(CarDrivingActivity activity) {
+            this.activity = activity;
+        }
+
+        public final CarDrivingActivity activity;
+
+        @Override
+        public void onCameraViewStarted(int width, int height) {
+            activity.getTAG();
+            StringBuilder sb = new StringBuilder();
+            sb.append("height:");
+            sb.append(height);
+            sb.append(",width:");
+            sb.append(width);
+        }
+
+        @Override
+        public void onCameraViewStopped() {
+            activity.getTAG();
+        }
+
+        /**
+         * Runs on the camera thread: counts frames, rotates portrait frames, and queues model runs on
+         * the disk I/O executor, each with its own clone of the frame. The unrotated frame is returned
+         * for display.
+         */
+        @Override
+        public Mat onCameraFrame(CameraBridgeViewBase.CvCameraViewFrame inputFrame) {
+            //设置全局索引表示索引
+            activity.setIndexNumber(activity.getIndexNumber() + 1);
+            if (inputFrame != null) {
+                Mat mat = inputFrame.rgba();
+                if (mat != null) {
+                    /**
+                     * 矫正后的图片
+                     */
+                    Mat correctMat = new Mat();
+
+                    Resources resources = activity.getResources();
+                    // A portrait frame is rotated 90° clockwise into correctMat; a landscape frame is
+                    // already upright and is copied.
+                    if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                        //这里由回调的mat,返回给correctMat
+                        Core.rotate(mat, correctMat, Core.ROTATE_90_CLOCKWISE);
+                    } else {
+                        mat.copyTo(correctMat);
+                    }
+                    // captRect is computed once, from the first frame against ll_content, and every
+                    // later run reuses it.
+                    if (activity.getCaptRect() == null) {
+                        activity.setCaptRect(BitmapUtils.getCenterPreviewRect(
+                                (TextJavaCamerView) activity.findViewById(R.id.cameraview),
+                                (FrameLayout) activity.findViewById(R.id.ll_content),
+                                correctMat));
+                    }
+
+                    //拍照
+                    if (activity.isCapt()) {
+                        activity.setCapt(false);
+                        AppExecutors.getInstance().diskIO().execute(new CaptureTask(this, correctMat.clone()));
+                    }
+
+                    // The periodic run fires on the tenth frame or later and is skipped while a run is
+                    // in progress. The capture path above ignores both checks.
+                    if (activity.getIndexNumber() >= 10 && !activity.isRuning()) {
+                        activity.setIndexNumber(0);
+                        AppExecutors.getInstance().diskIO().execute(new PeriodicTask(this, correctMat.clone()));
+                    }
+                    // Each queued run got its own clone, so this frame's correctMat is done with.
+                    correctMat.release();
+                    return mat;
+                }
+            }
+
+            return new Mat();
+        }
+
+
+    }
+
+    /**
+     * Runs a frame queued by the capture button. The Mat is a clone made for this run alone, and
+     * runMode releases it.
+     */
+    public static final class CaptureTask implements Runnable {
+
+
+        public final FrameCallback callback;
+        public final Mat correctMat;
+
+        @Override
+        public final void run() {
+            callback.activity.runMode(correctMat);
+        }
+
+
+        public CaptureTask(FrameCallback callback, Mat mat) {
+            this.callback = callback;
+            this.correctMat = mat;
+        }
+    }
+
+    /**
+     * Runs the periodic tenth-frame check. The Mat is a clone made for this run alone, and runMode
+     * releases it.
+     */
+    public static final class PeriodicTask implements Runnable {
+
+        public final FrameCallback callback;
+
+        public final Mat correctMat;
+
+        @Override
+        public final void run() {
+            callback.activity.runMode(this.correctMat);
+        }
+
+
+        public PeriodicTask(FrameCallback callback, Mat mat) {
+            this.callback = callback;
+            this.correctMat = mat;
+        }
+    }
+
+    /**
+     * Mutable property reference to tensorflowUtils on a given activity. Get goes through
+     * getTensorflowUtils, which throws UninitializedPropertyAccessException while the field is null.
+     */
+    public static final class ModelTensorflowProperty extends MutablePropertyReference0 {
+        @Override
+        public Object get() {
+            return ((CarDrivingActivity) this.receiver).getTensorflowUtils();
+        }
+
+        @Override
+        public void set(Object value) {
+            ((CarDrivingActivity) this.receiver).setTensorflowUtils((TensorflowUtils) value);
+        }
+
+
+        public ModelTensorflowProperty(CarDrivingActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public String getName() {
+            return "tensorflowUtils";
+        }
+
+        @Override
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarDrivingActivity.class);
+        }
+
+        @Override
+        public String getSignature() {
+            return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+        }
+    }
+
+    /**
+     * The same reference type, used for runMode. Get throws UninitializedPropertyAccessException when
+     * tensorflowUtils is null, and set writes through setTensorflowUtils.
+     */
+    public static final class RunTensorflowProperty extends MutablePropertyReference0 {
+        @Override
+        public Object get() {
+            return ((CarDrivingActivity) this.receiver).getTensorflowUtils();
+        }
+
+        @Override
+        public void set(Object value) {
+            ((CarDrivingActivity) this.receiver).setTensorflowUtils((TensorflowUtils) value);
+        }
+
+
+        public RunTensorflowProperty(CarDrivingActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public String getName() {
+            return "tensorflowUtils";
+        }
+
+        @Override
+        public KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(CarDrivingActivity.class);
+        }
+
+        @Override
+        public String getSignature() {
+            return "getTensorflowUtils()Lcom/shargoodata/tf/TensorflowUtils;";
+        }
     }
 }
