@@ -6,13 +6,13 @@ package com.garvorix.max_library.car_driver;
 public final class JsonSuccessRunnable implements Runnable {
     @Override
     public final void run() {
-        this.runnable.onSuccerData(this.json);
+        this.activity.onSuccerData(this.json);
     }
 
-    public JsonSuccessRunnable(CarDriverActivity runnable, String json) {
-        this.runnable = runnable;
+    public JsonSuccessRunnable(CarDriverActivity activity, String json) {
+        this.activity = activity;
         this.json=json;
     }
-    public final CarDriverActivity runnable;
+    public final CarDriverActivity activity;
     public final String json;
 }
