@@ -23,6 +23,7 @@ import com.garvorix.max_library.view.dialog.MsgMirorixDialog;
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.android.JavaCameraView;
+import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
@@ -67,9 +68,8 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
       this.mLoaderCallback = (BaseLoaderCallback)(new BaseLoaderCallback((BaseActivity)this) {
          @Override
          public void onManagerConnected(int status) {
-            // 0 is the OpenCV loader's success status; the camera view is only enabled once the
-            // native library is available.
-            if(status == 0) {
+            // The camera view is only enabled once the native library is available.
+            if(status == LoaderCallbackInterface.SUCCESS) {
                super.onManagerConnected(status);
                JavaCameraView cameraView = (JavaCameraView)BusinessLicenseActivity.this.findViewById(R.id.camera);
                Intrinsics.checkNotNullExpressionValue(cameraView, "camera");
@@ -121,8 +121,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
                   @Override
                   public final void run() {
                      Mat matRoot = new Mat();
-                     // Rotation code 0 rotates 90 degrees clockwise.
-                     Core.rotate(frameClone, matRoot, 0);
+                     Core.rotate(frameClone, matRoot, Core.ROTATE_90_CLOCKWISE);
                      frameClone.release();
                      BusinessLicenseActivity.this.getXY(matRoot);
                      matRoot.release();
@@ -200,12 +199,12 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    }
 
    /**
-    * Unit 1 is dip. For example, 10 at density 2.0 gives 20 px; the cast truncates any fraction.
+    * For example, 10 dip at density 2.0 gives 20 px; the cast truncates any fraction.
     */
    private final int getdp2px(float value) {
       Resources resources = this.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
-      return (int)TypedValue.applyDimension(1, value, resources.getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.getDisplayMetrics());
    }
 
    @Override
@@ -258,7 +257,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             if (!OpenCVLoader.initDebug()) {
                OpenCVLoader.initAsync("3.4.11", BusinessLicenseActivity.this.getApplicationContext(), BusinessLicenseActivity.this.mLoaderCallback);
             } else {
-               BusinessLicenseActivity.this.mLoaderCallback.onManagerConnected(0);
+               BusinessLicenseActivity.this.mLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
             }
 
          }
@@ -501,9 +500,9 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    }
 
    /**
-    * Static accessor used by SaveidcardReference to read the private field.
+    * Static accessor used by SaveidcardReference to read the field.
     */
-   public static final Rect access$getSaveidcard$p(BusinessLicenseActivity activity) {
+   public static final Rect getSaveidcard(BusinessLicenseActivity activity) {
       Rect rect = activity.saveidcard;
       if(rect == null) {
          Intrinsics.throwUninitializedPropertyAccessException("saveidcard");

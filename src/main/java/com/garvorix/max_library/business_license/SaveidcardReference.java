@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Reflection;
 public final class SaveidcardReference extends MutablePropertyReference0 {
    @Override
    public Object get() {
-      return BusinessLicenseActivity.access$getSaveidcard$p((BusinessLicenseActivity)this.receiver);
+      return BusinessLicenseActivity.getSaveidcard((BusinessLicenseActivity)this.receiver);
    }
 
    @Override

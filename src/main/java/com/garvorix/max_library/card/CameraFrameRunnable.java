@@ -15,14 +15,13 @@ public final class CameraFrameRunnable implements Runnable {
     }
 
     /**
-     * Works on a clone of the shared frame. Rotate code 0 is Core.ROTATE_90_CLOCKWISE, so getXY
-     * sees width and height swapped.
+     * Works on a clone of the shared frame. It is rotated 90 degrees clockwise, so getXY sees
+     * width and height swapped.
      */
     public final void run() {
-        int rotateCode = 0;
         Mat rotated = new Mat();
         Mat frameCopy = ((Mat)this.rgba.element).clone();
-        Core.rotate(frameCopy, rotated, rotateCode);
+        Core.rotate(frameCopy, rotated, Core.ROTATE_90_CLOCKWISE);
         this.listener.activity.getXY(rotated);
         rotated.release();
     }

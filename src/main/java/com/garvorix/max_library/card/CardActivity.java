@@ -443,14 +443,14 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 10 dp at density 2.0 gives 20 px. The
-     * int cast truncates, so 10.5 px becomes 10.
+     * For example, 10 dp at density 2.0 gives 20 px. The int cast truncates, so 10.5 px becomes
+     * 10.
      */
     private final int getdp2px(float dpValue) {
         Resources resources = this.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
 
-        return (int)TypedValue.applyDimension(1, dpValue, resources.getDisplayMetrics());
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, resources.getDisplayMetrics());
     }
 
     {
