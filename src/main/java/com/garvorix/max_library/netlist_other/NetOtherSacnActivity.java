@@ -1,5 +1,6 @@
 package com.garvorix.max_library.netlist_other;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
     final void imgJumpNext(Mat rotated) {
         int width;
         try {
-            int w, x;
+            int offsetX, offsetY;
             if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
                 width = ((JavaCameraView) findViewById(R.id.cameraview)).getWidth();
             } else {
@@ -97,14 +98,14 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             LogUtil.i(TAG, "转换前的的宽高w:" + rotated.width() + " h:" + rotated.height() + " 地址为" + rotated.hashCode() + "==" + rotated);
             if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
-                w = (rotated.width() - ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) / 2;
+                offsetX = (rotated.width() - ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) / 2;
             } else {
-                w = 0;
+                offsetX = 0;
             }
             if (rotated.height() > ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) {
-                x = (rotated.height() - ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) / 2;
+                offsetY = (rotated.height() - ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) / 2;
             } else {
-                x = 0;
+                offsetY = 0;
             }
             int cropW;
             if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
@@ -118,10 +119,10 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
             } else {
                 cropH = rotated.height();
             }
-            Rect rect = new Rect(w, x, cropW, cropH);
-            Mat mRgba1 = new Mat(rotated, rect);
-            Utils.matToBitmap(mRgba1, bitmap);
-            mRgba1.release();
+            Rect rect = new Rect(offsetX, offsetY, cropW, cropH);
+            Mat cropped = new Mat(rotated, rect);
+            Utils.matToBitmap(cropped, bitmap);
+            cropped.release();
             infoImagePath = BitmapUtils.saveFile(bitmap, System.currentTimeMillis() + ".jpg");
             getP().getkData(url, serverName, infoImagePath);
         } catch (Throwable th) {
@@ -147,7 +148,7 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
     @Override // com.garvorix.max_library.base.BaseActivity
     public void initData(Bundle savedInstanceState) {
         ((JavaCameraView) findViewById(R.id.cameraview)).setCvCameraViewListener(new CameraBridgeViewBase.CvCameraViewListener2() {
-            public void onCameraViewStarted(int i, int i2) {
+            public void onCameraViewStarted(int width, int height) {
             }
 
             public void onCameraViewStopped() {
@@ -163,10 +164,10 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
                 }
                 final Mat rotated = new Mat();
                 Resources resources = getResources();
-                // Orientation 1 is portrait. In that case the rotated copy is turned 90 degrees
-                // clockwise for capture; in landscape it is a plain copy of the frame.
-                if (resources.getConfiguration().orientation == 1) {
-                    Core.rotate(mRgba, rotated, 0);
+                // In portrait the rotated copy is turned 90 degrees clockwise for capture; in
+                // landscape it is a plain copy of the frame.
+                if (resources.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    Core.rotate(mRgba, rotated, Core.ROTATE_90_CLOCKWISE);
                 } else {
                     mRgba.copyTo(rotated);
                 }
