@@ -169,12 +169,12 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
         findViewById(R.id.btn_capt).setOnClickListener(v -> {
             // Front capture is type 0. The next frame picks up the flag.
             isCapt=true;
-            typeaaa = 0;
+            captureType = 0;
         });
         findViewById(R.id.btn_capt_back).setOnClickListener(v -> {
             // Back capture is type 1.
             isCapt=true;
-            typeaaa = 1;
+            captureType = 1;
         });
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
         findViewById(R.id.tv_example).setOnClickListener(new View.OnClickListener() {
@@ -209,12 +209,12 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
            // The bitmap matches the crop size, so matToBitmap fills it exactly.
            Bitmap modelBitmap = Bitmap.createBitmap(dstMat.width(), dstMat.height(), Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(dstMat, modelBitmap);
-            final String filePathTest = BitmapUtils.saveFile(modelBitmap, System.currentTimeMillis()+".jpg");
-            final String bitmapToBase64Test = BitmapUtils.bitmapToBase64(modelBitmap);
+            final String filePath = BitmapUtils.saveFile(modelBitmap, System.currentTimeMillis()+".jpg");
+            final String imageBase64 = BitmapUtils.bitmapToBase64(modelBitmap);
 
             ((TextJavaCamerView) findViewById(R.id.cameraview)).disableView();
             // The type is sent as "0" or "1", set by the button pressed.
-            getP().getDriverCar(filePathTest,bitmapToBase64Test,String.valueOf(typeaaa));
+            getP().getDriverCar(filePath,imageBase64,String.valueOf(captureType));
 
         }catch (Throwable e){
             // Rethrown, so the finally block still closes the session and frees the frame.
@@ -230,7 +230,7 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
     /**
      * Stays -1 until a capture button is pressed.
      */
-    public int typeaaa = -1;
+    public int captureType = -1;
 
     /**
      * 准备好模型
@@ -308,12 +308,12 @@ public final class CarDriverActivity extends BaseActivity<PCarDriverActivity> {
         this.indexNumber = indexNumber;
     }
 
-    public final int getTypeaaa() {
-        return this.typeaaa;
+    public final int getCaptureType() {
+        return this.captureType;
     }
 
-    public final void setTypeaaa(int typeaaa) {
-        this.typeaaa = typeaaa;
+    public final void setCaptureType(int captureType) {
+        this.captureType = captureType;
     }
 
     public final boolean isCapt() {
