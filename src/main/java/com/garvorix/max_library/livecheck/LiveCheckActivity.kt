@@ -107,7 +107,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 isCapture = false
                 val save_mat = Mat()
 
-                Core.rotate(matInput,save_mat,2)
+                Core.rotate(matInput,save_mat,Core.ROTATE_90_COUNTERCLOCKWISE)
                 Core.flip(save_mat, save_mat, 1)
 
                 AppExecutors.getInstance().diskIO().execute {
@@ -485,11 +485,11 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
     /**
      * 实名认证失败
      */
-    fun idAndFaceError(c: Int, message: String) {
+    fun idAndFaceError(code: Int, message: String) {
         DialogUtils.showTokenInvalid(context, "身份认证失败", message, object : DialogUtils.OnClickListener {
             override fun onLeftClick() {
                 //用户主动关闭页面
-                ErrorActivity.Companion().open("身份认证", c, message)
+                ErrorActivity.Companion().open("身份认证", code, message)
                 finish()
             }
 
@@ -501,7 +501,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
 
             override fun onClose() {
                 //退出SDK
-                ErrorActivity.Companion().open("身份认证", c, message)
+                ErrorActivity.Companion().open("身份认证", code, message)
                 finish()
             }
         })
