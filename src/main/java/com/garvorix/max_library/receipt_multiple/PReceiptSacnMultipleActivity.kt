@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 /**
  * Presenter for multi-receipt scanning, chaining recognition, verification and result upload.
- * Every outcome ends in successData2 with the image path. The code field marks where it stopped:
+ * Every outcome ends in successData with the image path. The code field marks where it stopped:
  * 201 at recognition, 202 at verification, 203 at upload.
  */
 class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>() {
@@ -81,7 +81,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                 val s = JSONObject()
                 s.put("errorMesager", "识别服务器异常")
                 s.put("code", 201)
-                v?.successData2(image, s.toString())
+                v?.successData(image, s.toString())
             }
 
             override fun onSuccess(json: String?) {
@@ -108,7 +108,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
             val str = JSONObject()
             str.put("errorMesager", s.optString("message"))
             str.put("code", 201)
-            v?.successData2(imagePath, str.toString())
+            v?.successData(imagePath, str.toString())
         } else {
             // A response with success true can still carry data.msg; that message is reported as a
             // 201 failure and the chain stops here.
@@ -117,7 +117,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                 val str = JSONObject()
                 str.put("errorMesager", msg)
                 str.put("code", 201)
-                v?.successData2(imagePath, str.toString())
+                v?.successData(imagePath, str.toString())
                 return
             }
             // Prefer data.res when present; otherwise the whole data object is passed on, so
@@ -153,7 +153,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
             val str = JSONObject()
             str.put("errorMesager", "未发现发票")
             str.put("code", 201)
-            v?.successData2(imgPath, str.toString())
+            v?.successData(imgPath, str.toString())
             return
         }
         // Only the first entry of result is verified and uploaded; any further entries are carried
@@ -231,7 +231,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                     jsonObjectResult.put("imgPath", imgPath)
                     jsonObjectResult.put("code", 202)
                     jsonObjectResult.put("chaeck_receipt_state", "核验服务器异常")
-                    v?.successData2(imgPath, jsonObjectResult.toString())
+                    v?.successData(imgPath, jsonObjectResult.toString())
                 }
 
                 override fun onSuccess(json: String) {
@@ -330,7 +330,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                 override fun onError(s: String?) {
                     fromJson.code = 203
                     fromJson.errorMrsage = s.toString()
-                    v?.successData2(imagePath, Gson().toJson(fromJson))
+                    v?.successData(imagePath, Gson().toJson(fromJson))
                 }
 
                 override fun onSuccess(json: String?) {
@@ -342,11 +342,11 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
                         // The returned data is stored as upLoadId on the bean that is echoed back
                         // to the view.
                         fromJson.upLoadId = data
-                        v?.successData2(imagePath, Gson().toJson(fromJson))
+                        v?.successData(imagePath, Gson().toJson(fromJson))
                     } else {
                         fromJson.code = 203
                         fromJson.errorMrsage = resultJson.optString("message")
-                        v?.successData2(imagePath, Gson().toJson(fromJson))
+                        v?.successData(imagePath, Gson().toJson(fromJson))
                     }
                 }
 

@@ -566,7 +566,7 @@ class ReceiptSacnMultipleActivity : BaseActivity<PReceiptSacnMultipleActivity>()
         }
     }
 
-    fun successData2(imagePath: String, result: String) {
+    fun successData(imagePath: String, result: String) {
         successNumber++
         mapDta.put(imagePath, result)
         returnData()

@@ -116,7 +116,7 @@ public class AppExecutors {
      * Queued and running tasks still finish on the old pool, which accepts nothing new. Later
      * networkIO() calls get the fresh pool.
      */
-    public void shutdownNetWork2() {
+    public void shutdownNetWorkGracefully() {
         mNetworkIO.shutdown();
         mNetworkIO = null;
         mNetworkIO = Executors.newFixedThreadPool(10,new MyThreadFactory("fixed"));
