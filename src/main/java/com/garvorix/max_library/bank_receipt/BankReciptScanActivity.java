@@ -20,6 +20,7 @@ import com.garvorix.max_library.util.PermissionsUtils;
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.android.JavaCameraView;
+import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
@@ -43,9 +44,8 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
     public BaseLoaderCallback mLoaderCallback = new BaseLoaderCallback(this) {
         @Override
         public void onManagerConnected(int status) {
-            // 0 is the loader's success status. Camera permissions are requested only once OpenCV
-            // is ready.
-            if (status == 0) {
+            // Camera permissions are requested only once OpenCV is ready.
+            if (status == LoaderCallbackInterface.SUCCESS) {
                 BankReciptScanActivity.this.requestPermissionsBase(new PermissionsUtils.IPermissionsResult() {
                     @Override
                     public void passPermissons() {
@@ -104,7 +104,7 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
             if (loaderCallback != null) {
                 // The bundled path does not call back by itself, so success is reported by hand to
                 // reach the same permission and camera setup.
-                loaderCallback.onManagerConnected(0);
+                loaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
             }
         }
 
@@ -141,9 +141,9 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
                         final Mat rotateMat = new Mat();
                         Resources re = BankReciptScanActivity.this.getResources();
                         Configuration configuration = re.getConfiguration();
-                        // 1 is portrait. Then the frame is rotated into rotateMat; in landscape
-                        // it is already upright and is copied as it is.
-                        if (configuration.orientation == 1) {
+                        // A portrait frame is rotated into rotateMat; in landscape it is already
+                        // upright and is copied as it is.
+                        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             Core.rotate(frame, rotateMat, Core.ROTATE_90_CLOCKWISE);
                         } else {
                             frame.copyTo(rotateMat);
@@ -202,10 +202,10 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
      * the path to the presenter.
      */
     final void imgJumpNext(Mat mat) {
-        int realWidth = 0;
-        int realheigh = 0;
-        int x = 0;
-        int y = 0;
+        int offsetX = 0;
+        int offsetY = 0;
+        int cropWidth = 0;
+        int cropHeight = 0;
 
         // The bitmap must match the crop size exactly, because matToBitmap needs equal dimensions.
         Bitmap bitmap = Bitmap.createBitmap(
@@ -215,15 +215,14 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
         LogUtil.i(this.TAG,"转换前的的宽高w:" + mat.width() + " h:" + mat.height() + " 地址为" +mat.hashCode()+"=="+mat);
 
         // Crop the centre of the frame to the size of the camera view
-        realWidth = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? (mat.width() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth()) / 2 : 0);
-        realheigh = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? (mat.height() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight()) / 2 : 0);
-        x = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() : mat.width());
-        y = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() : mat.height());
+        offsetX = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? (mat.width() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth()) / 2 : 0);
+        offsetY = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? (mat.height() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight()) / 2 : 0);
+        cropWidth = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() : mat.width());
+        cropHeight = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() : mat.height());
 
-        // Rect takes (x, y, width, height). realWidth and realheigh are the offsets, and x and y
-        // are the sizes. For example, a 1080x1920 frame in a 1080x1600 view gives Rect(0, 160,
-        // 1080, 1600).
-        Rect rect = new Rect(realWidth, realheigh, x, y);
+        // Rect takes (x, y, width, height). For example, a 1080x1920 frame in a 1080x1600 view
+        // gives Rect(0, 160, 1080, 1600).
+        Rect rect = new Rect(offsetX, offsetY, cropWidth, cropHeight);
         Utils.matToBitmap(
                 new Mat(
                         mat,rect
