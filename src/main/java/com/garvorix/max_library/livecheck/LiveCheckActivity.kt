@@ -133,7 +133,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 OpenCVLoader.initAsync("3.4.11",applicationContext,mLoaderCallbackWeak)
             } else {
                 LogUtil.d(TAG,"再次启动opencv")
-                mLoaderCallbackWeak.onManagerConnected(0)
+                mLoaderCallbackWeak.onManagerConnected(LoaderCallbackInterface.SUCCESS)
             }
             frame_index = 0
             mouthOpen = 0

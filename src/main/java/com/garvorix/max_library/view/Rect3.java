@@ -28,8 +28,8 @@ public final class Rect3 extends View {
       this.textPaint.setColor(Color.rgb(255, 245, 2));
       Paint paint = this.textPaint;
       Resources resources = this.getResources();
-      // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the 20 text size follows the user's font scale.
-      paint.setTextSize(TypedValue.applyDimension(2, 20F, resources.getDisplayMetrics()));
+      // In sp, so the 20 text size follows the user's font scale.
+      paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20F, resources.getDisplayMetrics()));
       this.textPaint.setTextAlign(Paint.Align.CENTER);
    }
 

@@ -137,8 +137,8 @@ public final class RectView extends RelativeLayout {
       this.paint = new Paint();
       this.whitePaint = new Paint();
       Resources resources = this.getResources();
-      // Unit 1 is COMPLEX_UNIT_DIP; 50 dp becomes 150 px on a density-3 screen.
-      this.radius = TypedValue.applyDimension(1, 50.0F, resources.getDisplayMetrics());
+      // 50 dp becomes 150 px on a density-3 screen.
+      this.radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, resources.getDisplayMetrics());
       // Default fill with alpha 0xCC. It is replaced by the first rectangle's color on each draw.
       this.paint.setColor(Color.parseColor("#CC575757"));
       this.paint.setStyle(Paint.Style.FILL);

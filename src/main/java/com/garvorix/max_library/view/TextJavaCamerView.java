@@ -47,7 +47,7 @@ public final class TextJavaCamerView extends JavaCameraView {
       this.textPaint.setColor(Color.rgb(255, 245, 2));
       Paint paint = this.textPaint;
       Resources resources = this.getResources();
-      paint.setTextSize(TypedValue.applyDimension(2, 20.0F, resources.getDisplayMetrics()));
+      paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20.0F, resources.getDisplayMetrics()));
       this.textPaint.setTextAlign(Paint.Align.CENTER);
    }
 

@@ -51,8 +51,8 @@ public final class RoundJavaCameraView extends JavaCameraView {
         this.textPaint.setColor(Color.parseColor("#FEFEFE"));
         // 文字大小 15sp
         Resources resources = this.getResources();
-        // Unit 2 is COMPLEX_UNIT_SP, so the text scales with the user's font size.
-        this.textPaint.setTextSize(TypedValue.applyDimension(2, 15.0F, resources.getDisplayMetrics()));
+        // In sp, so the text scales with the user's font size.
+        this.textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0F, resources.getDisplayMetrics()));
         // 文字居中
         this.textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -78,15 +78,15 @@ public final class RoundJavaCameraView extends JavaCameraView {
         if (msg != null && !StringsKt.isBlank(msg)) {
             // 画提示文字的背景
             if (canvas != null) {
-                // Unit 1 is COMPLEX_UNIT_DIP. The bar is 38dp tall and spans the view's width.
+                // The bar is 38dp tall and spans the view's width.
                 canvas.drawRect(0.0F, 0.0F, (float) this.getWidth(),
-                        TypedValue.applyDimension(1, 38.0F, getResources().getDisplayMetrics()), this.paint);
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 38.0F, getResources().getDisplayMetrics()), this.paint);
             }
             // 画提示文字
             if (canvas != null) {
                 // The text is centred horizontally with its baseline 26dp from the top.
                 canvas.drawText(this.msg, (float) this.getWidth() / 2.0F,
-                        TypedValue.applyDimension(1, 26.0F, getResources().getDisplayMetrics()), this.textPaint);
+                        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 26.0F, getResources().getDisplayMetrics()), this.textPaint);
             }
         }
         Rect faceRect = this.faceRect;
