@@ -73,11 +73,11 @@ class PCarVinActivity : BaseActivityP<CarVinActivity>() {
                 .addParameter("productCode", modelId)
                 .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                     override fun onSuccess(s: String?) {
-                        var bean1 = Gson().fromJson(s, ModelBean::class.java)
+                        var bean = Gson().fromJson(s, ModelBean::class.java)
 
                         // A null parse result ends the callback silently, with no toast.
-                        if (null != bean1) {
-                            if (bean1.success) {
+                        if (null != bean) {
+                            if (bean.success) {
                                 // The model data is handed to ModelDownLoadHelper. The view hears
                                 // of it only through modelHaveDone, with the path and product
                                 // code.
@@ -87,9 +87,9 @@ class PCarVinActivity : BaseActivityP<CarVinActivity>() {
                                         v?.modelHaveDone(path, productCode)
                                     }
 
-                                }, v).handlerModelVersion(bean1.data)
+                                }, v).handlerModelVersion(bean.data)
                             } else {
-                                ToastUtils.Toast(v, bean1.message)
+                                ToastUtils.Toast(v, bean.message)
                             }
                         }
 

@@ -22,11 +22,11 @@ internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
             } else {
                 // Forwards data.res when it is present, otherwise the whole data object.
                 val jsonObject = json.optJSONObject("data").optJSONObject("res")
-                val si = json.optJSONObject("data")
+                val data = json.optJSONObject("data")
                 if (jsonObject!=null) {
                     v?.succerData(jsonObject.toString())
                 }else{
-                    v?.succerData(si.toString())
+                    v?.succerData(data.toString())
                 }
 
             }
@@ -40,16 +40,16 @@ internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
     fun getkData(url: String, serviceName: String, image: String) {
         v?.showLoading()
         // reqData carries outside_no and the current time in milliseconds, passed through Gson().toJson.
-        val model1 = JsonObject()
-        model1.addProperty("outside_no", GarvoRixMax.outside_no)
-        model1.addProperty("timestamp", System.currentTimeMillis())
-        val callll = HttpClientUtils().post(url)
+        val params = JsonObject()
+        params.addProperty("outside_no", GarvoRixMax.outside_no)
+        params.addProperty("timestamp", System.currentTimeMillis())
+        val build = HttpClientUtils().post(url)
             .setHead("Content-Type", "multipart/form-data")
             .setHead("token", GarvoRixMax.gaussToken)
             .addFile("image", File(image))
             .addParameter("serviceName", serviceName)
             .addParameter("platformNo", GarvoRixMax.platformNo)
-            .addParameter("reqData", Gson().toJson(model1))
+            .addParameter("reqData", Gson().toJson(params))
             .setCallBack(object : HttpClientUtils.OnRequestCallBack {
                 override fun onError(s: String) {
                     // Loading stops before any result is shown, on both paths.
@@ -64,6 +64,6 @@ internal class PNetOtherSacnActivity : BaseActivityP<NetOtherSacnActivity>() {
                 }
             })
             .build()
-        v!!.addNetCall(callll)
+        v!!.addNetCall(build)
     }
 }

@@ -72,10 +72,10 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
 
     fun getkData(image: String) {
 
-        val n1 = JsonObject()
-        n1.addProperty("outside_no", GarvoRixMax.outside_no)
+        val params = JsonObject()
+        params.addProperty("outside_no", GarvoRixMax.outside_no)
         // The millisecond timestamp is built per request.
-        n1.addProperty("timestamp", System.currentTimeMillis())
+        params.addProperty("timestamp", System.currentTimeMillis())
         val callBack = object : HttpClientUtils.OnRequestCallBack {
             override fun onError(json: String?) {
                 val s = JSONObject()
@@ -96,7 +96,7 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
             .addFile("image", File(image))
             .addParameter("serviceName", "multiple_invoice")
             .addParameter("platformNo", GarvoRixMax.platformNo)
-            .addParameter("reqData", Gson().toJson(n1))
+            .addParameter("reqData", Gson().toJson(params))
             .setCallBack(callBack).build()
         v.addNetCall(build)
     }
@@ -122,13 +122,13 @@ class PReceiptSacnMultipleActivity : BaseActivityP<ReceiptSacnMultipleActivity>(
             }
             // Prefer data.res when present; otherwise the whole data object is passed on, so
             // either shape must contain a result array.
-            val j = s.optJSONObject("data").optJSONObject("res")
-            val j_bu = s.optJSONObject("data")
-            if (j != null) {
-                getReceiptType(imagePath, j.toString())
+            val res = s.optJSONObject("data").optJSONObject("res")
+            val data = s.optJSONObject("data")
+            if (res != null) {
+                getReceiptType(imagePath, res.toString())
             } else {
                 //没有 res 时使用整个 data
-                getReceiptType(imagePath, j_bu.toString())
+                getReceiptType(imagePath, data.toString())
             }
         }
     }
