@@ -120,12 +120,12 @@ class IdCardActivity : BaseActivity<PIdCard>() {
                 if (!this::tensorflowUtils.isInitialized) {
                     tensorflowUtils = TensorflowUtils()
                 }
-                val b = tensorflowUtils.openSession(itemPath)
+                val openResult = tensorflowUtils.openSession(itemPath)
 
                 val time2 = System.currentTimeMillis()
                 LogUtil.i(
                     TAG,
-                    "加载模型结束～$b,耗时${((time2 - time1) / 1000).toString() + "s"}$code"
+                    "加载模型结束～$openResult,耗时${((time2 - time1) / 1000).toString() + "s"}$code"
                 )
                 // A screen destroyed while the model loaded has closed nothing, so the session is
                 // closed here instead.
@@ -152,8 +152,8 @@ class IdCardActivity : BaseActivity<PIdCard>() {
         // one that finishes later.
         synchronized(this) {
             if (modeIsDone) {
-                val b = tensorflowUtils.closeSession()
-                LogUtil.d(TAG, "释放模型资源$b")
+                val closeResult = tensorflowUtils.closeSession()
+                LogUtil.d(TAG, "释放模型资源$closeResult")
             }
         }
 
@@ -226,12 +226,12 @@ class IdCardActivity : BaseActivity<PIdCard>() {
         val data = BitmapUtils.bitmapToBase64(
             createScaledBitmap
         )
-        val s = tensorflowUtils.runSession(data, 0)
-        LogUtil.d(TAG, "身份证返回的数据为:$s")
-        val split = s.split(",")
+        val result = tensorflowUtils.runSession(data, 0)
+        LogUtil.d(TAG, "身份证返回的数据为:$result")
+        val split = result.split(",")
         // 前5位为分类得分，之后为边框角点的数值
         if (split.size != 13) {
-            LogUtil.d(TAG, "返回数据长度不够认为数据不规范:$s")
+            LogUtil.d(TAG, "返回数据长度不够认为数据不规范:$result")
             return
         }
 
