@@ -101,8 +101,8 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
             switch (status) {
                 case LoaderCallbackInterface.SUCCESS: {
                     getTAG();
-                    TextJavaCamerView cameraview1 = findViewById(R.id.cameraview);
-                    cameraview1.setFocusable(true);
+                    TextJavaCamerView cameraView = findViewById(R.id.cameraview);
+                    cameraView.setFocusable(true);
                     ((TextJavaCamerView) findViewById(R.id.cameraview)).setCameraPermissionGranted();
                     ((TextJavaCamerView) findViewById(R.id.cameraview)).enableView();
                 }
@@ -178,8 +178,8 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
             }
 
             @Override
-            public Unit invoke(Boolean obj) {
-                invoke(obj.booleanValue());
+            public Unit invoke(Boolean success) {
+                invoke(success.booleanValue());
                 return Unit.INSTANCE;
             }
 
@@ -301,11 +301,11 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                     StringBuilder sb = new StringBuilder();
                     File externalCacheDir = getExternalCacheDir();
                     String absolutePath = sb.append(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null).append(File.separator).append("vehicle_detect.pb").toString();
-                    TensorflowUtils tensorflowUtils2 = this.tensorflowUtils;
-                    if (tensorflowUtils2 != null) {
+                    TensorflowUtils detectUtils = this.tensorflowUtils;
+                    if (detectUtils != null) {
                         // The detection model is opened on every run because the finally block
                         // closes whatever session is open.
-                        int openSession = tensorflowUtils2.openSession(absolutePath);
+                        int openSession = detectUtils.openSession(absolutePath);
                         LogUtil.d(TAG, "第一个模型(行驶证检测)加载结果为:" + openSession);
                         // Crops to captRect, the rect taken from the first frame. It must lie
                         // inside srcmat or the Mat constructor fails.
@@ -317,9 +317,9 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                         // scaled back by these same two numbers below.
                         base64CompatImageInput
                                 = BitmapUtils.bitmapToBase64(Bitmap.createScaledBitmap(mCVSrc, 400, 280, true));
-                        TensorflowUtils tensorflowUtils1 = this.tensorflowUtils;
-                        if (tensorflowUtils1 != null) {
-                            String runSession = tensorflowUtils1.runSession(base64CompatImageInput, 4);
+                        TensorflowUtils detectRunUtils = this.tensorflowUtils;
+                        if (detectRunUtils != null) {
+                            String runSession = detectRunUtils.runSession(base64CompatImageInput, 4);
                             // The result is a comma-separated string. It is split with no limit,
                             // so an empty trailing field still counts toward the size.
                             splitResult = StringsKt.split(runSession, new String[]{","}, false, 0);
@@ -338,13 +338,13 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                 if (splitResult.size() != 9) {
                     ((TextJavaCamerView) findViewById(R.id.cameraview)).setMsg("未检测到证件");
                     LogUtil.d(TAG, "返回数据长度不够认为图片不规范,或者错误");
-                } else if (Float.parseFloat((String) splitResult.get(0)) < 0.8D) {
+                } else if (Float.parseFloat(splitResult.get(0)) < 0.8D) {
                     ((TextJavaCamerView) findViewById(R.id.cameraview)).setMsg("未发现证件");
-                } else if (Float.parseFloat((String) splitResult.get(0)) < 0.99D) {
+                } else if (Float.parseFloat(splitResult.get(0)) < 0.99D) {
                     // Frames scored strictly between 0.8 and 0.9 are kept as bad samples. Scores
                     // from 0.9 up to 0.99 only show the hold-steady hint.
-                    if (Float.parseFloat((String) splitResult.get(0)) < 0.9D
-                            && Float.parseFloat((String) splitResult.get(0)) > 0.8D) {
+                    if (Float.parseFloat(splitResult.get(0)) < 0.9D
+                            && Float.parseFloat(splitResult.get(0)) > 0.8D) {
                         upBadImgFile(srcmat);
                     }
 
@@ -356,19 +356,19 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                     // gives 60000 / 112000 ≈ 0.54, which is under 0.55 and asks the user to come
                     // closer.
                     float area = (MathUtils.Companion.pointToLineArea
-                            (Float.parseFloat((String) splitResult.get(1)) * 400,
-                                    Float.parseFloat((String) splitResult.get(2)) * 280,
-                                    Float.parseFloat((String) splitResult.get(5)) * 400,
-                                    Float.parseFloat((String) splitResult.get(6)) * 280,
-                                    Float.parseFloat((String) splitResult.get(7)) * 400,
-                                    Float.parseFloat((String) splitResult.get(8)) * 280) +
+                            (Float.parseFloat(splitResult.get(1)) * 400,
+                                    Float.parseFloat(splitResult.get(2)) * 280,
+                                    Float.parseFloat(splitResult.get(5)) * 400,
+                                    Float.parseFloat(splitResult.get(6)) * 280,
+                                    Float.parseFloat(splitResult.get(7)) * 400,
+                                    Float.parseFloat(splitResult.get(8)) * 280) +
                             MathUtils.Companion.pointToLineArea(
-                                    Float.parseFloat((String) splitResult.get(1)) * 400,
-                                    Float.parseFloat((String) splitResult.get(2)) * 280,
-                                    Float.parseFloat((String) splitResult.get(3)) * 400,
-                                    Float.parseFloat((String) splitResult.get(4)) * 280,
-                                    Float.parseFloat((String) splitResult.get(7)) * 400,
-                                    Float.parseFloat((String) splitResult.get(8)) * 280)) / 112000;
+                                    Float.parseFloat(splitResult.get(1)) * 400,
+                                    Float.parseFloat(splitResult.get(2)) * 280,
+                                    Float.parseFloat(splitResult.get(3)) * 400,
+                                    Float.parseFloat(splitResult.get(4)) * 280,
+                                    Float.parseFloat(splitResult.get(7)) * 400,
+                                    Float.parseFloat(splitResult.get(8)) * 280)) / 112000;
                     LogUtil.d(TAG, "面积为" + area);
                     // The accepted share is 0.55 to 0.80 inclusive. Above that the card fills too
                     // much of the frame; below it, too little.
@@ -378,14 +378,14 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                     } else if (area < 0.55D) {
                         LogUtil.e(TAG, "图片面积占比不足" + area);
                         ((TextJavaCamerView) findViewById(R.id.cameraview)).setMsg("请靠近一点");
-                    } else if (Float.parseFloat((String) splitResult.get(1)) * 400 < 20.0F
-                            || Float.parseFloat((String) splitResult.get(3)) * 400 > 380.0F
-                            || Float.parseFloat((String) splitResult.get(5)) * 400 < 20.0F
-                            || Float.parseFloat((String) splitResult.get(7)) * 400 > 380.0F
-                            || Float.parseFloat((String) splitResult.get(2)) * 280 < 10.0F
-                            || Float.parseFloat((String) splitResult.get(4)) * 280 < 10.0F
-                            || Float.parseFloat((String) splitResult.get(6)) * 280 > 270.0F
-                            || Float.parseFloat((String) splitResult.get(8)) * 280 > 270.0F) {
+                    } else if (Float.parseFloat(splitResult.get(1)) * 400 < 20.0F
+                            || Float.parseFloat(splitResult.get(3)) * 400 > 380.0F
+                            || Float.parseFloat(splitResult.get(5)) * 400 < 20.0F
+                            || Float.parseFloat(splitResult.get(7)) * 400 > 380.0F
+                            || Float.parseFloat(splitResult.get(2)) * 280 < 10.0F
+                            || Float.parseFloat(splitResult.get(4)) * 280 < 10.0F
+                            || Float.parseFloat(splitResult.get(6)) * 280 > 270.0F
+                            || Float.parseFloat(splitResult.get(8)) * 280 > 270.0F) {
                         LogUtil.e(TAG, "图片不完整有缺角");
                         ((TextJavaCamerView) findViewById(R.id.cameraview)).setMsg("请将行驶证全部放入框内");
                     } else {
@@ -396,19 +396,19 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                         // The detection session is closed before the type model is opened on the
                         // same instance.
                         int closeResult = tensorflowUtils.closeSession();
-                        StringBuilder sb1 = new StringBuilder();
-                        File externalCacheDir1 = getExternalCacheDir();
-                        String absolutePath1 = sb1.append(externalCacheDir1 != null ? externalCacheDir1.getAbsolutePath() : null).append(File.separator).append("vehicle_which.pb").toString();
-                        TensorflowUtils tensorflowUtils3 = this.tensorflowUtils;
-                        if (tensorflowUtils3 != null) {
-                            int openSession1 = tensorflowUtils3.openSession(absolutePath1);
-                            LogUtil.d(TAG, "第二个模型(类型检测)开启结果为 " + openSession1 + " 面积为:" + area + " 第一个模型关闭结果为 " + closeResult);
+                        StringBuilder typePathBuilder = new StringBuilder();
+                        File cacheDir = getExternalCacheDir();
+                        String typeModelPath = typePathBuilder.append(cacheDir != null ? cacheDir.getAbsolutePath() : null).append(File.separator).append("vehicle_which.pb").toString();
+                        TensorflowUtils typeUtils = this.tensorflowUtils;
+                        if (typeUtils != null) {
+                            int typeOpenResult = typeUtils.openSession(typeModelPath);
+                            LogUtil.d(TAG, "第二个模型(类型检测)开启结果为 " + typeOpenResult + " 面积为:" + area + " 第一个模型关闭结果为 " + closeResult);
                             tensorflowUtils = this.tensorflowUtils;
                             if (tensorflowUtils != null) {
                                 // The type model gets the same base64 image as the detector.
-                                String runSession1 = tensorflowUtils.runSession(base64CompatImageInput, 7);
-                                LogUtil.d(TAG, "第二个模型运行结果为 " + runSession1);
-                                splitResult = StringsKt.split(runSession1, new String[]{","}, false, 0);
+                                String typeResult = tensorflowUtils.runSession(base64CompatImageInput, 7);
+                                LogUtil.d(TAG, "第二个模型运行结果为 " + typeResult);
+                                splitResult = StringsKt.split(typeResult, new String[]{","}, false, 0);
                             } else {
                                 throw new UninitializedPropertyAccessException("tensorflowUtils");
                             }
@@ -423,7 +423,7 @@ public final class CarDrivingActivity extends BaseActivity<PCarDrivingActivity> 
                             int i = 0;
                             while (true) {
                                 if (i < size) {
-                                    if (Float.parseFloat((String) splitResult.get(i)) > 0.999) {
+                                    if (Float.parseFloat(splitResult.get(i)) > 0.999) {
                                         size = i;
                                         break;
                                     }
