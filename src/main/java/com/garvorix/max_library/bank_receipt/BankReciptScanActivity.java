@@ -117,7 +117,7 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
 
     @Override
     public void initData(Bundle bundle) {
-        ((JavaCameraView)this.findViewById(R.id.cameraview)).setCvCameraViewListener((CameraBridgeViewBase.CvCameraViewListener2)(new CameraBridgeViewBase.CvCameraViewListener2() {
+        ((JavaCameraView)this.findViewById(R.id.cameraview)).setCvCameraViewListener(new CameraBridgeViewBase.CvCameraViewListener2() {
             @Override
             public void onCameraViewStarted(int width, int height) {
                 BankReciptScanActivity.this.getTAG();
@@ -153,13 +153,13 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
                             // The flag is cleared before posting, so one button press hands over
                             // one frame. rotateMat is released once the UI thread has saved it.
                             BankReciptScanActivity.this.setDownCapture(false);
-                            BankReciptScanActivity.this.runOnUiThread((Runnable)(new Runnable() {
+                            BankReciptScanActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public final void run() {
                                     BankReciptScanActivity.this.imgJumpNext(rotateMat);
                                     rotateMat.release();
                                 }
-                            }));
+                            });
                         } else {
                             rotateMat.release();
                         }
@@ -170,25 +170,25 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
                     }
                 }
             }
-        }));
+        });
         this.initLoadOpenCV();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 BankReciptScanActivity.this.finish();
             }
-        }));
-        ((Button)this.findViewById(R.id.btn_capat)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        ((Button)this.findViewById(R.id.btn_capat)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 BankReciptScanActivity.this.setDownCapture(true);
             }
-        }));
+        });
     }
 
     @Override

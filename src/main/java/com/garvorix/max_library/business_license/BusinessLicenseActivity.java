@@ -65,7 +65,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
 
    public BusinessLicenseActivity() {
       this.saveImagePath = "";
-      this.mLoaderCallback = (BaseLoaderCallback)(new BaseLoaderCallback((BaseActivity)this) {
+      this.mLoaderCallback = new BaseLoaderCallback(this) {
          @Override
          public void onManagerConnected(int status) {
             // The camera view is only enabled once the native library is available.
@@ -79,8 +79,8 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             }
 
          }
-      });
-      this.cvCameraViewListener = (CameraBridgeViewBase.CvCameraViewListener2)(new CameraBridgeViewBase.CvCameraViewListener2() {
+      };
+      this.cvCameraViewListener = new CameraBridgeViewBase.CvCameraViewListener2() {
          @Override
          public void onCameraViewStarted(int width, int height) {
             BusinessLicenseActivity.this.getTAG();
@@ -117,7 +117,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
                // The clone is taken here on the camera thread, because the preview Mat is returned
                // to the view below and the camera writes its next frame into it.
                final Mat frameClone = ((Mat)mRgba.element).clone();
-               AppExecutors.getInstance().networkIO().execute((Runnable)(new Runnable() {
+               AppExecutors.getInstance().networkIO().execute(new Runnable() {
                   @Override
                   public final void run() {
                      Mat matRoot = new Mat();
@@ -126,12 +126,12 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
                      BusinessLicenseActivity.this.getXY(matRoot);
                      matRoot.release();
                   }
-               }));
+               });
             }
 
             return (Mat)mRgba.element;
          }
-      });
+      };
    }
 
    public final String getTAG() {
@@ -210,36 +210,36 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    @Override
    public void initData(Bundle savedInstanceState) {
       ((JavaCameraView)this.findViewById(R.id.camera)).setCvCameraViewListener(this.cvCameraViewListener);
-      ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.finish();
          }
-      }));
-      ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.setCapt(true);
          }
-      }));
-      ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.setCapt(true);
          }
-      }));
-      ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.openFlash();
          }
-      }));
-      ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.openFlash();
          }
-      }));
+      });
       this.initLoadOpenCV();
    }
 
@@ -248,7 +248,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     * screen.
     */
    private final void initLoadOpenCV() {
-      this.requestPermissionsBase((PermissionsUtils.IPermissionsResult)(new PermissionsUtils.IPermissionsResult() {
+      this.requestPermissionsBase(new PermissionsUtils.IPermissionsResult() {
          @Override
          public void passPermissons() {
             BusinessLicenseActivity.this.getTAG();
@@ -266,7 +266,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          public void forbitPermissons() {
             BusinessLicenseActivity.this.finish();
          }
-      }), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+      }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
    }
 
    /**
@@ -417,13 +417,12 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          }
 
          Bitmap bitmap = Bitmap.createBitmap(width, rect.height, Bitmap.Config.ARGB_8888);
-         Mat source = dst;
          rect = this.saveidcard;
          if(rect == null) {
             Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
          }
 
-         Mat cropped = new Mat(source, rect);
+         Mat cropped = new Mat(dst, rect);
          Utils.matToBitmap(cropped, bitmap);
          StringBuilder fileName = new StringBuilder();
          long time = System.currentTimeMillis();
@@ -453,7 +452,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          return;
       }
 
-      AppExecutors.getInstance().networkIO().execute((Runnable)(new Runnable() {
+      AppExecutors.getInstance().networkIO().execute(new Runnable() {
          @Override
          public final void run() {
             LogUtil.d(BusinessLicenseActivity.this.getTAG(), "回调了加载模型子线程");
@@ -474,14 +473,14 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             // Set after openSession returns, whatever openCode it reports.
             BusinessLicenseActivity.this.setModeIsDone(true);
          }
-      }));
+      });
       LogUtil.d(this.TAG, "回调了加载模型" + path);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if((JavaCameraView)this.findViewById(R.id.camera) != null) {
+      if(this.findViewById(R.id.camera) != null) {
          ((JavaCameraView)this.findViewById(R.id.camera)).disableView();
          ((JavaCameraView)this.findViewById(R.id.camera)).releaseCamera();
       }

@@ -149,32 +149,32 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
     public void initData(Bundle bundle) {
 
 
-        ((JavaCameraView)this.findViewById(R.id.camera)).setCvCameraViewListener((org.opencv.android.CameraBridgeViewBase.CvCameraViewListener2)this.cvCameraViewListener);
-        ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        ((JavaCameraView)this.findViewById(R.id.camera)).setCvCameraViewListener(this.cvCameraViewListener);
+        ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {
                 CardActivity.this.finish();
             }
-        }));
-        ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        });
+        ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {
                 CardActivity.this.setCapt(true);
             }
-        }));
-        ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        });
+        ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {
                 CardActivity.this.setCapt(true);
             }
-        }));
-        ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        });
+        ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {
                 CardActivity.this.openFlash();
             }
-        }));
-        ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener((android.view.View.OnClickListener)(new android.view.View.OnClickListener() {
+        });
+        ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener(new android.view.View.OnClickListener() {
             public final void onClick(android.view.View it) {
                 CardActivity.this.openFlash();
             }
-        }));
+        });
         this.initLoadOpenCV();
     }
 
@@ -184,7 +184,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
      * this again, which re-enables a view that runMode disabled.
      */
     private final void initLoadOpenCV() {
-        PermissionsUtils.IPermissionsResult permissionsResult = (PermissionsUtils.IPermissionsResult)(new PermissionsUtils.IPermissionsResult() {
+        PermissionsUtils.IPermissionsResult permissionsResult = new PermissionsUtils.IPermissionsResult() {
             public void passPermissons() {
                 CardActivity.this.getTAG();
                 // fall back to the OpenCV Manager when the bundled native library cannot be loaded
@@ -202,7 +202,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
             public void forbitPermissons() {
                 CardActivity.this.finish();
             }
-        });
+        };
         requestPermissionsBase(permissionsResult, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
     }
 
@@ -359,7 +359,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
             Camera.Parameters parameters = camera.getParameters();
             Intrinsics.checkNotNullExpressionValue(parameters, "camera.mCamera.parameters");
 
-            if (Intrinsics.areEqual((Object)parameters.getFlashMode(), (Object)Camera.Parameters.FLASH_MODE_OFF)) {
+            if (Intrinsics.areEqual(parameters.getFlashMode(), Camera.Parameters.FLASH_MODE_OFF)) {
 
                 ((JavaCameraView)this.findViewById(R.id.camera)).openFlash(true);
 
@@ -458,7 +458,7 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
         // first capture is saved.
         this.TAG = "IdCardActivity";
         this.saveImagePath = "";
-        this.mLoaderCallback = (BaseLoaderCallback)(new BaseLoaderCallback(this) {
+        this.mLoaderCallback = new BaseLoaderCallback(this) {
             public void onManagerConnected(int status) {
 
                 // Any other status neither calls super nor enables the camera.
@@ -473,14 +473,14 @@ public final class CardActivity extends BaseActivity<PCardActivity> {
                     ((JavaCameraView)CardActivity.this.findViewById(R.id.camera)).enableView();
                 }
             }
-        });
+        };
     }
 
     public void onDestroy() {
         super.onDestroy();
 
         // The camera is released before the model session is closed.
-        if ((JavaCameraView)this.findViewById(R.id.camera) != null) {
+        if (this.findViewById(R.id.camera) != null) {
             ((JavaCameraView)this.findViewById(R.id.camera)).disableView();
             ((JavaCameraView)this.findViewById(R.id.camera)).releaseCamera();
         }
