@@ -776,9 +776,8 @@ public final class GarvoRixMax {
 
         private final void showToas(Application application, String message) {
             if (application != null) {
-                // Duration 0 equals Toast.LENGTH_SHORT. When application is null, no toast is
-                // made.
-                Toast toast = Toast.makeText(getApplication(), message, 0);
+                // When application is null, no toast is made.
+                Toast toast = Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT);
                 toast.show();
             }
         }
