@@ -209,16 +209,16 @@ public final class BankReciptScanActivity extends BaseActivity<PBankReciptScanAc
 
         // The bitmap must match the crop size exactly, because matToBitmap needs equal dimensions.
         Bitmap bitmap = Bitmap.createBitmap(
-            mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() : mat.width(),
-            mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() : mat.height(),
+            mat.width() > this.findViewById(R.id.cameraview).getWidth() ? this.findViewById(R.id.cameraview).getWidth() : mat.width(),
+            mat.height() > this.findViewById(R.id.cameraview).getHeight() ? this.findViewById(R.id.cameraview).getHeight() : mat.height(),
             Bitmap.Config.ARGB_8888);
         LogUtil.i(this.TAG,"转换前的的宽高w:" + mat.width() + " h:" + mat.height() + " 地址为" +mat.hashCode()+"=="+mat);
 
         // Crop the centre of the frame to the size of the camera view
-        offsetX = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? (mat.width() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth()) / 2 : 0);
-        offsetY = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? (mat.height() - ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight()) / 2 : 0);
-        cropWidth = (mat.width() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getWidth() : mat.width());
-        cropHeight = (mat.height() > ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() ? ((JavaCameraView)this.findViewById(R.id.cameraview)).getHeight() : mat.height());
+        offsetX = (mat.width() > this.findViewById(R.id.cameraview).getWidth() ? (mat.width() - this.findViewById(R.id.cameraview).getWidth()) / 2 : 0);
+        offsetY = (mat.height() > this.findViewById(R.id.cameraview).getHeight() ? (mat.height() - this.findViewById(R.id.cameraview).getHeight()) / 2 : 0);
+        cropWidth = (mat.width() > this.findViewById(R.id.cameraview).getWidth() ? this.findViewById(R.id.cameraview).getWidth() : mat.width());
+        cropHeight = (mat.height() > this.findViewById(R.id.cameraview).getHeight() ? this.findViewById(R.id.cameraview).getHeight() : mat.height());
 
         // Rect takes (x, y, width, height). For example, a 1080x1920 frame in a 1080x1600 view
         // gives Rect(0, 160, 1080, 1600).

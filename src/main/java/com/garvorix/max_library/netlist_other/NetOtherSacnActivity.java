@@ -82,14 +82,14 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
         int width;
         try {
             int offsetX, offsetY;
-            if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
-                width = ((JavaCameraView) findViewById(R.id.cameraview)).getWidth();
+            if (rotated.width() > findViewById(R.id.cameraview).getWidth()) {
+                width = findViewById(R.id.cameraview).getWidth();
             } else {
                 width = rotated.width();
             }
             int height;
-            if (rotated.height() > ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) {
-                height = ((JavaCameraView) findViewById(R.id.cameraview)).getHeight();
+            if (rotated.height() > findViewById(R.id.cameraview).getHeight()) {
+                height = findViewById(R.id.cameraview).getHeight();
             } else {
                 height = rotated.height();
             }
@@ -97,25 +97,25 @@ public final class NetOtherSacnActivity extends BaseActivity<PNetOtherSacnActivi
             // Bitmap to match.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             LogUtil.i(TAG, "转换前的的宽高w:" + rotated.width() + " h:" + rotated.height() + " 地址为" + rotated.hashCode() + "==" + rotated);
-            if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
-                offsetX = (rotated.width() - ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) / 2;
+            if (rotated.width() > findViewById(R.id.cameraview).getWidth()) {
+                offsetX = (rotated.width() - findViewById(R.id.cameraview).getWidth()) / 2;
             } else {
                 offsetX = 0;
             }
-            if (rotated.height() > ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) {
-                offsetY = (rotated.height() - ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) / 2;
+            if (rotated.height() > findViewById(R.id.cameraview).getHeight()) {
+                offsetY = (rotated.height() - findViewById(R.id.cameraview).getHeight()) / 2;
             } else {
                 offsetY = 0;
             }
             int cropW;
-            if (rotated.width() > ((JavaCameraView) findViewById(R.id.cameraview)).getWidth()) {
-                cropW = ((JavaCameraView) findViewById(R.id.cameraview)).getWidth();
+            if (rotated.width() > findViewById(R.id.cameraview).getWidth()) {
+                cropW = findViewById(R.id.cameraview).getWidth();
             } else {
                 cropW = rotated.width();
             }
             int cropH;
-            if (rotated.height() > ((JavaCameraView) findViewById(R.id.cameraview)).getHeight()) {
-                cropH = ((JavaCameraView) findViewById(R.id.cameraview)).getHeight();
+            if (rotated.height() > findViewById(R.id.cameraview).getHeight()) {
+                cropH = findViewById(R.id.cameraview).getHeight();
             } else {
                 cropH = rotated.height();
             }
