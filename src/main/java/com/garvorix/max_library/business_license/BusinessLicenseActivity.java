@@ -23,6 +23,7 @@ import com.garvorix.max_library.view.dialog.MsgMirorixDialog;
 import org.opencv.android.BaseLoaderCallback;
 import org.opencv.android.CameraBridgeViewBase;
 import org.opencv.android.JavaCameraView;
+import org.opencv.android.LoaderCallbackInterface;
 import org.opencv.android.OpenCVLoader;
 import org.opencv.android.Utils;
 import org.opencv.core.Core;
@@ -64,12 +65,11 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
 
    public BusinessLicenseActivity() {
       this.saveImagePath = "";
-      this.mLoaderCallback = (BaseLoaderCallback)(new BaseLoaderCallback((BaseActivity)this) {
+      this.mLoaderCallback = new BaseLoaderCallback(this) {
          @Override
          public void onManagerConnected(int status) {
-            // 0 is the OpenCV loader's success status; the camera view is only enabled once the
-            // native library is available.
-            if(status == 0) {
+            // The camera view is only enabled once the native library is available.
+            if(status == LoaderCallbackInterface.SUCCESS) {
                super.onManagerConnected(status);
                JavaCameraView cameraView = (JavaCameraView)BusinessLicenseActivity.this.findViewById(R.id.camera);
                Intrinsics.checkNotNullExpressionValue(cameraView, "camera");
@@ -79,8 +79,8 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             }
 
          }
-      });
-      this.cvCameraViewListener = (CameraBridgeViewBase.CvCameraViewListener2)(new CameraBridgeViewBase.CvCameraViewListener2() {
+      };
+      this.cvCameraViewListener = new CameraBridgeViewBase.CvCameraViewListener2() {
          @Override
          public void onCameraViewStarted(int width, int height) {
             BusinessLicenseActivity.this.getTAG();
@@ -117,22 +117,21 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
                // The clone is taken here on the camera thread, because the preview Mat is returned
                // to the view below and the camera writes its next frame into it.
                final Mat frameClone = ((Mat)mRgba.element).clone();
-               AppExecutors.getInstance().networkIO().execute((Runnable)(new Runnable() {
+               AppExecutors.getInstance().networkIO().execute(new Runnable() {
                   @Override
                   public final void run() {
                      Mat matRoot = new Mat();
-                     // Rotation code 0 rotates 90 degrees clockwise.
-                     Core.rotate(frameClone, matRoot, 0);
+                     Core.rotate(frameClone, matRoot, Core.ROTATE_90_CLOCKWISE);
                      frameClone.release();
                      BusinessLicenseActivity.this.getXY(matRoot);
                      matRoot.release();
                   }
-               }));
+               });
             }
 
             return (Mat)mRgba.element;
          }
-      });
+      };
    }
 
    public final String getTAG() {
@@ -200,47 +199,47 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    }
 
    /**
-    * Unit 1 is dip. For example, 10 at density 2.0 gives 20 px; the cast truncates any fraction.
+    * For example, 10 dip at density 2.0 gives 20 px; the cast truncates any fraction.
     */
    private final int getdp2px(float value) {
       Resources resources = this.getResources();
       Intrinsics.checkNotNullExpressionValue(resources, "resources");
-      return (int)TypedValue.applyDimension(1, value, resources.getDisplayMetrics());
+      return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.getDisplayMetrics());
    }
 
    @Override
    public void initData(Bundle savedInstanceState) {
       ((JavaCameraView)this.findViewById(R.id.camera)).setCvCameraViewListener(this.cvCameraViewListener);
-      ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((ImageView)this.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.finish();
          }
-      }));
-      ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((ImageView)this.findViewById(R.id.iv_capt)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.setCapt(true);
          }
-      }));
-      ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((TextView)this.findViewById(R.id.tv_capt)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.setCapt(true);
          }
-      }));
-      ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((ImageView)this.findViewById(R.id.iv_flash)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.openFlash();
          }
-      }));
-      ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((TextView)this.findViewById(R.id.tv_flash)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             BusinessLicenseActivity.this.openFlash();
          }
-      }));
+      });
       this.initLoadOpenCV();
    }
 
@@ -249,7 +248,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
     * screen.
     */
    private final void initLoadOpenCV() {
-      this.requestPermissionsBase((PermissionsUtils.IPermissionsResult)(new PermissionsUtils.IPermissionsResult() {
+      this.requestPermissionsBase(new PermissionsUtils.IPermissionsResult() {
          @Override
          public void passPermissons() {
             BusinessLicenseActivity.this.getTAG();
@@ -258,7 +257,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             if (!OpenCVLoader.initDebug()) {
                OpenCVLoader.initAsync("3.4.11", BusinessLicenseActivity.this.getApplicationContext(), BusinessLicenseActivity.this.mLoaderCallback);
             } else {
-               BusinessLicenseActivity.this.mLoaderCallback.onManagerConnected(0);
+               BusinessLicenseActivity.this.mLoaderCallback.onManagerConnected(LoaderCallbackInterface.SUCCESS);
             }
 
          }
@@ -267,7 +266,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          public void forbitPermissons() {
             BusinessLicenseActivity.this.finish();
          }
-      }), "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+      }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
    }
 
    /**
@@ -355,7 +354,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             return Unit.INSTANCE;
          }
       }
-      (new MsgMirorixDialog.MsgBuild(this)).setCancelable_2(false).setTitle_2("获取数据失败")
+      (new MsgMirorixDialog.MsgBuild(this)).setCancelable(false).setTitle("获取数据失败")
               .setYesListener("重试", new RetryListener())
               .setCancelListener("退出", new ExitListener()).show();
    }
@@ -418,13 +417,12 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          }
 
          Bitmap bitmap = Bitmap.createBitmap(width, rect.height, Bitmap.Config.ARGB_8888);
-         Mat source = dst;
          rect = this.saveidcard;
          if(rect == null) {
             Intrinsics.throwUninitializedPropertyAccessException("saveidcard");
          }
 
-         Mat cropped = new Mat(source, rect);
+         Mat cropped = new Mat(dst, rect);
          Utils.matToBitmap(cropped, bitmap);
          StringBuilder fileName = new StringBuilder();
          long time = System.currentTimeMillis();
@@ -454,7 +452,7 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
          return;
       }
 
-      AppExecutors.getInstance().networkIO().execute((Runnable)(new Runnable() {
+      AppExecutors.getInstance().networkIO().execute(new Runnable() {
          @Override
          public final void run() {
             LogUtil.d(BusinessLicenseActivity.this.getTAG(), "回调了加载模型子线程");
@@ -475,14 +473,14 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
             // Set after openSession returns, whatever openCode it reports.
             BusinessLicenseActivity.this.setModeIsDone(true);
          }
-      }));
+      });
       LogUtil.d(this.TAG, "回调了加载模型" + path);
    }
 
    @Override
    public void onDestroy() {
       super.onDestroy();
-      if((JavaCameraView)this.findViewById(R.id.camera) != null) {
+      if(this.findViewById(R.id.camera) != null) {
          ((JavaCameraView)this.findViewById(R.id.camera)).disableView();
          ((JavaCameraView)this.findViewById(R.id.camera)).releaseCamera();
       }
@@ -501,9 +499,9 @@ public final class BusinessLicenseActivity extends BaseActivity<PBusinessLicense
    }
 
    /**
-    * Static accessor used by SaveidcardReference to read the private field.
+    * Static accessor used by SaveidcardReference to read the field.
     */
-   public static final Rect access$getSaveidcard$p(BusinessLicenseActivity activity) {
+   public static final Rect getSaveidcard(BusinessLicenseActivity activity) {
       Rect rect = activity.saveidcard;
       if(rect == null) {
          Intrinsics.throwUninitializedPropertyAccessException("saveidcard");

@@ -107,7 +107,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 isCapture = false
                 val save_mat = Mat()
 
-                Core.rotate(matInput,save_mat,2)
+                Core.rotate(matInput,save_mat,Core.ROTATE_90_COUNTERCLOCKWISE)
                 Core.flip(save_mat, save_mat, 1)
 
                 AppExecutors.getInstance().diskIO().execute {
@@ -133,7 +133,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 OpenCVLoader.initAsync("3.4.11",applicationContext,mLoaderCallbackWeak)
             } else {
                 LogUtil.d(TAG,"再次启动opencv")
-                mLoaderCallbackWeak.onManagerConnected(0)
+                mLoaderCallbackWeak.onManagerConnected(LoaderCallbackInterface.SUCCESS)
             }
             frame_index = 0
             mouthOpen = 0
@@ -320,7 +320,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
                 }
 
                 MsgMirorixDialog.MsgBuild(this)
-                    .setTitle_2("正对手机更容易成功")
+                    .setTitle("正对手机更容易成功")
                     .setYesListener("重试",{
                         initLoadOpenCV()
                         startTime()
@@ -450,8 +450,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
             )
             finish()
         } else {
-            MsgMirorixDialog.MsgBuild(this).setCancelable_2(false)
-                .setTitle_2(res.message)
+            MsgMirorixDialog.MsgBuild(this).setCancelable(false)
+                .setTitle(res.message)
                 .setYesListener("重试") {
                     initLoadOpenCV()
                     startTime()
@@ -470,8 +470,8 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
      * 实名扣费失败
      */
     fun deductionError(error: String) {
-        MsgMirorixDialog.MsgBuild(this).setCancelable_2(false)
-            .setTitle_2("扣费失败")
+        MsgMirorixDialog.MsgBuild(this).setCancelable(false)
+            .setTitle("扣费失败")
             .setYesListener("重试"){
                 initLoadOpenCV()
                 startTime()
@@ -485,11 +485,11 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
     /**
      * 实名认证失败
      */
-    fun idAndFaceError(c: Int, message: String) {
+    fun idAndFaceError(code: Int, message: String) {
         DialogUtils.showTokenInvalid(context, "身份认证失败", message, object : DialogUtils.OnClickListener {
             override fun onLeftClick() {
                 //用户主动关闭页面
-                ErrorActivity.Companion().open("身份认证", c, message)
+                ErrorActivity.Companion().open("身份认证", code, message)
                 finish()
             }
 
@@ -501,7 +501,7 @@ class LiveCheckActivity : BaseActivity<PLiveCheck>() {
 
             override fun onClose() {
                 //退出SDK
-                ErrorActivity.Companion().open("身份认证", c, message)
+                ErrorActivity.Companion().open("身份认证", code, message)
                 finish()
             }
         })
