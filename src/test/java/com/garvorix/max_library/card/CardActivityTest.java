@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.SdkRun;
+import com.garvorix.max_library.SlowModel;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.shargoodata.tf.TensorflowUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -59,32 +58,13 @@ public class CardActivityTest {
         run = new SdkRun();
         GarvoRixMax.startCard();
         ActivityController<CardActivity> screen = Robolectric.buildActivity(CardActivity.class, run.started()).setup();
-        CountDownLatch closed = new CountDownLatch(1);
-        screen.get().setTensorflowUtils(new TensorflowUtils() {
-            @Override
-            public int openSession(String modelPath) {
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-                return super.openSession(modelPath);
-            }
+        SlowModel model = new SlowModel();
+        screen.get().setTensorflowUtils(model);
+        File modelFile = File.createTempFile("card", ".pb");
 
-            @Override
-            public int closeSession() {
-                int state = super.closeSession();
-                if (state == 0) {
-                    closed.countDown();
-                }
-                return state;
-            }
-        });
-        File model = File.createTempFile("card", ".pb");
-
-        screen.get().modelHaveDone(model.getPath(), "business_card");
+        screen.get().modelHaveDone(modelFile.getPath(), "business_card");
         screen.destroy();
 
-        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        assertTrue(model.closed.await(5, TimeUnit.SECONDS));
     }
 }

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.garvorix.max_library.R;
 import com.garvorix.max_library.SdkRun;
+import com.garvorix.max_library.SlowModel;
 import com.garvorix.max_library.base.GarvoRixMax;
 import com.garvorix.max_library.interfaces.IdcardResulData;
 import com.google.gson.JsonObject;
 import com.garvorix.max_library.util.HttpClientUtils;
 import com.google.gson.JsonParser;
-import com.shargoodata.tf.TensorflowUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -115,34 +114,13 @@ public class IdCardActivityTest {
         run = new SdkRun();
         GarvoRixMax.startIdCard();
         ActivityController<IdCardActivity> screen = Robolectric.buildActivity(IdCardActivity.class, run.started());
-        CountDownLatch loading = new CountDownLatch(1);
-        CountDownLatch closed = new CountDownLatch(1);
-        screen.get().setTensorflowUtils(new TensorflowUtils() {
-            @Override
-            public int openSession(String modelPath) {
-                loading.countDown();
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
-                }
-                return super.openSession(modelPath);
-            }
-
-            @Override
-            public int closeSession() {
-                int state = super.closeSession();
-                if (state == 0) {
-                    closed.countDown();
-                }
-                return state;
-            }
-        });
+        SlowModel model = new SlowModel();
+        screen.get().setTensorflowUtils(model);
         screen.setup();
-        run.until(() -> loading.getCount() == 0);
+        run.until(() -> model.loading.getCount() == 0);
 
         screen.destroy();
 
-        assertTrue(closed.await(5, TimeUnit.SECONDS));
+        assertTrue(model.closed.await(5, TimeUnit.SECONDS));
     }
 }
